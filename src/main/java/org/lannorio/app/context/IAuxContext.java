@@ -1,0 +1,11 @@
+package org.lannorio.app.context;
+
+import java.io.Serializable;
+
+import org.lannorio.system.IDisposable;
+
+/**
+ * Hilfskontext.
+ */
+public interface IAuxContext extends IContextProvider, IDisposable, Serializable {
+}

@@ -1,0 +1,65 @@
+package org.lannorio.auth;
+
+import org.lannorio.app.context.IContext;
+import org.lannorio.app.context.IContextProvider;
+import org.lannorio.auth.login.LoginData;
+import org.lannorio.value.Assertions;
+
+/**
+ * Authorization service implementation.
+ */
+public final class PrivilegeService
+                    extends AbstractPrivilegeService
+                    implements IContextProvider
+{
+
+    /** Current version of the class */
+    private static final long serialVersionUID = 1L;
+
+    /** User registration scope domain */
+    private IContext context;
+
+    /**
+     * Creates an user registration system defined by the specified scope.
+     * @param registrationContext user registration scope domain
+     * @throws IllegalArgumentException if {@code registrationContext} is
+     * {@code null}
+     */
+    public PrivilegeService(final IContext registrationContext)
+                                                throws IllegalArgumentException
+    {
+        Assertions.assertNotNull("context", registrationContext);
+        context = registrationContext;
+    }
+
+    /**
+     * Log on to an existing authorization context with the specified data.
+     * @param loginData user name and password
+     * @return a valid identity
+     */
+    @Override
+    public IUser login(final LoginData loginData)
+    {
+        Assertions.assertNotNull("loginData", loginData);
+
+        final IUser result;
+
+        result = new User(loginData.getUserName(),
+                          loginData.getUserPassword());
+
+        return result;
+    }
+
+    /**
+     * User registration scope domain.
+     * @return {@code this} provider domain
+     * @see #context
+     * @see org.lannorio.app.context.IContextProvider#getContext()
+     */
+    @Override
+    public IContext getContext()
+    {
+        return context;
+    }
+
+} // PrivilegeService

@@ -1,0 +1,10 @@
+package org.lannorio.command;
+
+/**
+ * An operation target, which performs operations.
+ *
+ */
+public interface ICommandTarget {
+
+	// empty
+}

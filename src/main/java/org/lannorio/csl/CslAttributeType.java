@@ -1,0 +1,7 @@
+package org.lannorio.csl;
+
+public enum CslAttributeType {
+    Boolean,
+    Number,
+    String
+}

@@ -1,0 +1,10 @@
+package org.lannorio.filesystem.tree;
+
+/**
+ * Encapsulates path root.
+ */
+public interface IPathRoot extends IPathElement {
+	
+	
+	
+}

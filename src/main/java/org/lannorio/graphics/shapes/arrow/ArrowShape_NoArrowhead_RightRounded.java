@@ -1,0 +1,46 @@
+package org.lannorio.graphics.shapes.arrow;
+
+import java.awt.geom.Path2D;
+
+public final class ArrowShape_NoArrowhead_RightRounded extends Path2D.Float {
+
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Creates a no arrowhead arrow shape with rounded right end.
+	 * 
+	 * @param x                          X coordinate.
+	 * @param y                          Y coordinate.
+	 * @param width                      Width.
+	 * @param height                     Heigth.
+	 * @param arrowheadBoundaryDistance  Vertical inset of the shaft from the top and bottom bounds.
+	 * @param innerRadius                Corner radius of the rounded end.
+	 */
+public ArrowShape_NoArrowhead_RightRounded(
+	final float x,
+	final float y,
+	final float width,
+	final float height,
+	final float arrowheadBoundaryDistance,
+	final float innerRadius) {
+	
+	// The usual cubic Bezier factor for a quarter circle; radius 10 puts the control points 5.52
+	// from each curve end.
+	final double KAPPA = 0.552;
+	final double discKappa = KAPPA * innerRadius;
+	
+	// Starting at the square top-left corner lets closePath draw the square left end.
+	moveTo(x, y + arrowheadBoundaryDistance);
+	lineTo(x + width - innerRadius, y + arrowheadBoundaryDistance);
+	curveTo(x + width - innerRadius + discKappa, y + arrowheadBoundaryDistance, x + width, y + arrowheadBoundaryDistance + innerRadius - discKappa,
+				x + width, y + arrowheadBoundaryDistance + innerRadius);
+	// Both corners fit only while innerRadius is at most half the shaft height, (height - 2 *
+	// inset) / 2.
+	lineTo(x + width, y + height - arrowheadBoundaryDistance - innerRadius);
+	curveTo(x + width, y + height - arrowheadBoundaryDistance - innerRadius + discKappa, x + width - innerRadius + discKappa, y + height - arrowheadBoundaryDistance,
+				x + width - innerRadius, y + height - arrowheadBoundaryDistance);
+	lineTo(x, y + height - arrowheadBoundaryDistance);
+	closePath();
+}
+	
+}

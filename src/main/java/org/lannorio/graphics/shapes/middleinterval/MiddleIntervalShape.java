@@ -1,0 +1,39 @@
+package org.lannorio.graphics.shapes.middleinterval;
+
+import java.awt.geom.Path2D;
+
+public final class MiddleIntervalShape extends Path2D.Float {
+
+	private static final long serialVersionUID = 1L;
+	
+	/**
+	 * Creates a middle interval shape.
+	 * 
+	 * @param x          X coordinate.
+	 * @param y          Y coordinate.
+	 * @param width      Width.
+	 * @param height     Heigth.
+	 * @param lineWidth  Border width.
+	 */
+	public MiddleIntervalShape(
+		final float x,
+		final float y,
+		final float width,
+		final float height,
+		final float lineWidth) {
+		
+		// Centres a band lineWidth thick, floored to a whole offset from y; height 20 with
+		// lineWidth 3 gives floor(8.5) = 8.
+		final float midY = y + (float)Math.floor(((height - lineWidth) / 2));
+		
+		moveTo(x, midY);
+		lineTo(x + width, midY);
+        // Both ends hook down to 4 * lineWidth and meet the band's bottom 3 * lineWidth inward.
+        lineTo(x + width, midY + 4f * lineWidth);
+        lineTo(x + width - 3f * lineWidth, midY + lineWidth);
+        lineTo(x + 3f * lineWidth, midY + lineWidth);
+        lineTo(x, midY + 4f * lineWidth);
+        closePath();
+	}
+	
+}

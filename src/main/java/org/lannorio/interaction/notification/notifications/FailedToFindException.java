@@ -1,0 +1,84 @@
+package org.lannorio.interaction.notification.notifications;
+
+import org.lannorio.csl.CslAttribute;
+import org.lannorio.i18n.I18N;
+import org.lannorio.interaction.notification.OasisRuntimeException;
+import org.lannorio.string.StringUtilities;
+
+/**
+ * Signals that an object could not be found.
+ */
+@I18N
+public final class FailedToFindException extends OasisRuntimeException {
+
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Creates a new instance,
+	 *
+	 * @param objectName
+	 * The name of the object that could not be found.
+	 */
+	public FailedToFindException(String objectName) {
+		// Delegates with null details and cause, which yields the short message.
+		this(objectName, null, null);
+	}
+
+	/**
+	 * Creates a new instance,
+	 *
+	 * @param objectName
+	 * The name of the object that could not be found.
+	 *
+	 * @param details
+	 * A {@link String} that provides details regarding the reason for the failure.
+	 */
+	public FailedToFindException(String objectName, String details) {
+		this(objectName, details, null);
+	}
+
+	/**
+	 * Creates a new instance,
+	 *
+	 * @param objectName
+	 * The name of the object that could not be found.
+	 *
+	 * @param details
+	 * A {@link String} that provides details regarding the reason for the failure.
+	 *
+	 * @param cause
+	 * The {@link Throwable} that preceded this exception. May be {@code null}.
+	 */
+	public FailedToFindException(String objectName, String details, Throwable cause) {
+		// The text is computed statically so it is ready for the super call.
+		super(null, FailedToFindException.class, createText(objectName, details), cause);
+
+		// Both attributes are added unconditionally; "details" may be null.
+		addAttribute(new CslAttribute("objectName", objectName));
+		addAttribute(new CslAttribute("details", details));
+	}
+
+
+	/**
+	 * Creates a message text from the specified parameters.
+	 *
+	 * @param objectName
+	 * The name of the object that could not be found.
+	 *
+	 * @param details
+	 * A {@link String} that provides details regarding the reason for the failure.
+	 */
+	private static String createText(String objectName, String details) {
+
+		if(StringUtilities.hasContent(details)) {
+
+			// e.g. ("user", "id 7") gives "Failure: Can not find 'user' (id 7)."
+			return String.format("Failure: Can not find '%s' (%s).", objectName, details);
+		}
+		else {
+
+			// Used whenever hasContent rejects details. A null name is formatted as 'null'.
+			return String.format("Failure: Can not find '%s'.", objectName);
+		}
+	}
+}

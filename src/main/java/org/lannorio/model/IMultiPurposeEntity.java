@@ -1,0 +1,7 @@
+package org.lannorio.model;
+
+/**
+ * One type that serves as DAO, DTO and entity at once.
+ */
+public interface IMultiPurposeEntity extends IDataAccessObject, IDataTransferObject, IEntity {
+}

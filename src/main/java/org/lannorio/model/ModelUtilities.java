@@ -1,0 +1,40 @@
+package org.lannorio.model;
+
+import org.lannorio.app.context.IContext;
+import org.lannorio.collection.CollectionUtilities;
+import org.lannorio.model.modelobject.IModelObject;
+import org.lannorio.system.type.definition.TypeDefinition;
+import org.lannorio.system.type.definition.attribute.relation.IRelationDefinition;
+import org.lannorio.value.validation.Validation;
+
+public final class ModelUtilities {
+
+    private ModelUtilities() {
+        // Private constructor to prevent instantiation.
+    }
+
+    /**
+     * Validates the object against its type definition. With checkReferences set, it also
+     * validates every non-null referenced object recursively and merges all results into the first
+     * Validation.
+     */
+    public static <O extends IModelObject> Validation check(IContext context, O modelObject,
+            boolean checkReferences) {
+        // The definition is looked up by the runtime class, so a subclass instance is checked by
+        // its own type definition rather than by O.
+        TypeDefinition<O> typeDefinition = context.getTypeContext().getTypeDefinition(modelObject.getClass());
+        Validation result = typeDefinition.check(modelObject);
+        if (checkReferences) {
+            for (IRelationDefinition<O, ?, ?> referenceDefinition : CollectionUtilities.toSafeList(typeDefinition.getRelationDefinitions())) {
+                for (IModelObject reference : CollectionUtilities.toSafeCollection(referenceDefinition.getReferences(modelObject))) {
+                    // Null references are skipped rather than reported as invalid.
+                    if (reference != null) {
+                        result.add(check(context, reference, checkReferences));// RECURSION
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+}

@@ -1,0 +1,29 @@
+package org.lannorio.models.calendar.v2.kind.absence;
+
+import org.lannorio.ui.app.client.context.IUIContext;
+
+/**
+ * Renderer of {@link SingleDateAbsence}.
+ * 
+ */
+public final class SingleDateAbsenceRenderer extends AbstractAbsenceRenderer<SingleDateAbsence> {
+
+	private static final long serialVersionUID = 1L;
+	
+	/** Default constructor */
+	public SingleDateAbsenceRenderer() {
+		// nothing to do
+	}
+
+	/**
+	 * Constructor with options.
+	 * @param context associated UI context
+	 * @throws IllegalArgumentException on invalid argument.
+	 */
+	public SingleDateAbsenceRenderer(final IUIContext context) throws IllegalArgumentException {
+		// Uses the ExtraSmall icon size and suspendInit false, through the three-argument base
+		// constructor.
+		super(context, SingleDateAbsence.class, false);
+	}
+
+}

@@ -1,0 +1,61 @@
+package org.lannorio.models.calendar.v2.kind.presence;
+
+import org.lannorio.models.calendar.v2.element.AbstractPeriodCalendarElementEditorController;
+import org.lannorio.ui.app.client.context.IUIContext;
+import org.lannorio.ui.faces.controller.IController;
+import org.lannorio.ui.faces.view.factory.IViewFactory;
+import org.lannorio.ui.interaction.editor.AbstractDialogBasedEntityEditor;
+
+/**
+ * {@link PeriodPresence} editor.
+ * 
+ */
+public final class PeriodPresenceEditor
+		extends
+		AbstractDialogBasedEntityEditor<PeriodPresence, Void, PeriodPresenceEditor.PeriodPresenceEditorController> {
+
+	/**
+	 * {@link PeriodPresence} editor controller.
+	 * 
+	 */
+	public final static class PeriodPresenceEditorController
+			extends AbstractPeriodCalendarElementEditorController<PeriodPresence> {
+
+		/**
+		 * Constructor.
+		 * 
+		 * @param context
+		 *            The application {@link IUIContext Context}, may not be
+		 *            <code>null</code>.
+		 * @param viewFactory
+		 *            The {@link IViewFactory} used to build the controller main
+		 *            view if its view is <code>null</code>, may not be
+		 *            <code>null</code>.
+		 * @param owner
+		 *            The optional owner, may be <code>null</code>.
+		 * 
+		 * @throws IllegalArgumentException
+		 *             If the context or the view factory is <code>null</code>.
+		 * 
+		 */
+		public PeriodPresenceEditorController(final IUIContext context,
+				final IViewFactory viewFactory, final IController owner)
+				throws IllegalArgumentException {
+			// Only the entity type and the owner vary between the period editors; the start and
+			// end editing comes from the shared base controller.
+			super(context, viewFactory, PeriodPresence.class, owner, false);
+		}
+
+	}
+
+
+
+	/**
+	 * Pairs PeriodPresence with its controller class. The controller named here must be the one
+	 * given as this editor's third generic argument.
+	 */
+	public PeriodPresenceEditor(final IUIContext context) throws IllegalArgumentException {
+		super(context, PeriodPresence.class, PeriodPresenceEditorController.class);
+	}
+
+}

@@ -1,0 +1,104 @@
+package org.lannorio.models.calendar.v2.scheduler;
+
+import java.time.LocalDate;
+
+import org.lannorio.command.ICommand;
+import org.lannorio.system.type.definition.TypeDefinition;
+import org.lannorio.ui.app.client.context.IUIContext;
+import org.lannorio.ui.faces.controller.AbstractDetachedEntityEditorController;
+import org.lannorio.ui.faces.controller.IController;
+import org.lannorio.ui.faces.controller.IDialogBasedEditorController;
+import org.lannorio.ui.faces.controller.ModelViewControllerUtilities;
+import org.lannorio.ui.faces.view.IView;
+import org.lannorio.ui.faces.view.factory.IViewFactory;
+import org.lannorio.ui.faces.window.IWindow;
+import org.lannorio.ui.interaction.editor.AbstractDialogBasedEntityEditor;
+import org.lannorio.value.validation.Validation;
+
+public final class YearlyDateSeriesCalendarSchedulerEditor
+extends
+AbstractDialogBasedEntityEditor<
+YearlyDateSeriesCalendarScheduler,
+Void,
+YearlyDateSeriesCalendarSchedulerEditor.YearlyDateSeriesCalendarSchedulerEditorController
+> {
+
+	/**
+	 * Dialog controller for a yearly series; canceled stays true unless ok() is used.
+	 */
+	public static final class YearlyDateSeriesCalendarSchedulerEditorController
+	extends
+	AbstractDetachedEntityEditorController<YearlyDateSeriesCalendarScheduler, Void>
+	implements
+	IDialogBasedEditorController {
+
+		private boolean canceled;
+
+		public YearlyDateSeriesCalendarSchedulerEditorController(final IUIContext context, final IViewFactory viewFactory, final IController owner) throws IllegalArgumentException {
+			super(context, viewFactory, YearlyDateSeriesCalendarScheduler.class, owner, false);
+		}
+
+		public void cancel() {
+			((IWindow) getView()).close();
+		}
+
+		public void ok() {
+			((IWindow) getView()).close();
+			// Only ok() clears the flag; cancel() and closing the window leave it true.
+			this.canceled = false;
+		}
+
+		public void selectEnd() {
+			// The range is named by "start" and "end"; renaming either property means updating
+			// both selectors.
+			ModelViewControllerUtilities.editEndDate(this, "start", "end");
+		}
+
+		public void selectStart() {
+			ModelViewControllerUtilities.editStartDate(this, "start", "end");
+		}
+
+		@Override
+		protected YearlyDateSeriesCalendarScheduler createInitialEntity(final IUIContext context) {
+			final LocalDate now = context.getTimer().getCurrentLocalDate();
+			final TypeDefinition<YearlyDateSeriesCalendarScheduler> typeDefinition = context.getTypeContext().getTypeDefinition(this.entityType);
+			final YearlyDateSeriesCalendarScheduler result = typeDefinition.createInstance(true, true);
+			// New series span the current calendar year, from 1 January through 31 December, with
+			// the year taken from the context timer.
+			result.setEnd(LocalDate.of(now.getYear(), 12, 31));
+			result.setStart(LocalDate.of(now.getYear(), 1, 1));
+			return result;
+		}
+
+		@Override
+		protected void initAttributes(final IUIContext context) {
+			super.initAttributes(context);
+			// Reset on every initialisation, so a reused controller reports a cancel until ok()
+			// runs again.
+			this.canceled = true;
+		}
+
+		@Override
+		public boolean isCanceled() {
+			return this.canceled;
+		}
+
+		@Override
+		public void refreshCommandState(final IUIContext context, final IView view) {
+			super.refreshCommandState(context, view);
+			// Ok is enabled only while the entity validates, and left alone before initialisation.
+			if (isInit()){
+				final Validation validation = getValidation();
+				final ICommand command = getCommand("ok");
+				final boolean enabled = validation.isValid();
+				command.setEnabled(enabled);
+			}
+		}
+
+	}
+
+	public YearlyDateSeriesCalendarSchedulerEditor(final IUIContext context) throws IllegalArgumentException {
+		super(context, YearlyDateSeriesCalendarScheduler.class, YearlyDateSeriesCalendarSchedulerEditorController.class);
+	}
+
+}

@@ -1,0 +1,46 @@
+package org.lannorio.service.adapter.deserializer;
+
+import org.lannorio.app.context.IContext;
+import org.lannorio.io.MediaType;
+import org.lannorio.io.xml.IXmlDeserializerSettings;
+import org.lannorio.model.IEntity;
+import org.lannorio.service.core.adapter.deserializer.Deserializer;
+
+/**
+ * The {@link DefaultXmlEntityModelDeserializer} can be used to deserialize oasis entity models from XML input streams.
+ * 
+ * This class is suitable for all applications, that supports the {@link MediaType#ApplicationXml} media type.
+ */
+@Deserializer(
+    featureId = "default",
+    inputFormat = MediaType.ApplicationXml
+)
+public class DefaultXmlEntityModelDeserializer<E extends IEntity> extends AbstractXmlEntityModelDeserializer<IXmlDeserializerSettings, E, Object> {
+
+    //
+    // CONSTANTS
+    //
+
+    /**
+     * The serial version UID.
+     */
+    private static final long serialVersionUID = 1L;
+    
+    //
+    // CONSTRUCTORS
+    //
+    
+    /**
+     * @param context
+     *            The runtime context.
+     * @throws IllegalArgumentException
+     *             If one of the arguments is invalid.
+     */
+    public DefaultXmlEntityModelDeserializer(IContext context) throws IllegalArgumentException {
+        // Registered through the annotation under the feature id "default" for XML input.
+        // Object.class means no specific parameters type is required. False starts initialization
+        // right away instead of suspending it.
+        super(IXmlDeserializerSettings.class, context, Object.class, false);
+    }
+    
+}

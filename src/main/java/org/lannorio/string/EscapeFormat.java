@@ -1,0 +1,9 @@
+package org.lannorio.string;
+
+/**
+ * The two number formats an escape can be written in.
+ */
+public enum EscapeFormat {
+	Dec,
+	Hex
+}

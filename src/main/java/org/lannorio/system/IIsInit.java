@@ -1,0 +1,9 @@
+package org.lannorio.system;
+
+public interface IIsInit {
+
+    /**
+     * Tells whether the object has been initialized.
+     */
+    boolean isInit();
+}

@@ -1,0 +1,11 @@
+package org.lannorio.system.clipboard;
+
+public interface IDropStrategyProvider
+{
+	/**
+	 * Reports whether getDropStrategy has a strategy to offer.
+	 */
+	public boolean hasDropStrategy();
+
+	public IDropStrategy getDropStrategy();
+}

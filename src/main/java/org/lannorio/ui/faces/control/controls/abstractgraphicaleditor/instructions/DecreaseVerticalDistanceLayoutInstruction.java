@@ -1,0 +1,42 @@
+package org.lannorio.ui.faces.control.controls.abstractgraphicaleditor.instructions;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.lannorio.app.context.IContext;
+import org.lannorio.system.NotImplementedMethodException;
+import org.lannorio.ui.faces.control.controls.abstractgraphicaleditor.IGraphicalEditor;
+import org.lannorio.value.key.IKey;
+import org.lannorio.value.key.IKeyOwner;
+
+/**
+ * Layout instruction registered under the name "decreaseVerticalDistance".
+ */
+public final class DecreaseVerticalDistanceLayoutInstruction<I extends IKeyOwner<IKey>> extends AbstractLayoutInstruction<I>
+{
+  private static final long serialVersionUID = 1L;
+  public static final String NAME = "decreaseVerticalDistance";
+
+  public DecreaseVerticalDistanceLayoutInstruction(final IContext context, final IGraphicalEditor<?, ?, ?, I> graphicalEditor)
+    throws IllegalArgumentException
+  {
+    super(context, NAME, graphicalEditor);
+  }
+
+
+  /**
+   * Declares a minimum selection of two items, since a distance needs at least a pair.
+   */
+  @Override
+  protected int getMinSelection()
+  {
+    return 2;
+  }
+
+
+  @Override
+  protected void executeInstruction(final List<I> selection, final int selectionCount) throws IOException
+  {
+    throw new NotImplementedMethodException(getClass(), NAME);
+  }
+}

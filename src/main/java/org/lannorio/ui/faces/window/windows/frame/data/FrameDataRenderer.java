@@ -1,0 +1,41 @@
+package org.lannorio.ui.faces.window.windows.frame.data;
+
+import org.lannorio.ui.app.client.context.IUIContext;
+import org.lannorio.ui.model.modelobject.ModelObjectRenderer;
+
+public final class FrameDataRenderer extends ModelObjectRenderer<FrameData> {
+
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Constructeur pour {@link java.io.Serializable sérialisation}.
+	 */
+	public FrameDataRenderer() {
+		// NOP
+	}
+
+	/**
+	 * @param context Contexte applicatif du système.
+	 * @throws IllegalArgumentException
+	 */
+	public FrameDataRenderer(final IUIContext context) throws IllegalArgumentException {
+		// The no-argument constructor exists only for serialization.
+		super(context, FrameData.class, false);
+	}
+
+	// OVERRIDDEN
+
+	@Override
+	public String toText(final Object value) {
+		final String result;
+		// Null is left to the base renderer. Any other value is shown by its "name" value read
+		// through the type definition, and must be a FrameData or the cast fails.
+		if (value == null) {
+			result = super.toText(value);
+		} else {
+			result = typeDefinition.getValueDefinition("name").getValueAsString((FrameData) value);
+		}
+		return result;
+	}
+
+}

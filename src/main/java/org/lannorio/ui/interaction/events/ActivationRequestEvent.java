@@ -1,0 +1,47 @@
+package org.lannorio.ui.interaction.events;
+
+import java.util.EventObject;
+
+/**
+ * An event of this class is fired when the activation of an element is requested.
+ * It can be consumed to indicate that the request has already been handled.
+ */
+public final class ActivationRequestEvent extends EventObject {
+
+	
+	/* Constants */
+	private static final long serialVersionUID = 1L;
+	
+
+	/* Attributes */
+	private boolean isConsumed = false;
+	
+
+	/** 
+	 * Constructor.
+	 * @param source the event source
+	 */
+	public ActivationRequestEvent(final Object source) {
+		// EventObject rejects a null source with IllegalArgumentException.
+		super(source);
+	}
+	
+	/**
+	 * Indicates that this event has been consumed.
+	 * This method is used to indicate that this element has already been activated.
+	 */
+	public void consume(){
+		// One-way flag: nothing in this class resets it, so a consumed event stays consumed.
+		isConsumed = true;
+	}
+
+	/**
+	 * Checks if this event has been consumed.
+	 * @return <code>true</code> if the activation has already been triggered, <code>false</code> otherwise
+	 */
+	public boolean isConsumed() {
+		return isConsumed;
+	}
+
+	
+}

@@ -1,0 +1,57 @@
+package org.lannorio.ui.interaction.selection;
+
+import org.lannorio.csl.CslAttribute;
+import org.lannorio.csl.syntaxtree.CslTemplate;
+import org.lannorio.i18n.I18N;
+import org.lannorio.i18n.I18N_NotificationTemplate;
+import org.lannorio.interaction.InteractionUtilities;
+import org.lannorio.interaction.notification.OasisRuntimeException;
+
+/**
+ * I18N Exception zur Information typischerweise eines GUI Elements, welches an dieser Stelle die Selektion der
+ * Elemente verlangt, dass zwingend erforderlicher Weise der Selektionskontext so gebrochen wird. Es handelt sich
+ * um eine I18N Exception, welche im uebergeortneten Ablauf dazu fuehren kann, dass durch Regelungen zur
+ * Selektion dafuer Sorge getragen werden muss, dass dort die Selektion der Elemente erwartungsgemaess erfolgt
+ * bzw. insbesondere mindestens ein Element selektiert ist, um den Geschaeftsfluss fortzusetzen.
+ * 
+ * <h3>Abgrenzung von InvalidSelectionException zu MissingSelectionException</h3>
+ * <ul>
+ * <li>{@link InvalidSelectionException} Die Auswahl ist vorhanden aber <b>IST UNGÜLTIG</b>
+ * <li>{@link MissingSelectionException} Die Auswahl ist nicht vorhanden und <b>ERFORDERLICH</b>
+ * </ul>
+ * 
+ */
+@I18N
+public final class MissingSelectionException extends OasisRuntimeException
+{
+
+	/**
+	 * Serial ID
+	 */
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * CSL Ausdruck bzw. Text fuer '{@link #getMessage()}'
+	 */
+	@I18N_NotificationTemplate
+	public final static CslTemplate NOTIFICATION_TEMPLATE = InteractionUtilities.toNotificationTemplate(MissingSelectionException.class,
+			"There is no selected ${(itemDescription != null) && (itemDescription != '') ? itemDescription : 'item'}!");
+
+	/**
+	 * Konstruktor der Exception zur Anzeige, dass die Selektion erfolgen muss gemaess {@link #NOTIFICATION_TEMPLATE}.
+	 * 
+	 * @param itemDescription
+	 *           Typischerweise die Beschreibung oder Beschriftung eines {@link Button} oder eines Menueeintrags,
+	 *           welcher die Selektion ueberhaupt erst ausgeloest hat.
+	 */
+	public MissingSelectionException(String itemDescription)
+	{
+		// No cause is passed. The message text comes only from NOTIFICATION_TEMPLATE.
+		super(null, NOTIFICATION_TEMPLATE);
+		// The attribute name must match "itemDescription" in the template text. A null or empty
+		// value falls back to "item", giving "There is no selected item!". The value "order" gives
+		// "There is no selected order!".
+		addAttribute(new CslAttribute("itemDescription", itemDescription));
+	}
+
+}

@@ -1,0 +1,60 @@
+package org.lannorio.ui.interaction.selection;
+
+import org.lannorio.csl.CslAttribute;
+import org.lannorio.csl.syntaxtree.CslTemplate;
+import org.lannorio.i18n.I18N;
+import org.lannorio.i18n.I18N_NotificationTemplate;
+import org.lannorio.interaction.InteractionUtilities;
+import org.lannorio.interaction.notification.OasisRuntimeException;
+
+/**
+ * I18N Exception zur Information typischerweise eines GUI Elements, welches an dieser Stelle die Selektion der
+ * Elemente verlangt, dass in der Auswahl zu viele Elemente selektiert wurden, als es an der Stelle der Selektion
+ * aus Applikationssicht entsprechen darf.
+ * 
+ * <h3>Abgrenzung von InvalidSelectionException zu MissingSelectionException bzw. MultipleSelectionException</h3>
+ * <ul>
+ * <li>{@link InvalidSelectionException} Die Auswahl ist vorhanden aber <b>IST UNGÜLTIG</b>
+ * <li>{@link MissingSelectionException} Die Auswahl ist nicht vorhanden und <b>ERFORDERLICH</b>
+ * <ul>
+ * <li>in der Auswahl sind <b>MEHR ALS EIN</b> Element selektiert
+ * <li>in der Auswahl <b>FEHLT</b> mindestens ein selektiertes Element
+ * </ul>
+ * </ul>
+ * 
+ */
+@I18N
+public final class MultipleSelectionException extends OasisRuntimeException
+{
+
+	/**
+	 * Serial ID
+	 */
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * CSL Ausdruck bzw. Text fuer '{@link #getMessage()}'
+	 */
+	@I18N_NotificationTemplate
+	public final static CslTemplate NOTIFICATION_TEMPLATE = InteractionUtilities.toNotificationTemplate(
+			MultipleSelectionException.class,
+			"There is more than one selected ${(itemDescription != null) && (itemDescription != '') ? itemDescription : 'item'}!");
+
+	/**
+	 * Konstruktor der Exception zur Anzeige, dass die Selektion erfolgen muss gemaess {@link #NOTIFICATION_TEMPLATE}.
+	 * 
+	 * @param itemDescription
+	 *           Typischerweise die Beschreibung oder Beschriftung eines {@link Button} oder eines Menueeintrags,
+	 *           welcher die Selektion ueberhaupt erst ausgeloest hat.
+	 */
+	public MultipleSelectionException(String itemDescription)
+	{
+		// No cause is passed. The message text comes only from NOTIFICATION_TEMPLATE.
+		super(null, NOTIFICATION_TEMPLATE);
+		// The attribute name must match "itemDescription" in the template text. A null or empty
+		// value falls back to "item", giving "There is more than one selected item!". The value
+		// "row" gives "...selected row!".
+		addAttribute(new CslAttribute("itemDescription", itemDescription));
+	}
+
+}

@@ -1,0 +1,7 @@
+package org.lannorio.ui.renderer.renderers;
+
+/**
+ * Renderer for {@link java.awt.Font}s.
+ */
+public final class FontRenderer {
+}

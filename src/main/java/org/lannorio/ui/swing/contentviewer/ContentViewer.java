@@ -1,0 +1,3 @@
+package org.lannorio.ui.swing.contentviewer;
+
+public class ContentViewer {}

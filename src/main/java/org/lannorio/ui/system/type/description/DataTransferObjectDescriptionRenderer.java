@@ -1,0 +1,68 @@
+package org.lannorio.ui.system.type.description;
+
+import org.lannorio.string.StringUtilities;
+import org.lannorio.system.type.description.DataTransferObjectDescription;
+import org.lannorio.ui.app.client.context.IUIContext;
+
+/**
+ * This renderer can be used to visualize objects of type
+ * <code>DataTransferObjectDescription</code> inside a GUI.
+ */
+public final class DataTransferObjectDescriptionRenderer
+    extends TypeDescriptionRenderer<DataTransferObjectDescription> {
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * This constructor is only for deserialization.
+     */
+    @SuppressWarnings("UnusedDeclaration")
+    public DataTransferObjectDescriptionRenderer() {
+        super();
+    }
+
+    /**
+     * This constructor initializes the class.
+     *
+     * @param context
+     *  the context to use
+     *
+     * @throws IllegalArgumentException
+     *  if {@code context} is invalid
+     */
+    public DataTransferObjectDescriptionRenderer(IUIContext context)
+        throws IllegalArgumentException {
+        super(context, DataTransferObjectDescription.class);
+    }
+
+    /**
+     * The text is built as optional "Abstract", then the name or "?", then "Dto". For example, an
+     * abstract description named "Order" gives "AbstractOrderDto", and an unnamed concrete one
+     * gives "?Dto". A null value is rendered by the base class.
+     */
+    @Override
+    public String toText(Object value) {
+        if (value == null) {
+            return super.toText(value);
+        }
+
+        DataTransferObjectDescription decodedValue =
+            (DataTransferObjectDescription)value;
+
+        StringBuilder result = new StringBuilder();
+
+        if (decodedValue.isAbstractType() == true) {
+            result.append("Abstract");
+        }
+
+        if (StringUtilities.hasContent(decodedValue.getName()) == true) {
+            result.append(decodedValue.getName());
+        }
+        else {
+            result.append('?');
+        }
+
+        result.append("Dto");
+
+        return result.toString();
+    }
+}
