@@ -1,6 +1,6 @@
 package org.lannorio.auth;
 
-import org.lannorio.app.context.security.Secured;
+import org.lannorio.auth.security.Secured;
 import org.lannorio.csl.CslAttribute;
 import org.lannorio.csl.syntaxtree.CslTemplate;
 import org.lannorio.i18n.I18N;

@@ -153,12 +153,15 @@ public final class CollectionUtilities
 	 * @return the collection in which to add or a collection with the items added.
 	 */
 	@SafeVarargs
-	public static <I> Collection<I> addItems(Collection<I> pCollection, I... pItems)
+	@SuppressWarnings("unchecked")
+	public static <I> Collection<I> addItems(Collection<? extends I> pCollection, I... pItems)
 	{
 		Collection<I> aCollection;
 
+		// A collection of a subtype (e.g. Collection<? extends I>) is extended in place as a
+		// collection of I.
 		if (!ArrayUtilities.hasContent(pItems))
-			aCollection = pCollection;
+			aCollection = (Collection<I>) pCollection;
 
 		else
 		{
@@ -167,7 +170,7 @@ public final class CollectionUtilities
 				aCollection = new ArrayList<>(pItems.length);
 
 			else
-				aCollection = pCollection;
+				aCollection = (Collection<I>) pCollection;
 
 			// Array items, null ones included, are added in array order.
 			for (I aArrayItem : pItems)
@@ -648,10 +651,12 @@ public final class CollectionUtilities
 	 * @return the list in which to add or a list with the items added.
 	 */
 	@SafeVarargs
-	public static <I> List<I> addItems(List<I> pList, I... pItems)
+	@SuppressWarnings("unchecked")
+	public static <I> List<I> addItems(List<? extends I> pList, I... pItems)
 	{
+		// A list of a subtype (e.g. List<? extends I>) is extended in place as a list of I.
 		return addItems(
-				pList,
+				(List<I>) pList,
 				toList(pItems));
 	}
 
@@ -1408,12 +1413,15 @@ public final class CollectionUtilities
 	 * @param pItems the collection to filter.
 	 * @return a collection having only items matching the filter inside.
 	 */
-	public static <C extends Collection<I>, I> C filter(IFilter<I> pItemFilter, C pItems)
+	@SuppressWarnings("unchecked")
+	public static <C extends Collection<? extends I>, I> C filter(IFilter<? extends I> pItemFilter, C pItems)
 	{
-		return filter(
+		// The filter may be typed for a supertype or, as a wildcard filter, for a subtype of the
+		// items; it is applied to the items as they are.
+		return (C) filter(
 				ICollectionInstanceCopier::createInstance,
-				pItemFilter,
-				pItems);
+				(IFilter<Object>) pItemFilter,
+				(Collection<Object>) pItems);
 	}
 
 	/**
@@ -2295,10 +2303,11 @@ public final class CollectionUtilities
 	 * @return the new collection.
 	 */
 	@SafeVarargs
+	@SuppressWarnings("unchecked")
 	public static <C extends Collection<I>, I> C toCollection(I... pItems)
 	{
 		return toCollection(
-				initialCapacity -> new ArrayList<>(initialCapacity),
+				initialCapacity -> (C) new ArrayList<I>(initialCapacity),
 				pItems);
 	}
 

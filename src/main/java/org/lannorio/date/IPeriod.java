@@ -7,7 +7,7 @@ import java.io.Serializable;
  *
  * @param <D> the generic type
  */
-public interface IPeriod<D extends Comparable<?>> extends Serializable
+public interface IPeriod<D extends Comparable<?>> extends Serializable, org.lannorio.date.period.IPeriod<D>
 {
     /**
      * The property name for access to {@link #getEnd()}.

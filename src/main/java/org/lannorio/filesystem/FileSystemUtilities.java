@@ -930,7 +930,7 @@ their related sub-paths, ..., their related sub-paths that corresponds to the gi
 						if (StringUtilities.hasContent(pathSegment))
 						{
 							final IKey key;
-							key = new Key<UriPathSegment, String>(UriPathSegment.class, pathSegment);
+							key = new Key<String>(UriPathSegment.class, pathSegment);
 							// Reuses an existing child with the same segment, so files in a shared
 							// folder hang under one node.
 							if (currentUriElement.containsChild(key) == false)

@@ -232,9 +232,9 @@ public abstract class AbstractOutputProducer<W extends Writer, I>
 
         if (key == null) {
           result = null;
-        } else if (key instanceof IKey<?>) {
+        } else if (key instanceof IKey) {
           // For an IKey the key's id is used. Any other key object uses its own toString.
-          result = ((IKey<?>) key).getId().toString();
+          result = ((IKey) key).getId().toString();
         } else {
           result = key.toString();
         }
@@ -273,8 +273,8 @@ public abstract class AbstractOutputProducer<W extends Writer, I>
         if (object instanceof IKeyOwner<?>) {
           final Object key = ((IKeyOwner<?>) object).getKey();
 
-          if (key instanceof IKey<?>) {
-            type = ((IKey<?>) key).getType();
+          if (key instanceof IKey) {
+            type = ((IKey) key).getType();
           }
         }
 
@@ -341,7 +341,7 @@ public abstract class AbstractOutputProducer<W extends Writer, I>
       try {
         // An attribute unknown to the type definition yields false instead of an exception.
         IAttributeDefinition<I, ?> attributeDefinition = context.getTypeContext()
-            .getTypeDefinition(object.getClass()).getAttributeDefinition(attribute.getName());
+            .getTypeDefinition((Class<I>) object.getClass()).getAttributeDefinition(attribute.getName());
         if (attributeDefinition instanceof IRelationDefinition) {
           result = (((IRelationDefinition) attributeDefinition).getAssociationType() == AssociationType.Aggregation
               || (((IRelationDefinition) attributeDefinition).isForeignReference()));
@@ -431,7 +431,7 @@ public abstract class AbstractOutputProducer<W extends Writer, I>
     boolean result = !isTransient(object, attribute);
 
     if (result) {
-      final TypeDefinition<I> typeDefinition = context.getTypeContext().getTypeDefinition(object.getClass());
+      final TypeDefinition<I> typeDefinition = context.getTypeContext().getTypeDefinition((Class<I>) object.getClass());
 
       int attributeIndex = typeDefinition.indexOf(attribute.getName());
 

@@ -343,7 +343,7 @@ public final class Model
 	public InsertReferenceModelModification addReference(IEntity entity, String attributeName, IEntity reference, IModelAccessRightProvider accessRightProvider)
 		throws IllegalArgumentException, IOException
 	{
-		TypeDefinition<IEntity> typeDefinition = this.context.getTypeContext().getTypeDefinition(entity.getClass());
+		TypeDefinition<IEntity> typeDefinition = this.context.getTypeContext().getTypeDefinition((Class<IEntity>)entity.getClass());
 		IAttributeDefinition<IEntity, ?> attributeDefinition = typeDefinition.getAttributeDefinition(attributeName);
 		int index;
 
@@ -392,7 +392,7 @@ public final class Model
 		else
 		{
 			// the assistant is determined by the first item
-			IEntityModificationAssistant<E> assistantOf1stItem = this.context.getModelContext().getEntityModificationAssistant(CollectionUtilities.getFirst(entities).getClass());
+			IEntityModificationAssistant<E> assistantOf1stItem = this.context.getModelContext().getEntityModificationAssistant((Class<E>)CollectionUtilities.getFirst(entities).getClass());
 
 			result =
 				assistantOf1stItem != null
@@ -416,7 +416,7 @@ public final class Model
 		}
 		else
 		{
-			IEntityModificationAssistant<D> assistant = this.context.getModelContext().getEntityModificationAssistant(destination.getClass());
+			IEntityModificationAssistant<D> assistant = this.context.getModelContext().getEntityModificationAssistant((Class<D>)destination.getClass());
 
 			result =
 				assistant != null &&
@@ -441,7 +441,7 @@ public final class Model
 		}
 		else
 		{
-			IEntityModificationAssistant<D> assistant = this.context.getModelContext().getEntityModificationAssistant(destination.getClass());
+			IEntityModificationAssistant<D> assistant = this.context.getModelContext().getEntityModificationAssistant((Class<D>)destination.getClass());
 
 			result =
 				assistant != null &&
@@ -507,7 +507,7 @@ public final class Model
 		}
 		else
 		{
-			IEntityModificationAssistant<E> assistant = this.context.getModelContext().getEntityModificationAssistant(entity.getClass());
+			IEntityModificationAssistant<E> assistant = this.context.getModelContext().getEntityModificationAssistant((Class<E>)entity.getClass());
 
 			if (assistant == null || !assistant.canCopy(this.delegator == null ? this : this.delegator, entity))
 			{
@@ -609,9 +609,9 @@ public final class Model
 
 					// For list relations the removal records the entity's current position in the
 					// parent's list, for example 1 for the second item. Other relations use -1.
-					if (parentRelationNode.getRelationDefinition() instanceof IListRelationDefinition<?, ?>)
+					if (parentRelationNode.getRelationDefinition() instanceof IListRelationDefinition<?, ?, ?>)
 					{
-						index = ((IListRelationDefinition<IEntity, ?>)parentRelationNode.getRelationDefinition()).indexOf(previousParentEntityNode.getEntity(), entity);
+						index = ((IListRelationDefinition<IEntity, ?, IEntity>)parentRelationNode.getRelationDefinition()).indexOf(previousParentEntityNode.getEntity(), entity);
 					}
 					else
 					{
@@ -626,11 +626,11 @@ public final class Model
 			// MultiEntityContent or a RelationSubContent, and it carries the reference removals as
 			// its sub-modifications. In every other case only the references are removed and null
 			// is returned.
-			if (compositionNode.getParent() != null && (compositionNode.getParent() instanceof MultiEntityContent<?> || compositionNode.getParent() instanceof RelationSubContent<?>))
+			if (compositionNode.getParent() != null && (compositionNode.getParent() instanceof MultiEntityContent<?> || compositionNode.getParent() instanceof RelationSubContent<?, ?>))
 			{
 				result = new DeleteEntityModelModification(entity, subModifications);
 
-				modifications = CollectionUtilities.addItems(modifications, result);
+				modifications = CollectionUtilities.addItems((List<IModelModification>)modifications, result);
 			}
 			else
 			{
@@ -657,7 +657,7 @@ public final class Model
 		}
 		else
 		{
-			IEntityModificationAssistant<D> assistant = this.context.getModelContext().getEntityModificationAssistant(destination.getClass());
+			IEntityModificationAssistant<D> assistant = this.context.getModelContext().getEntityModificationAssistant((Class<D>)destination.getClass());
 
 			result =
 				assistant != null
@@ -695,7 +695,7 @@ public final class Model
 		// rendered destination is thrown when no assistant exists or it refuses.
 		if (CollectionUtilities.hasContent(references))
 		{
-	 IEntityModificationAssistant<D> assistant = this.context.getModelContext().getEntityModificationAssistant(destination.getClass());
+	 IEntityModificationAssistant<D> assistant = this.context.getModelContext().getEntityModificationAssistant((Class<D>)destination.getClass());
 
 			if (assistant == null || !assistant.canPaste(this.delegator == null ? this : this.delegator, destination, relationDefinition, references))
 			{
@@ -761,7 +761,7 @@ public final class Model
 		if (!entity.hasKey())
 		{
 			@SuppressWarnings("unchecked")
-			Key<IEntity> key = new Key(entity.getClass(), UUID.randomUUID());
+			Key<UUID> key = new Key<UUID>(entity.getClass(), UUID.randomUUID());
 
 			entity.setKey(key);
 		}
@@ -888,7 +888,7 @@ public final class Model
 		// refused.
 		if (CollectionUtilities.hasContent(references))
 		{
-	 IEntityModificationAssistant<D> assistant = this.context.getModelContext().getEntityModificationAssistant(destination.getClass());
+	 IEntityModificationAssistant<D> assistant = this.context.getModelContext().getEntityModificationAssistant((Class<D>)destination.getClass());
 
 			if (assistant == null || !assistant.canPaste(this.delegator == null ? this : this.delegator, destination, relationDefinition, references))
 			{
@@ -975,15 +975,15 @@ public final class Model
 	public RemoveReferenceModelModification removeReference(IEntity entity, String attributeName, IEntity reference, IModelAccessRightProvider accessRightProvider)
 		throws IllegalArgumentException, IOException
 	{
-		TypeDefinition<IEntity> typeDefinition = this.context.getTypeContext().getTypeDefinition(entity.getClass());
+		TypeDefinition<IEntity> typeDefinition = this.context.getTypeContext().getTypeDefinition((Class<IEntity>)entity.getClass());
 		int attributeIndex = typeDefinition.indexOf(attributeName);
 		int index;
 
 		// The position is taken before the modification is applied. For list relations it is the
 		// reference's current index, otherwise -1.
-		if (typeDefinition.getRelationDefinition(attributeIndex) instanceof IListRelationDefinition<?, ?>)
+		if (typeDefinition.getRelationDefinition(attributeIndex) instanceof IListRelationDefinition<?, ?, ?>)
 		{
-			index = ((IListRelationDefinition<IEntity, ?>)typeDefinition.getRelationDefinition(attributeIndex)).indexOf(entity, reference);
+			index = ((IListRelationDefinition<IEntity, ?, IEntity>)typeDefinition.getRelationDefinition(attributeIndex)).indexOf(entity, reference);
 		}
 		else
 		{
@@ -1118,7 +1118,7 @@ public final class Model
 		throws IllegalArgumentException, IOException
 	{
 		List<UpdateValueModelModification> result = new ArrayList<UpdateValueModelModification>();
-		TypeDefinition<IEntity> typeDefinition = this.context.getTypeContext().getTypeDefinition(entity.getClass());
+		TypeDefinition<IEntity> typeDefinition = this.context.getTypeContext().getTypeDefinition((Class<IEntity>)entity.getClass());
 
 		for (IValueDefinition<IEntity, ?> valueDefinition : typeDefinition.getValueDefinitions())
 		{

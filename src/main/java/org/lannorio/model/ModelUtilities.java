@@ -1,5 +1,7 @@
 package org.lannorio.model;
 
+import java.util.Collection;
+
 import org.lannorio.app.context.IContext;
 import org.lannorio.collection.CollectionUtilities;
 import org.lannorio.model.modelobject.IModelObject;
@@ -22,11 +24,11 @@ public final class ModelUtilities {
             boolean checkReferences) {
         // The definition is looked up by the runtime class, so a subclass instance is checked by
         // its own type definition rather than by O.
-        TypeDefinition<O> typeDefinition = context.getTypeContext().getTypeDefinition(modelObject.getClass());
+        TypeDefinition<O> typeDefinition = context.getTypeContext().getTypeDefinition((Class<O>)modelObject.getClass());
         Validation result = typeDefinition.check(modelObject);
         if (checkReferences) {
             for (IRelationDefinition<O, ?, ?> referenceDefinition : CollectionUtilities.toSafeList(typeDefinition.getRelationDefinitions())) {
-                for (IModelObject reference : CollectionUtilities.toSafeCollection(referenceDefinition.getReferences(modelObject))) {
+                for (IModelObject reference : CollectionUtilities.toSafeCollection((Collection<? extends IModelObject>)referenceDefinition.getReferences(modelObject))) {
                     // Null references are skipped rather than reported as invalid.
                     if (reference != null) {
                         result.add(check(context, reference, checkReferences));// RECURSION

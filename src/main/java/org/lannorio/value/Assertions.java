@@ -989,7 +989,7 @@ public final class Assertions
 			// The context must be non-null when the object is non-null. The definition is looked
 			// up by the runtime class, so a subclass instance is checked against its own
 			// definition.
-			final TypeDefinition<T> typeDefinition = context.getTypeContext().getTypeDefinition(object.getClass());
+			final TypeDefinition<T> typeDefinition = context.getTypeContext().getTypeDefinition((Class<T>)object.getClass());
 			final Validation validation = typeDefinition.check(object);
 			if(!validation.isValid())
 			{

@@ -562,7 +562,8 @@ public final class ValueUtilities {
    * @param value  Value, which shall go through the filter
    * @return V Filtered value. It can be the given {@code value} itself, or {@code null}, depending on the filter.
    */
-  public static <V> V filter(final IFilter<V> filter,
+  @SuppressWarnings("unchecked")
+  public static <V> V filter(final IFilter<?> filter,
                              final V value) {
     V result;
 
@@ -572,7 +573,7 @@ public final class ValueUtilities {
     } else {
       // A rejected value and a null input both come back as null, so the caller cannot distinguish
       // them. A null filter passes every value.
-      result = filter.accept(value) ? value : null;
+      result = ((IFilter<V>) filter).accept(value) ? value : null;
     }
 
     return result;

@@ -2,10 +2,13 @@ package org.lannorio.db.record;
 
 import java.lang.reflect.InvocationTargetException;
 import java.sql.Timestamp;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.lannorio.auth.privilege.AttributePrivilege;
 import org.lannorio.collection.CollectionUtilities;
+import org.lannorio.model.modification.IModelModification;
 import org.lannorio.system.codestyle.Reason;
 import org.lannorio.system.codestyle.SuppressWarningsReason;
 import org.lannorio.system.exceptions.FatalException;
@@ -46,6 +49,16 @@ public abstract class AbstractUuidRecord implements IRecord<UUID> {
     private Timestamp modificationDate;
     
     private Map<OriginalKeyType, OriginalKey> originalKeys;
+    
+    /**
+     * The entity properties below are not record columns (no {@link Value} annotation), so they
+     * are kept in memory only and never stored by a record source.
+     */
+    private List<AttributePrivilege> attributePrivileges;
+    
+    private List<IModelModification> modifications;
+    
+    private UUID ownerId;
     
     /**
      * Also marked as a key value; when set it must be 0 or greater.
@@ -108,6 +121,9 @@ public abstract class AbstractUuidRecord implements IRecord<UUID> {
         ((AbstractUuidRecord) clone).originalKeys =
 			CollectionUtilities.createClone(this.originalKeys);
         ((AbstractUuidRecord) clone).modificationDate = this.modificationDate;
+        ((AbstractUuidRecord) clone).attributePrivileges = CollectionUtilities.createClone(this.attributePrivileges);
+        ((AbstractUuidRecord) clone).modifications = CollectionUtilities.createClone(this.modifications);
+        ((AbstractUuidRecord) clone).ownerId = this.ownerId;
     }
     
     @Override
@@ -159,8 +175,21 @@ public abstract class AbstractUuidRecord implements IRecord<UUID> {
     }
     
     @Override
+    public final List<AttributePrivilege> getAttributePrivileges() {
+        return this.attributePrivileges;
+    }
+    
+    @Override
     public final Timestamp getCreationDate() {
         return this.creationDate;
+    }
+    
+    /**
+     * The original keys in their encoded form, or null if there are none.
+     */
+    @Override
+    public final String getEncodedOriginalKeys() {
+        return CollectionUtilities.hasContent(this.originalKeys) ? OriginalKey.encodeKeys(this.originalKeys.values()) : null;
     }
     
     @Override
@@ -183,8 +212,23 @@ public abstract class AbstractUuidRecord implements IRecord<UUID> {
     }
     
     @Override
+    public final List<IModelModification> getModifications() {
+        return this.modifications;
+    }
+    
+    @Override
     public final Map<OriginalKeyType, OriginalKey> getOriginalKeys() {
         return this.originalKeys;
+    }
+    
+    @Override
+    public final UUID getOwnerId() {
+        return this.ownerId;
+    }
+    
+    @Override
+    public final void setAttributePrivileges(List<AttributePrivilege> value) {
+        this.attributePrivileges = value;
     }
     
     @Override
@@ -231,8 +275,18 @@ public abstract class AbstractUuidRecord implements IRecord<UUID> {
     }
     
     @Override
+    public final void setModifications(List<IModelModification> value) {
+        this.modifications = value;
+    }
+    
+    @Override
     public final void setOriginalKeys(Map<OriginalKeyType, OriginalKey> value) {
         this.originalKeys = value;
+    }
+    
+    @Override
+    public final void setOwnerId(UUID value) {
+        this.ownerId = value;
     }
     
 }

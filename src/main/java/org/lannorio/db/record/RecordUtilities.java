@@ -37,7 +37,7 @@ public final class RecordUtilities
       result = new Validation();
 
       final TypeDefinition<R> typeDefinition = context.getTypeContext()
-         .getTypeDefinition(record.getClass());
+         .getTypeDefinition((Class<R>) record.getClass());
 
       final int attributeCount = typeDefinition.getAttributeCount();
 
@@ -83,7 +83,7 @@ public final class RecordUtilities
     * UnsupportedOperationException, so composite keys are rejected. A null typeDefinition throws
     * IllegalArgumentException.
     */
-   public static <R extends IEntity> String getKeyColumnName(
+   public static <R> String getKeyColumnName(
       final TypeDefinition<R> typeDefinition) throws IllegalArgumentException,
       UnsupportedOperationException
    {

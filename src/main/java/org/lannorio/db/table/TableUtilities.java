@@ -2,7 +2,6 @@ package org.lannorio.db.table;
 
 import org.lannorio.db.column.ColumnUtilities;
 import org.lannorio.db.database.NamingMode;
-import org.lannorio.model.IEntity;
 import org.lannorio.system.type.TypeUtilities;
 
 /**
@@ -190,7 +189,7 @@ public final class TableUtilities {
      * @param  type  Defines the type of the entities for which to derive a table name.
      * @return       The table name of the passed entities.
      */
-    public static <R extends IEntity> String toTableName(final Class<R> type) {
+    public static <R> String toTableName(final Class<R> type) {
         // Only concrete entity classes map to a table. The simple name drops the package, so
         // same-named classes in different packages yield the same table name.
         if (TypeUtilities.isAbstract(type) || type.isInterface()) {

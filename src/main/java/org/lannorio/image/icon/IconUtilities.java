@@ -122,16 +122,9 @@ public final class IconUtilities
         }
         else
         {
-            try
-            {
-                // A null size lets the resources context fall back to the resource's own size. A
-                // failed URI or URL conversion is wrapped as MissingResourceException.
-                result = new ImageIcon(context.getResourcesContext().toUri(imageResource, size).toURL());
-            }
-            catch (IOException exception)
-            {
-                throw new MissingResourceException(imageResource, exception);
-            }
+            // A null size lets the resources context fall back to the resource's own size. A
+            // resource that cannot be found or loaded throws MissingResourceException.
+            result = context.getResourcesContext().loadIcon(imageResource, size);
         }
         return result;
     }
@@ -169,7 +162,7 @@ public final class IconUtilities
         }
         catch (IOException exception)
         {
-            throw new MissingResourceException(iconResource, exception);
+            throw new MissingResourceException(iconResource.toString(), exception);
         }
     }
 }

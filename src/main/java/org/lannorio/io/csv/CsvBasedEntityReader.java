@@ -207,7 +207,7 @@ public class CsvBasedEntityReader<E extends IEntity>
             {
                 // One unparsable value aborts the whole read, not just its row.
                 throw new InvalidDocumentException(getDocumentType(), getDocumentDescription(),
-                                                   exception);
+                                                   (Throwable) exception);
             }
         }
     }

@@ -570,7 +570,7 @@ public class RdfModelContentHandler extends AbstractXmlContentHandler<Collection
 		final int objectNameSeparatorPosition = localName.lastIndexOf('.');
 		final String objectName = localName.substring(objectNameSeparatorPosition + 1);
 		TypeDefinition<IEntity> typeDefinition =
-		   this.context.getTypeContext().getTypeDefinition(this.currentSubject.getClass());
+		   this.context.getTypeContext().getTypeDefinition((Class<IEntity>) this.currentSubject.getClass());
 
 		IAttributeDefinition<IEntity, ?> objectAttribute;
 		try {
@@ -900,7 +900,7 @@ public class RdfModelContentHandler extends AbstractXmlContentHandler<Collection
 		final int predicateNameSeparatorPosition = localName.lastIndexOf('.');
 		final String predicateName = localName.substring(predicateNameSeparatorPosition + 1);
 		TypeDefinition<IEntity> typeDefinition =
-		   this.context.getTypeContext().getTypeDefinition(this.currentSubject.getClass());
+		   this.context.getTypeContext().getTypeDefinition((Class<IEntity>) this.currentSubject.getClass());
 
 		try {
 			this.currentPredicateAttribute = typeDefinition.getAttributeDefinition(predicateName);

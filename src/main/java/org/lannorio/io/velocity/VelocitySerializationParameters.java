@@ -35,7 +35,7 @@ public final class VelocitySerializationParameters extends VelocitySerializerCon
         // Every argument is checked before any field is assigned. Unlike the base class field, a
         // null charset is rejected here.
         Assertions.assertNotNull("templateCharset", templateCharset);
-        Assertions.assertIsDirectory("templateDirectory", templateDirectory, true);
+        Assertions.assertIsDirectory("templateDirectory", templateDirectory, true, true);
         // Name and extension are checked against the IODefaults patterns, not against the regexes
         // on the base class fields; the two are separate definitions.
         Assertions.assertMatches("templateFileName", templateFileName, true, IODefaults.PATTERN_FILE_NAME);
@@ -76,7 +76,7 @@ public final class VelocitySerializationParameters extends VelocitySerializerCon
     void setTemplateDirectory(java.io.File value) throws IllegalArgumentException {
         // Same check as in the constructor, so the directory rule also holds for every later
         // change.
-        Assertions.assertIsDirectory("value", value, true);
+        Assertions.assertIsDirectory("value", value, true, true);
 
         this.templateDirectory = value;
     }

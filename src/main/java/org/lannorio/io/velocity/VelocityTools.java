@@ -353,7 +353,7 @@ public class VelocityTools implements IVelocityTools {
 			if (comparatorType == null) {
 				comparator = (Comparator<I>)this.context.getUIContext().getComparator(flavors);
 			} else {
-				comparator = this.context.getUIContext().getComparator(comparatorType, flavors);
+				comparator = (Comparator<I>) this.context.getUIContext().getComparator(comparatorType, flavors);
 			}
 			if (sortModeToBeUsed == SortMode.Ascending) {
 				Collections.sort(result, comparator);

@@ -219,7 +219,7 @@ public final class XmlEntityModelContentHandler extends AbstractXmlContentHandle
             return typeDefinition.createKey(encodedId);
         } catch (final InvalidFormatException exception) {
             throw new InvalidDocumentException(getDocumentType(), getDocumentDescription(),
-                exception);
+                (Throwable) exception);
         }
     }
 
@@ -312,7 +312,7 @@ public final class XmlEntityModelContentHandler extends AbstractXmlContentHandle
                     final TypeDefinition<?> typeDefinition;
                     typeDefinition=context.getTypeContext().getTypeDefinition(
                         currentEntity.getClass());
-                    attributeDefinition=typeDefinition.getAttributeDefinition(localName);
+                    attributeDefinition=(IAttributeDefinition<IEntity, ?>) typeDefinition.getAttributeDefinition(localName);
                     if (attributeDefinition instanceof IArrayDefinition<?, ?, ?>) {
                         result=ModelTagType.StartArray;
                     } else if (attributeDefinition instanceof IRelationDefinition<?, ?, ?>) {
@@ -434,7 +434,7 @@ public final class XmlEntityModelContentHandler extends AbstractXmlContentHandle
                     currentCData.toString());
             } catch (final InvalidFormatException exception) {
                 throw new InvalidDocumentException(getDocumentType(), getDocumentDescription(),
-                    exception);
+                    (Throwable) exception);
             }
         }
         // The value definition is popped even when no value was set.

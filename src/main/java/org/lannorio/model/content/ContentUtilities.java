@@ -811,7 +811,7 @@ public final class ContentUtilities {
 	 */
 	public static <E extends IEntity> EntityNode<E> toEntityNode(IContext context, E entity) {
 
-		TypeDefinition<E> typeDefinition = context.getTypeContext().getTypeDefinition(entity.getClass());
+		TypeDefinition<E> typeDefinition = context.getTypeContext().getTypeDefinition((Class<E>)entity.getClass());
 		EntityNode<E> result = new CompositionNode<>(typeDefinition, entity);
 		List<IRelationDefinition<E, ?, ?>> relationDefinitions = typeDefinition.getRelationDefinitions();
 		RelationNode relationNode;
@@ -857,7 +857,7 @@ public final class ContentUtilities {
 							relationNode = (RelationNode) result.addChild(new RelationNode(relationDefinition));
 						}
 
-						relationNode.addChild(new AggregationNode<>(context.getTypeContext().getTypeDefinition(reference.getClass()),
+						relationNode.addChild(new AggregationNode<>(context.getTypeContext().getTypeDefinition((Class<IEntity>)reference.getClass()),
 								reference));
 					}
 				}

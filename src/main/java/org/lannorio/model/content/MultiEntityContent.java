@@ -91,7 +91,7 @@ public final class MultiEntityContent<E extends IEntity> extends AbstractContent
 		for (final IContentNode child : CollectionUtilities.toSafeCollection(children)) {
 			// Every child is cast to EntityNode, so a child of any other node type fails here with
 			// ClassCastException.
-			result = CollectionUtilities.addItems(result, new IEntity[]{((EntityNode<E>)child).getEntity()});
+			result = CollectionUtilities.addItems(result, ((EntityNode<E>)child).getEntity());
 		}
 		return result;
 	}

@@ -74,7 +74,7 @@ public final class EntityUtilities {
             return false;
         }
 
-        TypeDefinition<E> definition = context_.getTypeContext().getTypeDefinition(value_1.getClass());
+        TypeDefinition<E> definition = context_.getTypeContext().getTypeDefinition((Class<E>)value_1.getClass());
 
         for (IAttributeDefinition<E, ?> attribute : definition.getAttributeDefinitions()) {
             if (attribute instanceof IValueDefinition) {
@@ -189,7 +189,7 @@ public final class EntityUtilities {
             result.add(entity_);
         }
 
-        TypeDefinition<IEntity> typeDefinition = context_.getTypeContext().getTypeDefinition(entity_.getClass());
+        TypeDefinition<IEntity> typeDefinition = context_.getTypeContext().getTypeDefinition((Class<IEntity>)entity_.getClass());
 
         for (IRelationDefinition<IEntity, ?, ?> relation : typeDefinition.getRelationDefinitions()) {
             if (relation.hasReferences(entity_)) {
@@ -302,7 +302,7 @@ public final class EntityUtilities {
             if (newValue != null) {
                 if (referenceDefinition_.getAssociationType() != AssociationType.Aggregation) {
 
-                    TypeDefinition<IEntity> typeDefinition = context_.getTypeContext().getTypeDefinition(oldValue.getClass());
+                    TypeDefinition<IEntity> typeDefinition = context_.getTypeContext().getTypeDefinition((Class<IEntity>)oldValue.getClass());
                     List<IModelModification> subModifications = getModifications(context_, typeDefinition, attributeFilter_, oldValue, newValue);
                     if (CollectionUtilities.hasContent(subModifications)) {
                         result = CollectionUtilities.addItems(result, subModifications);
@@ -356,7 +356,7 @@ public final class EntityUtilities {
                     // The type definition is fetched again only when a reference's class differs
                     // from the previous one.
                     if ((typeDefinition == null) || !typeDefinition.getType().equals(originalReference.getClass())) {
-                        typeDefinition = context_.getTypeContext().getTypeDefinition(originalReference.getClass());
+                        typeDefinition = context_.getTypeContext().getTypeDefinition((Class<IEntity>)originalReference.getClass());
                     }
 
                     List<? extends IModelModification> subModifications = getModifications(context_, typeDefinition, attributeFilter_, originalReference, modifiedReference);
@@ -454,7 +454,7 @@ public final class EntityUtilities {
                     // The type definition is fetched again only when a reference's class differs
                     // from the previous one.
                     if ((typeDefinition == null) || !typeDefinition.getType().equals(originalReference.getClass())) {
-                        typeDefinition = context_.getTypeContext().getTypeDefinition(originalReference.getClass());
+                        typeDefinition = context_.getTypeContext().getTypeDefinition((Class<IEntity>)originalReference.getClass());
                     }
 
                     List<? extends IModelModification> subModifications = getModifications(context_, typeDefinition, attributeFilter_, originalReference, modifiedReference);
@@ -600,7 +600,7 @@ public final class EntityUtilities {
     }
 
     public static <E extends IEntity, V extends Serializable> V getValueExpress(IContext context_, E entity_, String attribute_, boolean acceptDefault_, boolean acceptInvalidValue_) throws UnsupportedOperationException {
-        TypeDefinition<E> typeDefinition = context_.getTypeContext().getTypeDefinition(entity_.getClass());
+        TypeDefinition<E> typeDefinition = context_.getTypeContext().getTypeDefinition((Class<E>)entity_.getClass());
 
         return getValueExpress(typeDefinition, entity_, attribute_, acceptDefault_, acceptInvalidValue_);
     }

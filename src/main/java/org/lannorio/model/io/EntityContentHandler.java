@@ -198,11 +198,11 @@ public class EntityContentHandler<E extends IEntity> implements ContentHandler, 
 		// A UUID-shaped id is stored as a UUID, and any other id is stored as the raw string.
 		if (StringUtilities.matches(tempId, new Pattern[] { ValueDefaults.PATTERN_UUID }))
 		{
-			result = new Key<Object>(tempType, UUID.fromString(tempId), tempVersion);
+			result = new Key<UUID>(tempType, UUID.fromString(tempId));
 		}
 		else
 		{
-			result = new Key<Object>(tempType, tempId, tempVersion);
+			result = new Key<String>(tempType, tempId);
 		}
 
 		return (result);
@@ -376,7 +376,7 @@ public class EntityContentHandler<E extends IEntity> implements ContentHandler, 
 		// from this element.
 		if (this.determineAssociationType(parentRelation, tempKey.getType()) != AssociationType.Aggregation)
 		{
-			TypeDefinition<T> tempTypeDefinition = this.context.getTypeContext().getTypeDefinition(tempKey.getType());
+			TypeDefinition<T> tempTypeDefinition = this.context.getTypeContext().getTypeDefinition((Class<T>)tempKey.getType());
 
 			result = tempTypeDefinition.createInstance();
 			result.setKey(tempKey);

@@ -199,7 +199,7 @@ public abstract class AbstractEntityModificationAssistant<E extends IEntity> imp
 			if (previousParentEntityNode != null) {
 				// The entity is removed from its old composition parent before it is added, so it
 				// ends up under only one parent.
-				model.removeReference(previousParentEntityNode.getEntity(), ((RelationNode<?>)referenceNode.getParent()).getRelationDefinition().getName(), reference);
+				model.removeReference(previousParentEntityNode.getEntity(), ((RelationNode)referenceNode.getParent()).getRelationDefinition().getName(), reference);
 			}
 		}
 

@@ -130,7 +130,7 @@ implements IEntityModificationAssistant<E>
 			if (relationDefinition.getAssociationType() == AssociationType.Composition)
 			{
 				IEntityModificationAssistant<IEntity> referenceModificationAssistant =
-					context.getModelContext().getEntityModificationAssistant(relationDefinition.getReferenceType());
+					context.getModelContext().getEntityModificationAssistant((Class<IEntity>)relationDefinition.getReferenceType());
 
 				relationDefinition.add(
 					destinationEntity,
@@ -173,7 +173,7 @@ implements IEntityModificationAssistant<E>
 		{
 			// The definition comes from the entity's runtime class, so attributes of subclasses of
 			// E are copied too.
-			TypeDefinition<E> typeDefinition = this.context.getTypeContext().getTypeDefinition(entity.getClass());
+			TypeDefinition<E> typeDefinition = this.context.getTypeContext().getTypeDefinition((Class<E>)entity.getClass());
 
 			result = typeDefinition.createInstance();
 			for (IAttributeDefinition<E, ?> attributeDefinition : CollectionUtilities
@@ -347,7 +347,7 @@ implements IEntityModificationAssistant<E>
 				else
 				{
 					IEntityModificationAssistant<IEntity> assistant =
-						this.context.getModelContext().getEntityModificationAssistant(reference.getClass());
+						this.context.getModelContext().getEntityModificationAssistant((Class<IEntity>)reference.getClass());
 					Pair<? extends IEntity, List<IModelModification>> consistencyModifications = assistant
 						.determineConsistencyModifications(
 							model,
@@ -369,7 +369,7 @@ implements IEntityModificationAssistant<E>
 						{
 							model.removeReference(
 								previousParentEntityNode.getEntity(),
-								((RelationNode<?>)referenceNode.getParent()).getRelationDefinition().getName(),
+								((RelationNode)referenceNode.getParent()).getRelationDefinition().getName(),
 								reference
 							);
 						}
@@ -434,7 +434,7 @@ implements IEntityModificationAssistant<E>
 				else
 				{
 					IEntityModificationAssistant<IEntity> assistant =
-						this.context.getModelContext().getEntityModificationAssistant(reference.getClass());
+						this.context.getModelContext().getEntityModificationAssistant((Class<IEntity>)reference.getClass());
 					Pair<? extends IEntity, List<IModelModification>> consistencyModifications = assistant
 						.determineConsistencyModifications(
 							model,

@@ -194,7 +194,7 @@ public interface IEntityModificationAssistant<E extends IEntity> extends ITypePr
       IEntity... references) {
       // Converts the array and uses the collection overload, so every form ends at the type-based
       // lookup.
-      return determineRelationDefinition(model, entity, attributeName, CollectionUtilities.toCollection(references));
+      return determineRelationDefinition(model, entity, attributeName, (Collection<IEntity>)CollectionUtilities.toCollection(references));
    }
 
    /*******************************************************************************************************************

@@ -145,18 +145,18 @@ public final class ModificationProcessor implements IModelModificationProcessor,
       // Without content the model gets a new MultiEntityContent holding only this entity, typed by
       // its runtime class.
       if (contentNode == null) {
-         contentNode = ContentUtilities.toMultiEntityContent(model.getContext(), modification.getEntity().getClass(),
+         contentNode = ContentUtilities.toMultiEntityContent(model.getContext(), (Class<IEntity>)modification.getEntity().getClass(),
             CollectionUtilities.toList(modification.getEntity()));
          model.setContent(contentNode);
       } else if (contentNode instanceof MultiEntityContent) {
          // Here only a node is added, whereas a RelationSubContent also receives the entity
          // itself.
-         EntityNode<E> entityNode = ContentUtilities.toEntityNode(model.getContext(), modification.getEntity());
+         EntityNode<E> entityNode = ContentUtilities.toEntityNode(model.getContext(), (E)modification.getEntity());
          contentNode.addChild(entityNode);
       } else if (contentNode instanceof RelationSubContent) {
          // Both the entity list of the sub content and its node tree get the new entity. Any other
          // content type gets neither, yet the references below are still inserted.
-         EntityNode<E> entityNode = ContentUtilities.toEntityNode(model.getContext(), modification.getEntity());
+         EntityNode<E> entityNode = ContentUtilities.toEntityNode(model.getContext(), (E)modification.getEntity());
          ((RelationSubContent)contentNode).add(modification.getEntity());
          contentNode.addChild(entityNode);
 
@@ -191,7 +191,7 @@ public final class ModificationProcessor implements IModelModificationProcessor,
          attributeIndex = typeDefinition.indexOf(modification.getAttributeName());
          reference = modification.getReference();
          relationDefinition = typeDefinition.getRelationDefinition(attributeIndex);
-         relationNodeKey = new Key<RelationNode>(RelationNode.class, relationDefinition.getName());
+         relationNodeKey = new Key<String>(RelationNode.class, relationDefinition.getName());
 
          // Handle as a list relation definition
          if (relationDefinition instanceof IListRelationDefinition) {
@@ -328,7 +328,7 @@ public final class ModificationProcessor implements IModelModificationProcessor,
       if (entityNode != null) {
 
          // Prepare a relation node key
-         IKey relationNodeKey = new Key<RelationNode>(RelationNode.class, modification.getAttributeName());
+         IKey relationNodeKey = new Key<String>(RelationNode.class, modification.getAttributeName());
 
          // Move the relation entry
          entityNode.move(modification.getAttributeName(), modification.getIndex(), modification.getNewIndex());
@@ -363,7 +363,7 @@ public final class ModificationProcessor implements IModelModificationProcessor,
          // Same name-to-index lookup as insertReference.
          attributeIndex = typeDefinition.indexOf(modification.getAttributeName());
          relationDefinition = typeDefinition.getRelationDefinition(attributeIndex);
-         relationNodeKey = new Key<RelationNode>(RelationNode.class, relationDefinition.getName());
+         relationNodeKey = new Key<String>(RelationNode.class, relationDefinition.getName());
 
          // Handle as a list relation definition
          if (relationDefinition instanceof IListRelationDefinition) {
@@ -445,7 +445,7 @@ public final class ModificationProcessor implements IModelModificationProcessor,
       if (entityNode != null) {
 
          // Select the aggregation nodes before changing the value
-         Collection<? extends EntityNode<?>> aggregationNodes = new ArrayList<>(
+         Collection<EntityNode<?>> aggregationNodes = new ArrayList<>(
             CollectionUtilities.toSafeCollection(model.getAggregationNodes(modification.getEntityKey())));
 
          // Replace the attribute

@@ -210,7 +210,7 @@ public final class DeviceDataToDeviceWrapper<D extends DeviceData> extends Abstr
                                                                          DeviceData.PROPERTY_TOUCH_DEVICE, true, false);
 
         if (result == null) {
-            return DEFAULT_NEED_TOUCH_PANE;
+            return IDevice.DEFAULT_NEED_TOUCH_PANE;
         }// if
 
         return ValueUtilities.toBoolean(result);
@@ -260,7 +260,7 @@ public final class DeviceDataToDeviceWrapper<D extends DeviceData> extends Abstr
         if (this.typeDefinition == null) {
             // The lookup uses the runtime class of data, so a DeviceData subclass gets its own
             // definition.
-            this.typeDefinition = this.context.getTypeContext().getTypeDefinition(this.data.getClass());
+            this.typeDefinition = this.context.getTypeContext().getTypeDefinition((Class<D>) this.data.getClass());
         }// if
 
         return this.typeDefinition;

@@ -146,8 +146,8 @@ public final class KeyUtilities {
          if (CollectionUtilities.hasContent(collection)) {
             // For an IIndexedList the list's own contains gets the key directly, and keyProvider
             // is not used on that path.
-            if (collection instanceof IIndexedList<?>) {
-               result = ((IIndexedList<?>) collection).contains(key);
+            if (collection instanceof IIndexedList<?, ?>) {
+               result = ((IIndexedList<K, ?>) collection).contains(key);
             } else {
                for (I item : collection) {
                   if (key.compareTo(keyProvider.getKey(item)) == 0) {

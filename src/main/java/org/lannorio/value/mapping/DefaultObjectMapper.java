@@ -217,7 +217,7 @@ public class DefaultObjectMapper<S, D, P> implements IObjectMapper<S, D, P>
 			long objectIndex = 0;
 			for (final O reference : references)
 			{
-				result = CollectionUtilities.addItems(result, mapToReference(reference, objectIndex, mappingParameters));
+				result = CollectionUtilities.addItems(result, this.<O, N, M>mapToReference(reference, objectIndex, mappingParameters));
 				objectIndex++;
 			}
 		}

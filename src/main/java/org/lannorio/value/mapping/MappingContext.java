@@ -41,7 +41,7 @@ public class MappingContext implements IMappingContext
 		// key for every item added.
 		if (destinationObject != null)
 			Assertions.assertNotNull("key", key);
-		destinationObjectCache = CollectionUtilities.addItems((item) -> key, destinationObjectCache, true, destinationObject);
+		destinationObjectCache = CollectionUtilities.addItems((final Object item) -> key, destinationObjectCache, true, destinationObject);
 		return destinationObject;
 	}
 

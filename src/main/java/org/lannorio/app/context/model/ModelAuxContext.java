@@ -457,7 +457,7 @@ public class ModelAuxContext extends AbstractAuxContext<IContext> implements IMo
 			final Collection<Namespace> namespaces = this.findNamespaces(this.context.getApp().getScanBasePackageNames());
 			// Keyed by the URI string. TreeMap has no capacity, so the initial capacity is
 			// ignored.
-			this.namespacesByUri = CollectionUtilities.toMap(initialCapacity -> new TreeMap<>(), namespace -> namespace.getUri().toString(), namespaces);
+			this.namespacesByUri = CollectionUtilities.<String, Namespace>toMap(initialCapacity -> new TreeMap<>(), namespace -> namespace.getUri().toString(), namespaces);
 		}
 
 		return this.namespacesByUri;

@@ -74,7 +74,7 @@ import org.lannorio.system.type.TypeInformation;
 import org.lannorio.ui.app.client.context.IUIContext;
 import org.lannorio.ui.faces.control.controls.notificationdisplay.NotificationDisplay;
 import org.lannorio.ui.faces.selector.entityselector.EntitySelector;
-import org.lannorio.ui.model.content.repository.UiModelRepository;
+import org.lannorio.ui.model.content.manager.UiModelRepository;
 import org.lannorio.value.mapping.IMapper;
 import org.lannorio.xml.xpath.XPath;
 

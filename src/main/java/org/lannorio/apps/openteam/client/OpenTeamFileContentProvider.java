@@ -52,7 +52,7 @@ public final class OpenTeamFileContentProvider
 		// The deserializer, the serializer and getContentPersistenceFormat must all stay on RDF
 		// together, or saved files will not read back.
 		return
-        	new RdfEntityModelDeserializer<Team>
+        	new RdfEntityModelDeserializer<>
         	(
         		context);
 	}
@@ -61,7 +61,7 @@ public final class OpenTeamFileContentProvider
 	protected ISerializer<Team, ?> createSerializer() 
 	{
 		return 
-			new RdfSerializer<Team>
+			new RdfSerializer<>
 			(
 				context
 			);

@@ -30,7 +30,7 @@ public abstract class AbstractRelationColumn<R extends IEntity, C, F extends IEn
 
     @Override
     public final boolean contains(R object, IKey key) {
-        return this.attributeDefinition.contains(object, key);
+        return ((IRelationDefinition<R, C, F>) this.attributeDefinition).contains(object, key);
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class AbstractRelationColumn<R extends IEntity, C, F extends IEn
 
     @Override
     public final F remove(R object, IKey key) {
-        return this.attributeDefinition.remove(object, key);
+        return ((IRelationDefinition<R, C, F>) this.attributeDefinition).remove(object, key);
     }
 
     @Override
@@ -55,17 +55,17 @@ public abstract class AbstractRelationColumn<R extends IEntity, C, F extends IEn
     @Override
     public ForeignReference<?> getForeignReference(R object, IKey key)
             throws IllegalArgumentException, UnsupportedOperationException {
-        return this.attributeDefinition.getForeignReference(object, key);
+        return ((IRelationDefinition<R, C, F>) this.attributeDefinition).getForeignReference(object, key);
     }
 
     @Override
     public final Collection<F> getReferences(R object) {
-        return this.attributeDefinition.getReferences(object);
+        return ((IRelationDefinition<R, C, F>) this.attributeDefinition).getReferences(object);
     }
 
     @Override
     public F getReference(R object, IKey key) {
-        return this.attributeDefinition.getReference(object, key);
+        return ((IRelationDefinition<R, C, F>) this.attributeDefinition).getReference(object, key);
     }
 
     @Override

@@ -544,7 +544,7 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
                         }
                         else
                         {
-                           this.insertForeignRecords_OneToMany(connection, (IRelationColumn<R, ?, ?>)column, id, column.<List<IEntity>>fromValue(List.class, value));
+                           this.insertForeignRecords_OneToMany(connection, (IRelationColumn<R, ?, ?>)column, id, column.<List>fromValue(List.class, value));
                         }
                      }
                      
@@ -579,7 +579,7 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
                         }
                         else
                         {
-                           this.insertForeignRecords_ManyToMany(connection, (IRelationColumn<R, ?, ?>)column, id, column.<List<IEntity>>fromValue(List.class, value));
+                           this.insertForeignRecords_ManyToMany(connection, (IRelationColumn<R, ?, ?>)column, id, column.<List>fromValue(List.class, value));
                         }
                      }
                      
@@ -673,11 +673,11 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
                switch (((IRelationColumn)column).getRelationType())
                {
                   case OneToMany:
-                     this.insertForeignRecords_OneToMany(connection, (IRelationColumn<R, ?, ?>)column, id, column.<List<IEntity>>fromValue(List.class, value));
+                     this.insertForeignRecords_OneToMany(connection, (IRelationColumn<R, ?, ?>)column, id, column.<List>fromValue(List.class, value));
                      break;
 
                   case ManyToMany:
-                     this.insertForeignRecords_ManyToMany(connection, (IRelationColumn<R, ?, ?>)column, id, column.<List<IEntity>>fromValue(List.class, value));
+                     this.insertForeignRecords_ManyToMany(connection, (IRelationColumn<R, ?, ?>)column, id, column.<List>fromValue(List.class, value));
                      break;
                }
             }
@@ -886,7 +886,7 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
                         break;
 
                      case OneToMany:
-                        this.updateForeignRecords_OneToMany(connection, (IRelationColumn<R, ?, ?>)column, id, nextFetchType, column.<List<IEntity>>fromValue(List.class, value));
+                        this.updateForeignRecords_OneToMany(connection, (IRelationColumn<R, ?, ?>)column, id, nextFetchType, column.<List>fromValue(List.class, value));
                         columnOffest--;
                         break;
 
@@ -912,7 +912,7 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
                         break;
 
                      case ManyToMany:
-                        this.updateForeignRecords_ManyToMany(connection, (IRelationColumn<R, ?, ?>)column, id, column.<List<IEntity>>fromValue(List.class, value));
+                        this.updateForeignRecords_ManyToMany(connection, (IRelationColumn<R, ?, ?>)column, id, column.<List>fromValue(List.class, value));
                         columnOffest--;
                         break;
                   }
@@ -1132,7 +1132,7 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
    {
       if (foreignRecord != null && foreignRecord.isNew())
       {
-         RecordSource<I, IEntity> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource(column.getReferenceType());
+         RecordSource<I, IEntity> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource((Class<IEntity>) column.getReferenceType());
          foreignRecordSource.insert(connection, foreignRecord, null);
       }
    }
@@ -1145,7 +1145,7 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
       {
          if (foreignRecord.isNew())
          {
-            RecordSource<I, IEntity> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource(column.getReferenceType());
+            RecordSource<I, IEntity> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource((Class<IEntity>) column.getReferenceType());
             result = foreignRecordSource.insert(connection, foreignRecord, null);
          }
          else
@@ -1166,7 +1166,7 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
    {
       if (CollectionUtilities.hasContent(foreignRecords))
       {
-         RecordSource<I, ?> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource(column.getReferenceType());     
+         RecordSource<I, ?> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource((Class<IEntity>) column.getReferenceType());     
          
          for (IEntity foreignRecord : foreignRecords)
          {
@@ -1192,7 +1192,7 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
    {
       if (CollectionUtilities.hasContent(foreignRecords))
       {
-         RecordSource<I, ?> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource(column.getReferenceType());     
+         RecordSource<I, ?> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource((Class<IEntity>) column.getReferenceType());     
          ReferrerInfo<I> referrerInfo = new ReferrerInfo<I>(this.getTableName(), RelationType.ManyToOne, recordId);
          
          for (IEntity foreignRecord : foreignRecords)
@@ -1397,7 +1397,7 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
          
          if (!resultSet.wasNull())
          {
-            RecordSource<I, ?> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource(column.getReferenceType());
+            RecordSource<I, ?> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource((Class<IEntity>) column.getReferenceType());
             if (fetchType == FetchType.Eager)
             {
                result = foreignRecordSource.<I, IEntity>select(connection, referenceId, FetchType.Eager, alreadyFetchedRecords);
@@ -1432,7 +1432,7 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
     */
    private IEntity selectForeignRecord_OneToOne(Connection connection, ReferenceColumn<R, ?> column, I recordId, FetchType fetchType, Map<I, IEntity> alreadyFetchedRecords) throws DataSourceException
    {
-      RecordSource<I, ?> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource(column.getReferenceType());
+      RecordSource<I, ?> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource((Class<IEntity>) column.getReferenceType());
       IEntity result;
       
       if (fetchType == FetchType.Eager)
@@ -1536,7 +1536,7 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
          throw new DataSourceException(DataSourceNotifications.SqlException, new CslAttribute("dataSource", this.database.getName()), new CslAttribute("cause", exception.getMessage()));
       } 
       
-      RecordSource<I, ?> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource(column.getReferenceType());
+      RecordSource<I, ?> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource((Class<IEntity>) column.getReferenceType());
       
       IIndexedList<I, ? extends IEntity> result;
       
@@ -1577,7 +1577,7 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
          throw new DataSourceException(DataSourceNotifications.SqlException, new CslAttribute("dataSource", this.database.getName()), new CslAttribute("cause", exception.getMessage()));
       } 
       
-      RecordSource<I, ?> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource(column.getReferenceType());
+      RecordSource<I, ?> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource((Class<IEntity>) column.getReferenceType());
       
       IIndexedList<I, ? extends IEntity> result;
       
@@ -1597,14 +1597,14 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
    {
       if (foreignRecord != null && foreignRecord.isNew())
       {
-         RecordSource<I, IEntity> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource(column.getReferenceType());
+         RecordSource<I, IEntity> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource((Class<IEntity>) column.getReferenceType());
          foreignRecordSource.insert(connection, foreignRecord, null);
       }
    }
    
    private void updateForeignRecord_OneToOne(Connection connection, ReferenceColumn<R, ?> column, I recordId, IEntity foreignRecord) throws DataSourceException
    {
-      RecordSource<I, IEntity> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource(column.getReferenceType());
+      RecordSource<I, IEntity> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource((Class<IEntity>) column.getReferenceType());
       
       if (foreignRecord == null)
       {
@@ -1621,7 +1621,7 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
    
    private void updateForeignRecords_ManyToMany(Connection connection, IRelationColumn<R, ?, ?> column, I recordId, List<? extends IEntity> foreignRecords) throws DataSourceException
    {
-      RecordSource<I, ?> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource(column.getReferenceType());
+      RecordSource<I, ?> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource((Class<IEntity>) column.getReferenceType());
       Set<I> foreignRecordIds = this.selectForeignRecordKeys_ManyToMany(connection, column, recordId);
      
       if (CollectionUtilities.hasContent(foreignRecords))
@@ -1660,7 +1660,7 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
     */
    private void updateForeignRecords_OneToMany(Connection connection, IRelationColumn<R, ?, ?> column, I recordId, FetchType fetchType, List<? extends IEntity> foreignRecords) throws DataSourceException
    {
-      RecordSource<I, ?> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource(column.getReferenceType());
+      RecordSource<I, ?> foreignRecordSource = ((IClientAppContext)this.context).getDataSourceContext().<I, IEntity>getRecordSource((Class<IEntity>) column.getReferenceType());
       ReferrerInfo<I> referrerInfo = new ReferrerInfo<I>(this.getTableName(), RelationType.ManyToOne, recordId);
       Set<I> foreignRecordIds = this.selectForeignRecordIds_OneToMany(connection, column, recordId);
      

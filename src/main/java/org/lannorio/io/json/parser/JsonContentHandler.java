@@ -270,7 +270,7 @@ public class JsonContentHandler<R extends IModelObject> extends AbstractJsonCont
                 parentObject = (IModelObject) this.contentStack.get(this.contentStack.size() - 2);
             }
 
-            TypeDefinition<IModelObject> typeDefinition = this.context.getTypeContext().getTypeDefinition(parentObject.getClass());
+            TypeDefinition<IModelObject> typeDefinition = this.context.getTypeContext().getTypeDefinition((Class<IModelObject>) parentObject.getClass());
             IAttributeDefinition<?, ?> attributeDefinition = typeDefinition.getAttributeDefinition(attributeName);
 
             // Only relation attributes have a reference type. Value attributes and unknown names

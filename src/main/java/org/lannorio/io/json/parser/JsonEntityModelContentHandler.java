@@ -51,7 +51,7 @@ public final class JsonEntityModelContentHandler<R extends IModelObject> extends
         // Differs from the base version only in passing true as the second createInstance flag.
         // The base class creates the root object, collection items and references through this
         // method, so all of them get this mode.
-        TypeDefinition<IModelObject> typeDefinition = this.context.getTypeContext().getTypeDefinition(objectType);
+        TypeDefinition<IModelObject> typeDefinition = this.context.getTypeContext().getTypeDefinition((Class<IModelObject>) (Class<?>) objectType);
 
         O result = (O) typeDefinition.createInstance(true, true);
 

@@ -108,7 +108,7 @@ public abstract class AbstractAttributeDecorator<T, A> implements IAttributeDefi
 
     @Override
     public final A createClone(Object value) throws CloneNotSupportedException {
-        return attributeDefinition.createClone(value);
+        return (A) attributeDefinition.createClone(value);
     }
 
     @Override

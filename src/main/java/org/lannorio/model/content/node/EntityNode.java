@@ -230,8 +230,8 @@ public abstract class EntityNode<E extends IEntity>
 		// empty so it computes its own.
 		super.completeClone(clone);
 
-		((EntityNode<?>)clone).entity			= entity;
-		((EntityNode<?>)clone).typeDefinition	= typeDefinition;
+		((EntityNode<E>)clone).entity			= entity;
+		((EntityNode<E>)clone).typeDefinition	= typeDefinition;
 		((EntityNode<?>)clone).validation		= null;
 	}
 

@@ -146,7 +146,7 @@ public final class RelationNode
 		// The field is transient, so after deserialization or cloning the key is rebuilt here from
 		// the node class and the relation name.
 		if (contentKey == null)
-			contentKey = new Key<RelationNode>(RelationNode.class, relationDefinition.getName());
+			contentKey = new Key<String>(RelationNode.class, relationDefinition.getName());
 
 		return contentKey;
 	}

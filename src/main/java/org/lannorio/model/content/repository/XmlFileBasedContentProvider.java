@@ -47,7 +47,7 @@ public class XmlFileBasedContentProvider<E extends IEntity>
 
 	@Override
 	protected IDeserializer<E,?> createDefaultDeserializer() {
-		return new XmlEntityModelDeserializer<E>(context);
+		return new XmlEntityModelDeserializer<>(context);
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class XmlFileBasedContentProvider<E extends IEntity>
 
 	@Override
 	protected ISerializer<E,?> createSerializer() {
-		return new XmlSerializer<E>(context);
+		return new XmlSerializer<>(context);
 	}
 
 	@Override

@@ -222,7 +222,7 @@ public abstract class AbstractEntityMapper<S extends IEntity, D extends IEntity,
             long objectIndex = 0;
             for (O oldReference : oldReferences) {
                 result = CollectionUtilities.addItems(entity -> entity == null ? null : entity.getKey(), result, false,
-                                mapToReference(oldReference, objectIndex, mappingParameters));
+                                this.<O, N, M>mapToReference(oldReference, objectIndex, mappingParameters));
                 objectIndex++;
             }
             return result;
@@ -319,7 +319,7 @@ public abstract class AbstractEntityMapper<S extends IEntity, D extends IEntity,
                 // The updated list is written back through the setter, because the getter may
                 // return null before the first add.
                 entitiesSetter.setValue(referenceCache,
-                                    CollectionUtilities.addItems(entitiesGetter.getValue(referenceCache), false, entity));
+                                    CollectionUtilities.<IKey, E>addItems(entitiesGetter.getValue(referenceCache), false, entity));
             }
             return entity;
         }

@@ -37,7 +37,7 @@ public class ListEntitySource<E extends IEntity> extends AbstractEntitySource<E>
 		
 		// The given list is copied, so deletes and inserts below change only this source's list
 		// and not the caller's.
-		this.entities = new IndexedList<>(entities);
+		this.entities = new IndexedList<IKey, E>(entities);
 	}
 	
 	/**

@@ -10,7 +10,7 @@ import org.lannorio.io.Charset;
 import org.lannorio.io.converter.IValueDecoder;
 import org.lannorio.io.converter.ModelObjectValueDecoder;
 import org.lannorio.io.json.IJsonDeserializer;
-import org.lannorio.io.json.IJsonDeserializerSettings;
+import org.lannorio.io.IDeserializerProperties;
 import org.lannorio.io.json.parser.IJsonContentHandler;
 import org.lannorio.io.json.parser.JsonContentHandler;
 import org.lannorio.io.json.parser.JsonParser;
@@ -27,7 +27,7 @@ import org.lannorio.value.Assertions;
  * @param <C> The configuration type.
  * @param <P> The type of the deserialization parameters.
  */
-public abstract class AbstractJsonDeserializer<C extends IJsonDeserializerSettings, O extends IModelObject, P> extends AbstractDeserializer<C, O, P> implements IJsonDeserializer<O, P> {
+public abstract class AbstractJsonDeserializer<C extends IDeserializerProperties, O extends IModelObject, P> extends AbstractDeserializer<C, O, P> implements IJsonDeserializer<O, P> {
 
     //
     // CONSTANTS

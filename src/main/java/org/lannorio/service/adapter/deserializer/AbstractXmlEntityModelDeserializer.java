@@ -11,8 +11,8 @@ import org.lannorio.io.converter.ModelObjectValueDecoder;
 import org.lannorio.io.streams.DescribedInputStream;
 import org.lannorio.io.xml.AbstractXmlContentHandler;
 import org.lannorio.io.xml.IXmlDeserializer;
-import org.lannorio.io.xml.IXmlDeserializerSettings;
-import org.lannorio.io.xml.IXmlSerializerSettings;
+import org.lannorio.io.xml.IXmlDeserializerProperties;
+import org.lannorio.io.xml.IXmlSerializerProperties;
 import org.lannorio.io.xml.XmlEntityModelContentHandler;
 import org.lannorio.model.IEntity;
 import org.lannorio.model.namespace.INamespaceSolver;
@@ -29,7 +29,7 @@ import org.xml.sax.helpers.XMLReaderFactory;
  * Reads entity models with a SAX parser. Loading of external entities and external DTDs is
  * switched off before every parse.
  */
-public abstract class AbstractXmlEntityModelDeserializer<C extends IXmlDeserializerSettings, E extends IEntity, P> extends AbstractDeserializer<C, E, P> implements IXmlDeserializer<E, P> {
+public abstract class AbstractXmlEntityModelDeserializer<C extends IXmlDeserializerProperties, E extends IEntity, P> extends AbstractDeserializer<C, E, P> implements IXmlDeserializer<E, P> {
 
     //
     // CONSTANTS
@@ -165,9 +165,9 @@ public abstract class AbstractXmlEntityModelDeserializer<C extends IXmlDeseriali
     }
  
     @Override
-    public XmlVersion getXmlVersion(P parameters) throws IOException {
-        // IXmlSerializerSettings.DEFAULT_XML_VERSION is passed as the fallback when the parameters
+    public XmlVersion getXmlVersion(P parameters) throws IllegalArgumentException {
+        // IXmlSerializerProperties.DEFAULT_XML_VERSION is passed as the fallback when the parameters
         // and settings give no version.
-        return determineSetting(parameters, null, IXmlSerializerSettings.class, IXmlSerializerSettings::readXmlVersion, IXmlSerializerSettings.DEFAULT_XML_VERSION);
+        return determinePropertyValue(parameters, null, IXmlSerializerProperties.class, IXmlSerializerProperties::readXmlVersion, IXmlSerializerProperties.DEFAULT_XML_VERSION);
     }
 }

@@ -2,7 +2,7 @@ package org.lannorio.service.adapter.deserializer;
 
 import org.lannorio.app.context.IContext;
 import org.lannorio.io.MediaType;
-import org.lannorio.io.xml.IXmlDeserializerSettings;
+import org.lannorio.io.xml.IXmlDeserializerProperties;
 import org.lannorio.model.IEntity;
 import org.lannorio.service.core.adapter.deserializer.Deserializer;
 
@@ -15,7 +15,7 @@ import org.lannorio.service.core.adapter.deserializer.Deserializer;
     featureId = "default",
     inputFormat = MediaType.ApplicationXml
 )
-public class DefaultXmlEntityModelDeserializer<E extends IEntity> extends AbstractXmlEntityModelDeserializer<IXmlDeserializerSettings, E, Object> {
+public class DefaultXmlEntityModelDeserializer<E extends IEntity> extends AbstractXmlEntityModelDeserializer<IXmlDeserializerProperties, E, Object> {
 
     //
     // CONSTANTS
@@ -40,7 +40,7 @@ public class DefaultXmlEntityModelDeserializer<E extends IEntity> extends Abstra
         // Registered through the annotation under the feature id "default" for XML input.
         // Object.class means no specific parameters type is required. False starts initialization
         // right away instead of suspending it.
-        super(IXmlDeserializerSettings.class, context, Object.class, false);
+        super(IXmlDeserializerProperties.class, context, Object.class, false);
     }
     
 }

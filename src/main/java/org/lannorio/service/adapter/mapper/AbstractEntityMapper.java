@@ -2,10 +2,12 @@ package org.lannorio.service.adapter.mapper;
 
 import java.io.IOException;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.lannorio.app.context.IContext;
-import org.lannorio.auth.privileges.ResourcePrivilege;
+import org.lannorio.auth.privilege.AttributePrivilege;
 import org.lannorio.collection.CollectionUtilities;
 import org.lannorio.collection.IIndexedList;
 import org.lannorio.csl.CslAttribute;
@@ -24,6 +26,8 @@ import org.lannorio.value.functionalinterfaces.IGetter;
 import org.lannorio.value.functionalinterfaces.ISetter;
 import org.lannorio.value.key.IKey;
 import org.lannorio.value.key.KeyUtilities;
+import org.lannorio.value.mapping.DefaultObjectMapper;
+import org.lannorio.value.mapping.IObjectMapper;
 
 /**
  * The {@link AbstractEntityMapper} provides an implementation of {@link IMapper} for oasis entity models.
@@ -112,7 +116,7 @@ public abstract class AbstractEntityMapper<C extends IMapperSettings, S extends 
             // A null entity is not stored, and null is returned. The list returned by addItems is
             // written back through the setter, so a list created on the first add is kept.
             if (entity != null) {
-                this.entitiesSetter.setValue(this.referenceCache, CollectionUtilities.addItems(this.entitiesGetter.getValue(this.referenceCache), false, entity));                
+                this.entitiesSetter.setValue(this.referenceCache, CollectionUtilities.<IKey, E> addItems(this.entitiesGetter.getValue(this.referenceCache), false, entity));                
             }
             return entity;
         }
@@ -147,6 +151,10 @@ public abstract class AbstractEntityMapper<C extends IMapperSettings, S extends 
 
     protected TypeDefinition<D> destinationObjectTypeDefinition;
     protected TypeDefinition<S> sourceObjectTypeDefinition;
+    /**
+     * Filled by {@link #initTypeMappings(Map)} on the first {@link #mapType(Class)} call.
+     */
+    private Map<Class<?>, Class<?>> typeMappings;
 
     //
     // CONSTRUCTORS
@@ -163,6 +171,59 @@ public abstract class AbstractEntityMapper<C extends IMapperSettings, S extends 
     //
     // PROTECTED METHODS
     //
+
+    /**
+     * The delegate creates the destination instance, pushes it on the mapping path of an
+     * {@link org.lannorio.value.mapping.IMappingContext} and hands over to
+     * {@link #setAttributes(IEntity, IEntity, Object)}.
+     */
+    @Override
+    protected IObjectMapper<S, D, P> createMapperDelegate(IContext context, Class<S> sourceObjectType, Class<D> destinationObjectType, Class<P> parametersType) throws IllegalArgumentException {
+        return new DefaultObjectMapper<S, D, P>(context, sourceObjectType, destinationObjectType, false) {
+            private static final long serialVersionUID = 1L;
+
+            @Override
+            protected void setAttributes(S sourceObject, D destinationObject, long objectIndex, P mappingParameters) throws IllegalArgumentException, IOException {
+                AbstractEntityMapper.this.setAttributes(sourceObject, destinationObject, mappingParameters);
+            }
+        };
+    }
+
+    /**
+     * Registers the destination type for each source type this mapper knows. The base maps the
+     * source object type of this mapper to its destination object type; subclasses add their
+     * entries after calling this method.
+     */
+    protected void initTypeMappings(Map<Class<?>, Class<?>> typeMappings) {
+        typeMappings.put(getSourceObjectType(), getDestinationObjectType());
+    }
+
+    /**
+     * Returns the destination type registered for the source type, or null if there is none.
+     */
+    protected final Class<?> mapType(Class<?> sourceType) {
+        if (this.typeMappings == null) {
+            Map<Class<?>, Class<?>> mappings = new HashMap<>();
+            initTypeMappings(mappings);
+            this.typeMappings = mappings;
+        }
+        return this.typeMappings.get(sourceType);
+    }
+
+    /**
+     * Returns the destination type registered for the type of the source object, or null if
+     * the source object is null or its type has none.
+     */
+    protected final Class<?> mapType(IEntity sourceObject) {
+        return sourceObject == null ? null : mapType(sourceObject.getClass());
+    }
+
+    /**
+     * Maps an enum value to the value of the same name of the destination enum type.
+     */
+    protected final <N extends Enum<N>> N mapEnumValue(Class<N> destinationType, Enum<?> sourceValue) {
+        return sourceValue == null ? null : Enum.valueOf(destinationType, sourceValue.name());
+    }
 
     protected IKey extractKey(S sourceObject) throws UnsupportedTypeException {    
         IKey result;
@@ -205,20 +266,21 @@ public abstract class AbstractEntityMapper<C extends IMapperSettings, S extends 
         return result;
     }
 
-    protected final List<ResourcePrivilege> mapAttributePrivileges(S sourceObject, P mappingParameters) throws IllegalArgumentException, IOException {
-        List<ResourcePrivilege> result = null;
+    protected final List<AttributePrivilege> mapAttributePrivileges(S sourceObject, P mappingParameters) throws IllegalArgumentException, IOException {
+        List<AttributePrivilege> result = null;
         // A null privilege list is treated as empty. If no privilege maps, the result stays null
         // rather than an empty list.
-        for (ResourcePrivilege attribugePrivilege : CollectionUtilities.toSafeCollection(sourceObject.getAttributePrivileges())) {
+        for (AttributePrivilege attribugePrivilege : CollectionUtilities.toSafeCollection(sourceObject.getAttributePrivileges())) {
             // Map attribute name 
-            String destinationAttributeName = mapAttributeName(attribugePrivilege.getResourceId(), mappingParameters);
+            String destinationAttributeName = mapAttributeName(attribugePrivilege.getFeatureId(), mappingParameters);
             // A privilege whose name does not exist on the destination is dropped, and a warning
             // is raised for each one.
             if (StringUtilities.hasContent(destinationAttributeName)) {
-                result = CollectionUtilities.addItems(result, new ResourcePrivilege(destinationAttributeName, attribugePrivilege.getIdentityId(), attribugePrivilege.getAccessRights()));
+                result = CollectionUtilities.addItems(result, new AttributePrivilege.AttributePrivilegeBuilder().init(this.context, true).withAccessRight(attribugePrivilege.getAccessRight())
+                        .withFeatureId(destinationAttributeName).withSecurityPrincipalId(attribugePrivilege.getSecurityPrincipalId()).build(this.context));
             } else {
                 // Skip the attribute privilege, because the destination object has no attribute with the given name anymore!
-                this.context.getNotificationHandler().warn(this, Notifications.MissingAttributeNameMappingOfPrivilegeResourceId, new CslAttribute("sourceAttributeName", attribugePrivilege.getResourceId()));
+                this.context.getNotificationHandler().warn(this, Notifications.MissingAttributeNameMappingOfPrivilegeResourceId, new CslAttribute("sourceAttributeName", attribugePrivilege.getFeatureId()));
             }
         }
         return result;
@@ -267,7 +329,7 @@ public abstract class AbstractEntityMapper<C extends IMapperSettings, S extends 
                         referenceCache.add(destinationReference);
                     }
                 }
-                result = CollectionUtilities.addItems(result, false, destinationReference); 
+                result = CollectionUtilities.<IKey, N> addItems(result, false, destinationReference); 
             }
         }
         return result;
@@ -303,12 +365,10 @@ public abstract class AbstractEntityMapper<C extends IMapperSettings, S extends 
         return result;
     }
 
-    @Override
     protected void setAttributes(S sourceObject, D destinationObject, P mappingParameters) throws IllegalArgumentException, IOException {
         // Common attributes are set first. The key, privileges and modifications are mapped, while
         // creation date, original keys and owner id are passed over as they are. An unmapped
         // source type fails at the key, before the later attributes are set.
-        super.setAttributes(sourceObject, destinationObject, mappingParameters);
         destinationObject.setKey(extractKey(sourceObject));
         destinationObject.setAttributePrivileges(mapAttributePrivileges(sourceObject, mappingParameters));
         destinationObject.setCreationDate(sourceObject.getCreationDate());

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.Collection;
 
 import org.lannorio.app.context.IContext;
-import org.lannorio.app.context.security.ISecurityContext;
+import org.lannorio.auth.security.IAuthContext;
 import org.lannorio.interaction.notification.notifications.InvalidParameterException;
 import org.lannorio.model.IEntity;
 import org.lannorio.model.repository.IRepository;
@@ -44,7 +44,7 @@ public abstract class AbstractServiceModel_1_ApplicationRdf_Receiver
      * @param transferData A list of {@link IEntity}s to process.
      * @param receiveParameters A set of parameters for processing the data.
      * @return The mapped set of {@link IEntity}s transformed to the format that is usable by the
-     * {@link #storeReceivedData(ISecurityContext, Collection, ServiceModel_1_ApplicationRdf_ReceiveParameters)}
+     * {@link #storeReceivedData(IAuthContext, Collection, ServiceModel_1_ApplicationRdf_ReceiveParameters)}
      *  method.
      * @throws IllegalArgumentException if any parameter validation fails.
      * @throws IOException if any error occurs while processing to source stream.
@@ -70,7 +70,7 @@ public abstract class AbstractServiceModel_1_ApplicationRdf_Receiver
      */
     @Override
     protected final boolean storeReceivedData(
-        ISecurityContext securityContext,
+        IAuthContext securityContext,
         Collection<IEntity> importData,
         ServiceModel_1_ApplicationRdf_ReceiveParameters receiveParameters)
         throws IllegalArgumentException, IOException {

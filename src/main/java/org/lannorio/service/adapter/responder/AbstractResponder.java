@@ -289,7 +289,7 @@ public abstract class AbstractResponder<C extends IResponderProperties, R, T, P>
 	@Override
 	public final MediaType getOutputFormat(P parameters) throws IllegalArgumentException {
 		// Falls back to DEFAULT_OUTPUT_FORMAT when the parameters provide no output format.
-		return determinePropertyValue(parameters, null, IResponderProperties.class, p -> p.readOutputFormat(),
+		return determinePropertyValue(parameters, null, IResponderProperties.class, p -> IResponderProperties.readOutputFormat(p),
 				IResponderProperties.DEFAULT_OUTPUT_FORMAT);
 	}
 

@@ -5,14 +5,14 @@ import java.util.Collection;
 import java.util.List;
 
 import org.lannorio.app.context.IContext;
-import org.lannorio.app.context.security.ISecurityContext;
 import org.lannorio.auth.InsufficientPrivilegesException;
+import org.lannorio.auth.security.IAuthContext;
 import org.lannorio.interaction.notification.notifications.InvalidParameterException;
 import org.lannorio.io.MediaType;
 import org.lannorio.model.IEntity;
 import org.lannorio.model.repository.IRepository;
 import org.lannorio.model.repository.UnknownRepositoryException;
-import org.lannorio.service.core.adapter.responder.IResponderSettings;
+import org.lannorio.service.core.adapter.responder.IResponderProperties;
 import org.lannorio.service.core.adapter.responder.Responder;
 import org.lannorio.service.core.adapter.serializer.SerializerUsage;
 
@@ -23,7 +23,7 @@ import org.lannorio.service.core.adapter.serializer.SerializerUsage;
 @SerializerUsage(featureId = "default", outputFormat = MediaType.ApplicationRdf)
 public final class ServiceModel_1_Responder
     extends AbstractResponder<
-            IResponderSettings,
+            IResponderProperties,
             IEntity,
             IEntity,
             ServiceModel_1_RequestParameters> {
@@ -42,12 +42,12 @@ public final class ServiceModel_1_Responder
     public ServiceModel_1_Responder(IContext context) throws IllegalArgumentException {
         // Initialization is not suspended: the class is final, so no subclass exists to complete
         // it later.
-        super(IResponderSettings.class, context, ServiceModel_1_RequestParameters.class, false);
+        super(IResponderProperties.class, context, ServiceModel_1_RequestParameters.class, false);
     }
 
     /**
      * Gets the list of objects to export from the given repository.
-     * @param securityContext The current user's {@link ISecurityContext}.
+     * @param securityContext The current user's {@link IAuthContext}.
      * @param requestParameters The set of request parameters applied to the export operation.
      * @return {@link List} of {@link IEntity}s, or <code>null</code> if the repository is empty.
      * @throws IllegalArgumentException Thrown if any validation fails.
@@ -56,7 +56,7 @@ public final class ServiceModel_1_Responder
      */
     @Override
     protected List<IEntity> fetchExportData(
-        ISecurityContext securityContext,
+        IAuthContext securityContext,
         ServiceModel_1_RequestParameters requestParameters)
         throws IllegalArgumentException, InsufficientPrivilegesException, IOException {
         IRepository<?, IEntity> repository;

@@ -298,7 +298,7 @@ public final class TypeDefinition<T> implements IAttributesDefinition<T>, IArray
 			if (!IEntity.class.isAssignableFrom(this.type)) {
 				throw new UnsupportedOperationException("Type '" + this.type.getName() + "' does not support keys!");
 			}
-			((IEntity<String>) result).setKey(createKey());
+			((IEntity) result).setKey(createKey());
 		}
 
 		return result;
@@ -1091,12 +1091,12 @@ public final class TypeDefinition<T> implements IAttributesDefinition<T>, IArray
 			if (!IEntity.class.isAssignableFrom(this.type)) {
 				throw new UnsupportedOperationException("Type '" + this.type.getName() + "' does not support keys!");
 			}
-			result = ((IEntity<String>)object).getKey();
+			result = ((IEntity)object).getKey();
 			// An existing key is kept and returned unless replacement is requested. The IEntity
 			// check runs only for a non-null object.
 			if (result == null || replaceExistingKey) {
 				result = createKey();
-				((IEntity<String>)object).setKey(result);
+				((IEntity)object).setKey(result);
 			}
 		}
 
@@ -1127,12 +1127,12 @@ public final class TypeDefinition<T> implements IAttributesDefinition<T>, IArray
 			if (!IEntity.class.isAssignableFrom(this.type)) {
 				throw new UnsupportedOperationException("Type '" + this.type.getName() + "' does not support keys!");
 			}
-			result = ((IEntity<String>)object).getKey();
+			result = ((IEntity)object).getKey();
 			// Same rule as setKey without an id. The encodedId is used only when a new key is
 			// actually created.
 			if (result == null || replaceExistingKey) {
 				result = createKey(encodedId);
-				((IEntity<String>)object).setKey(result);
+				((IEntity)object).setKey(result);
 			}
 		}
 

@@ -116,7 +116,7 @@ public abstract class AbstractDetachedEntityEditorController<E extends IEntity, 
         if (this.model.hasContent())
             return EntityUtilities.getModifications(this.getContext(),
                     this.typeDefinition, null, this.originalEntity,
-                    ((EntityNode) this.model.getContent()).getEntity());
+                    ((EntityNode<E>) this.model.getContent()).getEntity());
 
         else
             return null;
@@ -144,7 +144,7 @@ public abstract class AbstractDetachedEntityEditorController<E extends IEntity, 
             if (this.model != null)
                 this.model.setContent(
                         ContentUtilities.toSingleEntityContent(this.context,
-                                this.typeDefinition.getType(), this.entity));
+                                (Class<E>) this.typeDefinition.getType(), this.entity));
 
             this.originalEntity =
                     (E) this.typeDefinition.createClone(entity);

@@ -822,7 +822,7 @@ public abstract class AbstractEntityEditorController<E extends IEntity, A> exten
 		    final IUiComponent component = view.findSubComponent(attributeDefinition.getName());
 
 		    if (component != null) {
-			if (component instanceof IComboBox<?, ?, ?, ?>) {
+			if (component instanceof IComboBox<?>) {
 			    if (((ReferenceDefinition<E, IEntity>) attributeDefinition).hasAlternatives()) {
 				if (((ReferenceDefinition<E, IEntity>) attributeDefinition).isNullable()) {
 				    final List<? extends IEntity> alternatives = CollectionUtilities
@@ -836,7 +836,7 @@ public abstract class AbstractEntityEditorController<E extends IEntity, A> exten
 
 				    ((IComboBox) component).setAlternatives(alternatives);
 				} else {
-				    (((IComboBox<IEntity, IEntity, ?, ?>) component))
+				    (((IComboBox<IEntity>) component))
 					    .setAlternatives(CollectionUtilities
 						    .toList(((ReferenceDefinition<E, IEntity>) attributeDefinition)
 							    .getAlternatives()));
@@ -851,7 +851,7 @@ public abstract class AbstractEntityEditorController<E extends IEntity, A> exten
 		final IUiComponent component = view.findSubComponent(attributeDefinition.getName());
 
 		if (component != null) {
-		    if (component instanceof IComboBox<?, ?, ?, ?>) {
+		    if (component instanceof IComboBox<?>) {
 			if (((IValueDefinition<E, ?>) attributeDefinition).isNullable()) {
 			    final List<?> alternatives = CollectionUtilities
 				    .toList(((IValueDefinition<E, ?>) attributeDefinition).getDefaultAlternatives());
@@ -860,18 +860,18 @@ public abstract class AbstractEntityEditorController<E extends IEntity, A> exten
 
 			    ((IComboBox) component).setAlternatives(alternatives);
 			} else {
-			    (((IComboBox<Object, Object, ?, ?>) component)).setAlternatives(CollectionUtilities
+			    (((IComboBox) component)).setAlternatives(CollectionUtilities
 				    .toList(((IValueDefinition<E, ?>) attributeDefinition).getDefaultAlternatives()));
 			}
 		    } else if (component instanceof INumerator) {
 			// Only integer value definitions supply the numerator's minimum, maximum and step
 			// size; other numerators keep their defaults.
-			if (attributeDefinition instanceof IIntegerValueDefinition<?>) {
-			    ((INumerator) component).setMinValue((Number) ((IIntegerValueDefinition<?>) attributeDefinition)
+			if (attributeDefinition instanceof IIntegerValueDefinition<?, ?>) {
+			    ((INumerator) component).setMinValue((Number) ((IIntegerValueDefinition<?, ?>) attributeDefinition)
 				    .getMinValue());
-			    ((INumerator) component).setMaxValue((Number) ((IIntegerValueDefinition<?>) attributeDefinition)
+			    ((INumerator) component).setMaxValue((Number) ((IIntegerValueDefinition<?, ?>) attributeDefinition)
 				    .getMaxValue());
-			    ((INumerator) component).setStepSize(((IIntegerValueDefinition<?>) attributeDefinition)
+			    ((INumerator) component).setStepSize(((IIntegerValueDefinition<?, ?>) attributeDefinition)
 				    .getStepSize());
 			}
 		    }
@@ -979,8 +979,8 @@ public abstract class AbstractEntityEditorController<E extends IEntity, A> exten
 			    if (attributeDefinition instanceof ReferenceDefinition<?, ?>) {
 				// A reference shown in a combo box is validated by its displayed selection; other
 				// relations are validated by the entity's current value.
-				if (component instanceof IComboBox<?, ?, ?, ?>) {
-				    value = ((IComboBox<Object, ?, ?, ?>) component).getValue();
+				if (component instanceof IComboBox<?>) {
+				    value = ((IComboBox<Object>) component).getValue();
 				} else {
 				    value = attributeDefinition.getValue(entity);
 				}
@@ -996,7 +996,7 @@ public abstract class AbstractEntityEditorController<E extends IEntity, A> exten
 				// A foreign key shown as an IKey is reduced to its id, so the check sees the same
 				// raw value the attribute stores.
 				if (((IEditableControl<?>) component).getValueType().equals(IKey.class)) {
-				    value = value == null ? null : ((IKey<?>) value).getId();
+				    value = value == null ? null : ((IKey) value).getId();
 				}
 			    }
 			}
@@ -1121,7 +1121,7 @@ public abstract class AbstractEntityEditorController<E extends IEntity, A> exten
 	    if (model == null || entity == null) {
 		content = null;
 	    } else {
-		final Key<RelationNode> relationNodeKey = new Key<RelationNode>(RelationNode.class, attributeName);
+		final Key<String> relationNodeKey = new Key<String>(RelationNode.class, attributeName);
 
 		// The relation's content is the child of the entity's composition node that is keyed by
 		// the attribute name.
@@ -1129,8 +1129,8 @@ public abstract class AbstractEntityEditorController<E extends IEntity, A> exten
 	    }
 
 	    if (attributeDefinition instanceof ReferenceDefinition<?, ?>) {
-		if (component instanceof IComboBox<?, ?, ?, ?>) {
-		    ((IComboBox<Object, Object, ?, ?>) component).setValue(value);
+		if (component instanceof IComboBox<?>) {
+		    ((IComboBox<Object>) component).setValue(value);
 		} else if (component instanceof IContentOwner) {
 		    ((IContentOwner) component).setContent(content);
 		} else if (component instanceof IEntityReference) {
@@ -1150,15 +1150,15 @@ public abstract class AbstractEntityEditorController<E extends IEntity, A> exten
 	    // type; a null value stays null.
 	    if (((IValueDefinition<E, ?>) attributeDefinition).isForeignKeyIdentifier()
 		    && componentValueType.equals(IKey.class)) {
-		final IKey<?> key;
+		final IKey key;
 
 		if (value == null) {
 		    key = null;
 		} else {
-		    key = new Key(((IValueDefinition<E, ?>) attributeDefinition).getForeignKeyType(), (Serializable) value);
+		    key = new Key(((IValueDefinition<E, ?>) attributeDefinition).getForeignKeyType(), (Comparable<?>) value);
 		}
 
-		((IEditableControl<IKey<?>>) component).setValue(key);
+		((IEditableControl<IKey>) component).setValue(key);
 	    } else if (attributeDefinition.isConvertible(componentValueType)) {
 		((IEditableControl<Object>) component).setValue(attributeDefinition.fromValue(componentValueType, value));
 	    } else {

@@ -99,7 +99,7 @@ public abstract class AbstractSelectionHandler<L extends List<I>, I> implements 
 					selection.remove(currentItem);
 					selectionState = CollectionUtilities.addItems(selectionState, new Boolean[] { Boolean.FALSE });
 					itemsWithChangedSelectionState = CollectionUtilities.addItems(itemsWithChangedSelectionState,
-							new Object[] { currentItem });
+							currentItem);
 				}
 			}
 			// ...genau nur dann, wenn der Status Selektion besagt, muss es der Liste hinzugefuegt werden!
@@ -108,7 +108,7 @@ public abstract class AbstractSelectionHandler<L extends List<I>, I> implements 
 				selection.add(currentItem);
 				selectionState = CollectionUtilities.addItems(selectionState, new Boolean[] { Boolean.TRUE });
 				itemsWithChangedSelectionState = CollectionUtilities.addItems(itemsWithChangedSelectionState,
-						new Object[] { currentItem });
+						currentItem);
 			}
 		}
 

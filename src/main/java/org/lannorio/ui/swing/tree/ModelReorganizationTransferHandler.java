@@ -301,7 +301,7 @@ public final class ModelReorganizationTransferHandler extends TransferHandler {
                             this.model.moveReference(destinationEntity, dropInfo.relationDefinition.getKey(), index, newIndex);
                         }
                     } else {
-                        this.model.drop(destinationEntity, dropInfo.relationDefinition, dragInfo.dragSource.getEntity());
+                        this.model.drop(destinationEntity, (IRelationDefinition<IEntity, ?, ?>) dropInfo.relationDefinition, dragInfo.dragSource.getEntity());
                     }
                 }
 

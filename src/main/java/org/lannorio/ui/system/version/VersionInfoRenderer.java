@@ -48,13 +48,13 @@ public final class VersionInfoRenderer extends AbstractIconifiedTextRenderer {
 		// major.minor.patch-build, e.g. 2.4.1-137.
 		SemanticVersion decodedValue = (SemanticVersion) value;
 		StringBuffer result = new StringBuffer();
-		result.append(decodedValue.getMajorRelease());
+		result.append(decodedValue.getMajor());
 		result.append('.');
-		result.append(decodedValue.getMinorRelease());
+		result.append(decodedValue.getMinor());
 		result.append('.');
-		result.append(decodedValue.getPatchLevel());
+		result.append(decodedValue.getPatch());
 		result.append('-');
-		result.append(decodedValue.getBuildNumber());
+		result.append(decodedValue.getBuild());
 		return result.toString();
 	}
 	

@@ -38,7 +38,7 @@ extends AbstractStringIdentifiedEntity {
 			((DataSourceSettings)clone).databases = null;
 		}
 		else {
-			((DataSourceSettings)clone).databases = new IndexedList<>(databases);
+			((DataSourceSettings)clone).databases = new IndexedList<IKey, DatabaseSettings>(databases);
 		}
 
 	}

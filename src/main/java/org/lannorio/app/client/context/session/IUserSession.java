@@ -1,7 +1,7 @@
 package org.lannorio.app.client.context.session;
 
 import org.lannorio.app.context.IAuxContext;
-import org.lannorio.auth.model.User;
+import org.lannorio.auth.User;
 import org.lannorio.model.IModel;
 import org.lannorio.model.entity.entities.IUuidIdentifiedEntity;
 import org.lannorio.xml.xpath.XPath;

@@ -185,7 +185,7 @@ implements ITransactionHistoryEventListener
             // RelationNodes are keyed by their node key wrapped in a Key of RelationNode.class.
             // All other nodes are keyed by their content key. A duplicate key keeps a single
             // entry.
-            this.selection = CollectionUtilities.toMap
+            this.selection = CollectionUtilities.<IKey, IContentNode>toMap
             (
                 initialCapacity -> new TreeMap<>(),
                 item ->

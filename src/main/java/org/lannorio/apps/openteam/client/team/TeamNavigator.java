@@ -550,7 +550,7 @@ public final class TeamNavigator
 			ModelViewControllerUtilities
 					.createEditAndAddNewReferenceToSelected(this, COMPONENT_TEAM,
 							getModel(COMPONENT_TEAM), "skillKinds",
-							modelObjectType.getType());
+							(Class<? extends IEntity>) modelObjectType.getType());
 		} catch (final OperationCanceledByUserException exception) {
 			context.getNotificationHandler().info(this, exception,
 					NotificationScope.GLOBAL);

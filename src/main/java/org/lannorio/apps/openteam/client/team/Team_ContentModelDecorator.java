@@ -34,11 +34,11 @@ public class Team_ContentModelDecorator extends AbstractReducedTreeModelDecorato
 		// entity node, stays visible.
 		if (node instanceof RelationNode)
 		{
-			final IContentNode parent = ((RelationNode<?>) node).getParent();
+			final IContentNode parent = ((RelationNode) node).getParent();
 			if (parent != null && parent instanceof EntityNode)
 			{
 				// only relations below entity nodes are considered
-				switch (((RelationNode<?>) node).getRelationDefinition().getName())
+				switch (((RelationNode) node).getRelationDefinition().getName())
 				{
 					case "presences":
 					case "absences":
@@ -102,8 +102,8 @@ public class Team_ContentModelDecorator extends AbstractReducedTreeModelDecorato
 		// listed names match under any parent.
 		if (node instanceof RelationNode)
 		{
-			final IContentNode parent = ((RelationNode<?>) node).getParent();
-			switch (((RelationNode<?>) node).getRelationDefinition().getName())
+			final IContentNode parent = ((RelationNode) node).getParent();
+			switch (((RelationNode) node).getRelationDefinition().getName())
 			{
 				case "subScheduleShiftReasons":
 				case "members":

@@ -14,6 +14,7 @@ import org.lannorio.model.content.node.CompositionNode;
 import org.lannorio.model.content.node.EntityNode;
 import org.lannorio.model.events.ModelEvent;
 import org.lannorio.model.settings.UnsupportedSettingsException;
+import org.lannorio.system.type.definition.attribute.relation.IRelationDefinition;
 import org.lannorio.ui.app.client.context.IUIContext;
 import org.lannorio.ui.faces.control.IControl;
 import org.lannorio.ui.faces.control.controls.ISelectorControl;
@@ -162,7 +163,7 @@ public final class ViewNavigator extends AbstractController implements ISelectio
 		{
 			final CompositionNode<Settings> node = context.getUserSettingsContext().getUserSettingsNodeWithoutExceptionHandling(null);
 			// The list content is the "storedTeamViews" relation of the user settings node.
-			componentModel.setContent(ContentUtilities.toRelationSubContent(context, node, node.getRelationDefinition("storedTeamViews")));
+			componentModel.setContent(ContentUtilities.toRelationSubContent(context, node, (IRelationDefinition) node.getRelationDefinition("storedTeamViews")));
 
 			// Registered only on success. On failure the user gets a warning and no
 			// "viewNavigator" model is added.

@@ -76,7 +76,7 @@ public class SerializableColumn<R extends IEntity, V extends Serializable>
             try {
                 // Decoding uses getType(), so the text must have been written by encode for the
                 // same type.
-                result = TypeUtilities.decode(getType(), value);
+                result = TypeUtilities.decode((Class<V>) getType(), value);
             } catch (InvalidFormatException exception) {
                 // Format failures are rethrown as IllegalArgumentException, carrying the
                 // InvalidFormatException as the cause.
@@ -103,7 +103,7 @@ public class SerializableColumn<R extends IEntity, V extends Serializable>
             // Reading relies on decode accepting exactly what encode writes here for the same
             // type. A value that is not Serializable fails the cast with ClassCastException.
             namedQuery.setString(parameterIndex,
-                    TypeUtilities.encode(getType(), (Serializable) value));
+                    TypeUtilities.encode((Class<Serializable>) getType(), (Serializable) value));
         }
     }
 

@@ -1,6 +1,7 @@
 package org.lannorio.model.attribute.decorator.decorators;
 
 import org.lannorio.model.attribute.decorator.AbstractAttributeDecorator;
+import org.lannorio.model.attribute.decorator.IAttributeDecorator;
 import org.lannorio.system.kind.Kind;
 import org.lannorio.system.type.definition.attribute.IAttributeDefinition;
 
@@ -13,7 +14,7 @@ import org.lannorio.system.type.definition.attribute.IAttributeDefinition;
  * @param <A>
  *            The type of the inserted attribute
  */
-public final class EditableDecorator<T, A> extends AbstractAttributeDecorator<T, A> {
+public final class EditableDecorator<T, A> extends AbstractAttributeDecorator<T, A> implements IAttributeDecorator<T, A> {
 
     /**
      * Changing this value makes previously serialized instances fail to deserialize.

@@ -13,7 +13,7 @@ import org.lannorio.system.type.definition.attribute.value.IValueDefinition;
  * @param <V>
  *            The type of the inserted value
  */
-public final class IdentifyingDecorator<T, V extends Serializable> extends AbstractValueDecorator<T, V> {
+public final class IdentifyingDecorator<T, V extends Serializable> extends AbstractValueDecorator<T, V> implements IValueDecorator<T, V> {
 
     /**
      * Changing this value makes previously serialized instances fail to deserialize.

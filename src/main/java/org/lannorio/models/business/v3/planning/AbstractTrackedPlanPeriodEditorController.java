@@ -24,7 +24,7 @@ import org.lannorio.value.validation.Validation;
  * @param <S> tipul starii planului, se mosteneste de la
  *            {@link IPlanningStateProvider status provider} parinte.
  */
-public abstract class AbstractTrackedPlanPeriodEditorController<P extends ITrackedPlanPeriod, S extends Enum<S>> extends AbstractDetachedEntityEditorController<P> implements IDialogBasedEditorController {
+public abstract class AbstractTrackedPlanPeriodEditorController<P extends ITrackedPlanPeriod, S extends Enum<S>> extends AbstractDetachedEntityEditorController<P, Void> implements IDialogBasedEditorController {
 
 	public final static String COMMAND_SELECT_PLANNED_END = "selectPlannedEnd";
 	public final static String COMMAND_SELECT_PLANNED_START = "selectPlannedStart";
@@ -125,8 +125,8 @@ public abstract class AbstractTrackedPlanPeriodEditorController<P extends ITrack
 	}
 
 	@Override
-	public void refreshCommandState(IUIContext context, IView view) {
-		super.refreshCommandState(context, view);
+	public void refreshCommandStates(IUIContext context, IView view) {
+		super.refreshCommandStates(context, view);
 
 		// Command state is set only once the controller is initialised.
 		if (this.isInit()) {

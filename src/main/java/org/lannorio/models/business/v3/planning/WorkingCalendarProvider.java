@@ -4,7 +4,7 @@ import java.time.LocalDate;
 
 import org.lannorio.app.context.IContext;
 import org.lannorio.date.DateUtilities;
-import org.lannorio.date.IPeriod;
+import org.lannorio.date.period.IPeriod;
 import org.lannorio.date.timeseries.EquidistantBooleanTimeseries;
 import org.lannorio.models.calendar.v2.kind.holiday.HolidayCalendar;
 import org.lannorio.value.Assertions;

@@ -41,7 +41,7 @@ import org.lannorio.value.validation.Validation;
  */
 public final class ProductionPhaseEditor
    extends
-   AbstractDialogBasedEntityEditor<ProductionPhase, ProductionPhaseEditor.ProductionPhaseEditorController>
+   AbstractDialogBasedEntityEditor<ProductionPhase, Void, ProductionPhaseEditor.ProductionPhaseEditorController>
 {
    public ProductionPhaseEditor(IUIContext _context)
       throws IllegalArgumentException
@@ -51,7 +51,7 @@ public final class ProductionPhaseEditor
 
    public static final class ProductionPhaseEditorController
       extends
-      AbstractDetachedEntityEditorController<ProductionPhase>
+      AbstractDetachedEntityEditorController<ProductionPhase, Void>
       implements
       IDialogBasedEditorController
    {
@@ -97,9 +97,9 @@ public final class ProductionPhaseEditor
       }
 
       @Override
-      public void refreshCommandState(IUIContext _context, IView _view)
+      public void refreshCommandStates(IUIContext _context, IView _view)
       {
-         super.refreshCommandState(_context, _view);
+         super.refreshCommandStates(_context, _view);
          // Before init there is no validation state yet. After init, the ok command is enabled
          // only while the entity validates.
          if (isInit())
@@ -197,7 +197,7 @@ public final class ProductionPhaseEditor
 
                // A null filter passes every visited node; each node is mapped to its entity.
                Collection<TaskType> taskTypes = CollectionUtilities
-                  .filterAndMap(null, _node -> _node.getEntity(), visitor.getInfos());
+                  .filterAndMap(null, _node -> (TaskType) ((EntityNode<?>) _node).getEntity(), visitor.getInfos());
                IEntitiesOwner<TaskType> projectTaskTypesProvider = new ListEntitySource<>(
                   context,
                   TaskType.class,

@@ -1,7 +1,5 @@
 package org.lannorio.models.business.v3.product;
 
-import java.time.LocalDate;
-
 import org.lannorio.app.context.IContext;
 import org.lannorio.date.DateUtilities;
 import org.lannorio.interaction.comparator.AbstractComparatorWithContext;
@@ -38,15 +36,15 @@ public final class ReleaseComparator
             // Compares the end of each release's largest period as epoch days. A release without
             // such a period yields a null key.
             result = DateUtilities.compare(
-               _value -> _value == null ? null : ((LocalDate) _value.getEnd()).toEpochDay(),
-               PlanningUtilities.toLargestPeriod(_value1, null, false),
-               PlanningUtilities.toLargestPeriod(_value2, null, false));
+               _value -> _value == null ? null : _value.toEpochDay(),
+               DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(_value1, null, false)),
+               DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(_value2, null, false)));
             break;
          case FLAVOR_CALCULATED_MIN_START :
             result = DateUtilities.compare(
-               _value -> _value == null ? null : ((LocalDate) _value.getStart()).toEpochDay(),
-               PlanningUtilities.toLargestPeriod(_value1, null, false),
-               PlanningUtilities.toLargestPeriod(_value2, null, false));
+               _value -> _value == null ? null : _value.toEpochDay(),
+               DateUtilities.getStart(PlanningUtilities.toLargestPeriod(_value1, null, false)),
+               DateUtilities.getStart(PlanningUtilities.toLargestPeriod(_value2, null, false)));
             break;
          case "state" :
             // A missing state maps to Integer.MIN_VALUE and sorts before every state. Equal states

@@ -18,7 +18,7 @@ import org.lannorio.value.validation.Validation;
  */
 public final class ReleaseEditor
    extends
-   AbstractDialogBasedEntityEditor<Release, ReleaseEditor.ReleaseEditorController>
+   AbstractDialogBasedEntityEditor<Release, Void, ReleaseEditor.ReleaseEditorController>
 {
    public ReleaseEditor(IUIContext _context)
       throws IllegalArgumentException
@@ -28,7 +28,7 @@ public final class ReleaseEditor
 
    public static final class ReleaseEditorController
       extends
-      AbstractDetachedEntityEditorController<Release>
+      AbstractDetachedEntityEditorController<Release, Void>
       implements
       IDialogBasedEditorController
    {
@@ -59,9 +59,9 @@ public final class ReleaseEditor
       }
 
       @Override
-      public void refreshCommandState(IUIContext _context, IView _view)
+      public void refreshCommandStates(IUIContext _context, IView _view)
       {
-         super.refreshCommandState(_context, _view);
+         super.refreshCommandStates(_context, _view);
          // After init, the ok command is enabled only while the entity validates.
          if (isInit())
          {

@@ -1,7 +1,5 @@
 package org.lannorio.models.business.v3.product;
 
-import java.time.LocalDate;
-
 import org.lannorio.app.context.IContext;
 import org.lannorio.date.DateUtilities;
 import org.lannorio.interaction.comparator.AbstractComparatorWithContext;
@@ -37,15 +35,15 @@ public final class SubreleaseComparator
             // Compares the end of each subrelease's largest period as epoch days. A missing period
             // yields a null key.
             result = DateUtilities.compare(
-               _value -> _value == null ? null : ((LocalDate) _value.getEnd()).toEpochDay(),
-               PlanningUtilities.toLargestPeriod(_value1, null, false),
-               PlanningUtilities.toLargestPeriod(_value2, null, false));
+               _value -> _value == null ? null : _value.toEpochDay(),
+               DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(_value1, null, false)),
+               DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(_value2, null, false)));
             break;
          case FLAVOR_CALCULATED_MIN_START :
             result = DateUtilities.compare(
-               _value -> _value == null ? null : ((LocalDate) _value.getStart()).toEpochDay(),
-               PlanningUtilities.toLargestPeriod(_value1, null, false),
-               PlanningUtilities.toLargestPeriod(_value2, null, false));
+               _value -> _value == null ? null : _value.toEpochDay(),
+               DateUtilities.getStart(PlanningUtilities.toLargestPeriod(_value1, null, false)),
+               DateUtilities.getStart(PlanningUtilities.toLargestPeriod(_value2, null, false)));
             break;
          // Handles "releaseNumber" and also any unlisted flavor, which falls back here instead of
          // throwing.

@@ -170,11 +170,11 @@ public abstract class AbstractTrackedPlanPeriodEditorController<P extends ITrack
   }
   
   @Override
-  public void refreshCommandState(
+  public void refreshCommandStates(
     IUIContext context,
     IView view)
   {
-    super.refreshCommandState(
+    super.refreshCommandStates(
       context,
       view);
     if (isInit())

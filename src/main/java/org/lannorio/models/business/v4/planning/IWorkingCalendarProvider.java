@@ -2,7 +2,7 @@ package org.lannorio.models.business.v4.planning;
 
 import java.time.LocalDate;
 
-import org.lannorio.date.IPeriod;
+import org.lannorio.date.period.IPeriod;
 import org.lannorio.date.timeseries.EquidistantBooleanTimeseries;
 
 @FunctionalInterface

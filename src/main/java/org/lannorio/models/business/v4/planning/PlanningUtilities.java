@@ -7,8 +7,8 @@ import org.lannorio.app.context.IContext;
 import org.lannorio.collection.CollectionUtilities;
 import org.lannorio.collection.IIndexedList;
 import org.lannorio.date.DateUtilities;
-import org.lannorio.date.IPeriod;
-import org.lannorio.date.Period;
+import org.lannorio.date.period.IPeriod;
+import org.lannorio.date.period.Period;
 import org.lannorio.date.TemporalResolution;
 import org.lannorio.date.timeseries.EquidistantBooleanTimeseries;
 import org.lannorio.date.timeseries.EquidistantDoubleTimeseries;
@@ -715,7 +715,7 @@ public final class PlanningUtilities {
             Collection<? extends PlanContainer> planContainers,
             IFilter<? extends IEntity>          filter,
             long                               shiftInDays) {
-        Collection<PlanContainer> filteredEntities = CollectionUtilities.filter(filter, planContainers);
+        Collection<PlanContainer> filteredEntities = CollectionUtilities.filter((IFilter) filter, planContainers);
         for (PlanContainer planContainer : CollectionUtilities.toSafeCollection(filteredEntities)) {
             move(planContainer, filter, shiftInDays);
         }
@@ -725,7 +725,7 @@ public final class PlanningUtilities {
             Collection<? extends PlanPhase>   planPhases,
             IFilter<? extends IEntity> filter,
             long                             shiftInDays) {
-        Collection<PlanPhase> filteredEntities = CollectionUtilities.filter(filter, planPhases);
+        Collection<PlanPhase> filteredEntities = CollectionUtilities.filter((IFilter) filter, planPhases);
         for (PlanPhase planPhase : CollectionUtilities.toSafeCollection(filteredEntities)) {
             move(planPhase, filter, shiftInDays);
         }
@@ -735,7 +735,7 @@ public final class PlanningUtilities {
             Collection<? extends IPlan>       plans,
             IFilter<? extends IEntity> filter,
             long                             shiftInDays) {
-        Collection<IPlan> filteredEntities = CollectionUtilities.filter(filter, plans);
+        Collection<IPlan> filteredEntities = CollectionUtilities.filter((IFilter) filter, plans);
         for (IPlan plan : CollectionUtilities.toSafeCollection(filteredEntities)) {
             move(plan, filter, shiftInDays);
         }
@@ -745,7 +745,7 @@ public final class PlanningUtilities {
             Collection<? extends ISubplan>    subplans,
             IFilter<? extends IEntity> filter,
             long                             shiftInDays) {
-        Collection<ISubplan> filteredEntities = CollectionUtilities.filter(filter, subplans);
+        Collection<ISubplan> filteredEntities = CollectionUtilities.filter((IFilter) filter, subplans);
         for (ISubplan subplan : CollectionUtilities.toSafeCollection(filteredEntities)) {
             move(subplan, filter, shiftInDays);
         }
@@ -811,7 +811,7 @@ public final class PlanningUtilities {
     public static void removeScheduleShiftsFromPlanContainers(
             Collection<? extends PlanContainer> planContainers,
             IFilter<? extends IEntity>                       filter) {
-        Collection<PlanContainer> filteredEntities = CollectionUtilities.filter(filter, planContainers);
+        Collection<PlanContainer> filteredEntities = CollectionUtilities.filter((IFilter) filter, planContainers);
         for (PlanContainer planContainer : CollectionUtilities.toSafeCollection(filteredEntities)) {
             removeScheduleShifts(planContainer, filter);
         }
@@ -820,7 +820,7 @@ public final class PlanningUtilities {
     public static void removeScheduleShiftsFromPlanPhases(
             Collection<? extends PlanPhase>  planPhases,
             IFilter<? extends IEntity> filter) {
-        Collection<PlanPhase> filteredEntities = CollectionUtilities.filter(filter, planPhases);
+        Collection<PlanPhase> filteredEntities = CollectionUtilities.filter((IFilter) filter, planPhases);
         for (PlanPhase planPhase : CollectionUtilities.toSafeCollection(filteredEntities)) {
             removeScheduleShifts(planPhase, filter);
         }
@@ -829,7 +829,7 @@ public final class PlanningUtilities {
     public static void removeScheduleShiftsFromPlans(
             Collection<? extends IPlan>      plans,
             IFilter<? extends IEntity> filter) {
-        Collection<IPlan> filteredEntities = CollectionUtilities.filter(filter, plans);
+        Collection<IPlan> filteredEntities = CollectionUtilities.filter((IFilter) filter, plans);
         for (IPlan plan : CollectionUtilities.toSafeCollection(filteredEntities)) {
             removeScheduleShifts(plan, filter);
         }
@@ -838,7 +838,7 @@ public final class PlanningUtilities {
     public static void removeScheduleShiftsFromSubplans(
             Collection<? extends ISubplan>   subplans,
             IFilter<? extends IEntity> filter) {
-        Collection<ISubplan> filteredEntities = CollectionUtilities.filter(filter, subplans);
+        Collection<ISubplan> filteredEntities = CollectionUtilities.filter((IFilter) filter, subplans);
         for (ISubplan subplan : CollectionUtilities.toSafeCollection(filteredEntities)) {
             removeScheduleShifts(subplan, filter);
         }

@@ -127,9 +127,9 @@ public final class ProductEditor
      * {@inheritDoc}
      */
     @Override
-    public void refreshCommandState(final IUIContext context, final IView activeView) {
+    public void refreshCommandStates(final IUIContext context, final IView activeView) {
 
-      super.refreshCommandState(context, activeView);
+      super.refreshCommandStates(context, activeView);
 
       // Commands are only updated after initialization, because entity and validation are used
       // below.

@@ -65,18 +65,18 @@ public final class ProductionPhaseComparator extends AbstractComparatorWithConte
         result = DateUtilities.compare(
             plannedPeriod -> plannedPeriod == null
                 ? null
-                : Long.valueOf(plannedPeriod.getEnd().toEpochDay()),
-            PlanningUtilities.toLargestPeriod(value1, null, false),
-            PlanningUtilities.toLargestPeriod(value2, null, false));
+                : Long.valueOf(plannedPeriod.toEpochDay()),
+            DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value1, null, false)),
+            DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value2, null, false)));
         break;
       case FLAVOR_CALCULATED_MIN_START:
         // Same as above, but using the start of the largest period.
         result = DateUtilities.compare(
             plannedPeriod -> plannedPeriod == null
                 ? null
-                : Long.valueOf(plannedPeriod.getStart().toEpochDay()),
-            PlanningUtilities.toLargestPeriod(value1, null, false),
-            PlanningUtilities.toLargestPeriod(value2, null, false));
+                : Long.valueOf(plannedPeriod.toEpochDay()),
+            DateUtilities.getStart(PlanningUtilities.toLargestPeriod(value1, null, false)),
+            DateUtilities.getStart(PlanningUtilities.toLargestPeriod(value2, null, false)));
         break;
       case "summary":
         final SerializableCollator collator = context.getI18NContext().getCollator(CollatorType.Lexical);
@@ -104,18 +104,18 @@ public final class ProductionPhaseComparator extends AbstractComparatorWithConte
         result = DateUtilities.compare(
             plannedPeriod -> plannedPeriod == null
                 ? null
-                : Long.valueOf(plannedPeriod.getEnd().toEpochDay()),
-            PlanningUtilities.toCurrentlyPlannedPeriod(value1, null),
-            PlanningUtilities.toCurrentlyPlannedPeriod(value2));
+                : Long.valueOf(plannedPeriod.toEpochDay()),
+            DateUtilities.getEnd(PlanningUtilities.toCurrentlyPlannedPeriod(value1, null)),
+            DateUtilities.getEnd(PlanningUtilities.toCurrentlyPlannedPeriod(value2)));
         break;
       case "newStart":
         // The newStart property must be calculated.
         result = DateUtilities.compare(
             plannedPeriod -> plannedPeriod == null
                 ? null
-                : Long.valueOf(plannedPeriod.getStart().toEpochDay()),
-            PlanningUtilities.toCurrentlyPlannedPeriod(value1, null),
-            PlanningUtilities.toCurrentlyPlannedPeriod(value2));
+                : Long.valueOf(plannedPeriod.toEpochDay()),
+            DateUtilities.getStart(PlanningUtilities.toCurrentlyPlannedPeriod(value1, null)),
+            DateUtilities.getStart(PlanningUtilities.toCurrentlyPlannedPeriod(value2)));
         break;
       case "plannedEnd":
         // Uses only the stored planned dates, unlike the calculated flavors.

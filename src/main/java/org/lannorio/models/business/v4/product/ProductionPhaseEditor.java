@@ -216,9 +216,9 @@ public final class ProductionPhaseEditor extends
      * {@inheritDoc}
      */
     @Override
-    public void refreshCommandState(final IUIContext context, final IView activeView) {
+    public void refreshCommandStates(final IUIContext context, final IView activeView) {
 
-      super.refreshCommandState(context, activeView);
+      super.refreshCommandStates(context, activeView);
 
       // Command states are only touched once the controller is initialized. Before that, the
       // commands keep their previous state.

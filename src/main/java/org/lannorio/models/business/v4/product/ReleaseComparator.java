@@ -50,17 +50,17 @@ public final class ReleaseComparator extends AbstractComparatorWithContext<Relea
         result = DateUtilities.compare(
             plannedPeriod -> plannedPeriod == null
                 ? null
-                : Long.valueOf(plannedPeriod.getEnd().toEpochDay()),
-            PlanningUtilities.toLargestPeriod(value1, null, false),
-            PlanningUtilities.toLargestPeriod(value2, null, false));
+                : Long.valueOf(plannedPeriod.toEpochDay()),
+            DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value1, null, false)),
+            DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value2, null, false)));
         break;
       case FLAVOR_CALCULATED_MIN_START:
         result = DateUtilities.compare(
             plannedPeriod -> plannedPeriod == null
                 ? null
-                : Long.valueOf(plannedPeriod.getStart().toEpochDay()),
-            PlanningUtilities.toLargestPeriod(value1, null, false),
-            PlanningUtilities.toLargestPeriod(value2, null, false));
+                : Long.valueOf(plannedPeriod.toEpochDay()),
+            DateUtilities.getStart(PlanningUtilities.toLargestPeriod(value1, null, false)),
+            DateUtilities.getStart(PlanningUtilities.toLargestPeriod(value2, null, false)));
         break;
       case "plannedEnd":
         result = DateUtilities.compare(value1.getPlannedEnd(), value2.getPlannedEnd());

@@ -102,9 +102,9 @@ class ReleaseEditor
 
 		@Override
 		public
-		void refreshCommandState(final IUIContext context, final IView view)
+		void refreshCommandStates(final IUIContext context, final IView view)
 		{
-			super.refreshCommandState(context, view);
+			super.refreshCommandStates(context, view);
 
 			// Commands are only touched once the controller is initialized. Ok stays disabled
 			// while validation fails, so invalid values cannot be confirmed.

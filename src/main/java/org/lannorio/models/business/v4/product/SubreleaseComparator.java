@@ -1,7 +1,5 @@
 package org.lannorio.models.business.v4.product;
 
-import java.time.LocalDate;
-
 import org.lannorio.app.context.IContext;
 import org.lannorio.date.DateUtilities;
 import org.lannorio.interaction.comparator.AbstractComparatorWithContext;
@@ -80,12 +78,12 @@ class SubreleaseComparator
 			case SubreleaseComparator.FLAVOR_CALCULATED_MAX_END:
 				// Compares the end dates of the largest periods as epoch days. A missing period
 				// maps to null, and DateUtilities.compare decides where nulls go.
-				result = DateUtilities.compare(period -> ((period == null) ? null : ((LocalDate)period.getEnd()).toEpochDay()), PlanningUtilities.toLargestPeriod(value1, null, false), PlanningUtilities.toLargestPeriod(value2, null, false));
+				result = DateUtilities.compare(period -> ((period == null) ? null : period.toEpochDay()), DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value1, null, false)), DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value2, null, false)));
 				break;
 
 			case SubreleaseComparator.FLAVOR_CALCULATED_MIN_START:
 				// Same as above, using the start date of the largest period.
-				result = DateUtilities.compare(period -> ((period == null) ? null : ((LocalDate)period.getStart()).toEpochDay()), PlanningUtilities.toLargestPeriod(value1, null, false), PlanningUtilities.toLargestPeriod(value2, null, false));
+				result = DateUtilities.compare(period -> ((period == null) ? null : period.toEpochDay()), DateUtilities.getStart(PlanningUtilities.toLargestPeriod(value1, null, false)), DateUtilities.getStart(PlanningUtilities.toLargestPeriod(value2, null, false)));
 				break;
 
 			// Reached by "releaseNumber" and by any other flavor not matched above.

@@ -102,9 +102,9 @@ class SubreleaseEditor
 
 		@Override
 		public
-		void refreshCommandState(final IUIContext context, final IView view)
+		void refreshCommandStates(final IUIContext context, final IView view)
 		{
-			super.refreshCommandState(context, view);
+			super.refreshCommandStates(context, view);
 
 			// Only after initialization is the ok command synchronized with validation, which
 			// keeps invalid values from being confirmed.

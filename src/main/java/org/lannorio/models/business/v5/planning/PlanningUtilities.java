@@ -753,8 +753,8 @@ public final class PlanningUtilities {
 			result = CollectionUtilities.addItems(keyProvider,
 					result,
 					true,
-					CollectionUtilities.<A> filterAndMap(null,
-							item -> item,
+					CollectionUtilities.<IActionItem, A> filterAndMap(null,
+							item -> (A) item,
 							task.getActionItems()));
 		}
 		return result;
@@ -1231,7 +1231,7 @@ public final class PlanningUtilities {
 	public static void movePlanContainers(final Collection<? extends IPlanContainer> planContainers,
 			final IFilter<? extends IEntity> filter,
 			final long shiftInDays) {
-		final Collection<IPlanContainer> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<IPlanContainer> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				planContainers);
 		for (final IPlanContainer planContainer : CollectionUtilities.toSafeCollection(filteredEntities)) {
 			PlanningUtilities.move(planContainer,
@@ -1250,7 +1250,7 @@ public final class PlanningUtilities {
 	public static void movePlans(final Collection<? extends IPlan> plans,
 			final IFilter<? extends IEntity> filter,
 			final long shiftInDays) {
-		final Collection<IPlan> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<IPlan> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				plans);
 		for (final IPlan plan : CollectionUtilities.toSafeCollection(filteredEntities)) {
 			PlanningUtilities.move(plan,
@@ -1269,7 +1269,7 @@ public final class PlanningUtilities {
 	public static void moveSubplans(final Collection<? extends ISubplan> subplans,
 			final IFilter<? extends IEntity> filter,
 			final long shiftInDays) {
-		final Collection<ISubplan> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<ISubplan> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				subplans);
 		for (final ISubplan subplan : CollectionUtilities.toSafeCollection(filteredEntities)) {
 			PlanningUtilities.move(subplan,
@@ -1288,7 +1288,7 @@ public final class PlanningUtilities {
 	public static void moveTasks(final Collection<? extends Task> tasks,
 			final IFilter<? extends IEntity> filter,
 			final long shiftInDays) {
-		final Collection<Task> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<Task> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				tasks);
 		for (final Task task : CollectionUtilities.toSafeCollection(filteredEntities)) {
 			PlanningUtilities.move(task,
@@ -1413,7 +1413,7 @@ public final class PlanningUtilities {
 	 */
 	public static void removeScheduleShiftsFromPlanContainers(final Collection<? extends IPlanContainer> planContainers,
 			final IFilter<? extends IEntity> filter) {
-		final Collection<IPlanContainer> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<IPlanContainer> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				planContainers);
 		for (final IPlanContainer planContainer : CollectionUtilities.toSafeCollection(filteredEntities)) {
 			PlanningUtilities.removeScheduleShifts(planContainer,
@@ -1429,7 +1429,7 @@ public final class PlanningUtilities {
 	 */
 	public static void removeScheduleShiftsFromPlans(final Collection<? extends IPlan> plans,
 			final IFilter<? extends IEntity> filter) {
-		final Collection<IPlan> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<IPlan> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				plans);
 		for (final IPlan plan : CollectionUtilities.toSafeCollection(filteredEntities)) {
 			PlanningUtilities.removeScheduleShifts(plan,
@@ -1445,7 +1445,7 @@ public final class PlanningUtilities {
 	 */
 	public static void removeScheduleShiftsFromSubplans(final Collection<? extends ISubplan> subplans,
 			final IFilter<? extends IEntity> filter) {
-		final Collection<ISubplan> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<ISubplan> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				subplans);
 		for (final ISubplan subplan : CollectionUtilities.toSafeCollection(filteredEntities)) {
 			PlanningUtilities.removeScheduleShifts(subplan,
@@ -1461,7 +1461,7 @@ public final class PlanningUtilities {
 	 */
 	public static void removeScheduleShiftsFromTasks(final Collection<? extends Task> tasks,
 			final IFilter<? extends IEntity> filter) {
-		final Collection<Task> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<Task> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				tasks);
 		for (final Task task : CollectionUtilities.toSafeCollection(filteredEntities)) {
 			PlanningUtilities.removeScheduleShifts(task,
@@ -1987,7 +1987,7 @@ public final class PlanningUtilities {
 	public static IPeriod<LocalDate> toCurrentlyPlannedPeriodOfPlanContainers(final Collection<? extends IPlanContainer> planContainers,
 			final IFilter<? extends IEntity> filter) {
 		IPeriod<LocalDate> result = null;
-		final Collection<IPlanContainer> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<IPlanContainer> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				planContainers);
 		for (final IPlanContainer planContainer : CollectionUtilities.toSafeCollection(filteredEntities)) {
 			// The result starts at null and is widened by each container's period to the earliest
@@ -2022,7 +2022,7 @@ public final class PlanningUtilities {
 	public static IPeriod<LocalDate> toCurrentlyPlannedPeriodOfPlans(final Collection<? extends IPlan> plans,
 			final IFilter<? extends IEntity> filter) {
 		IPeriod<LocalDate> result = null;
-		final Collection<IPlan> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<IPlan> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				plans);
 		for (final IPlan plan : CollectionUtilities.toSafeCollection(filteredEntities)) {
 			result = DateUtilities.mergeLocalDatePeriods(result,
@@ -2055,7 +2055,7 @@ public final class PlanningUtilities {
 	public static IPeriod<LocalDate> toCurrentlyPlannedPeriodOfSubplans(final Collection<? extends ISubplan> subplans,
 			final IFilter<? extends IEntity> filter) {
 		IPeriod<LocalDate> result = null;
-		final Collection<ISubplan> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<ISubplan> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				subplans);
 		for (final ISubplan subplan : CollectionUtilities.toSafeCollection(filteredEntities)) {
 			result = DateUtilities.mergeLocalDatePeriods(result,
@@ -2086,7 +2086,7 @@ public final class PlanningUtilities {
 	public static IPeriod<LocalDate> toCurrentlyPlannedPeriodOfTasks(final Collection<? extends Task> tasks,
 			final IFilter<? extends IEntity> filter) {
 		IPeriod<LocalDate> result = null;
-		final Collection<Task> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<Task> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				tasks);
 		for (final Task task : CollectionUtilities.toSafeCollection(filteredEntities)) {
 			result = DateUtilities.mergeLocalDatePeriods(result,
@@ -2276,7 +2276,7 @@ public final class PlanningUtilities {
 	public static IPeriod<LocalDate> toLargestPeriodOfPlanContainers(final Collection<? extends IPlanContainer> planContainers,
 			final IFilter<? extends IEntity> filter,
 			final boolean includingAllScheduleShifts) {
-		final Collection<IPlanContainer> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<IPlanContainer> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				planContainers);
 		IPeriod<LocalDate> result = null;
 		for (final IPlanContainer planContainer : CollectionUtilities.toSafeCollection(filteredEntities)) {
@@ -2298,7 +2298,7 @@ public final class PlanningUtilities {
 	public static IPeriod<LocalDate> toLargestPeriodOfPlans(final Collection<? extends IPlan> plans,
 			final IFilter<? extends IEntity> filter,
 			final boolean includingAllScheduleShifts) {
-		final Collection<IPlan> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<IPlan> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				plans);
 		IPeriod<LocalDate> result = null;
 		for (final IPlan plan : CollectionUtilities.toSafeCollection(filteredEntities)) {
@@ -2321,7 +2321,7 @@ public final class PlanningUtilities {
 			final IFilter<? extends IEntity> filter) {
 		// The filter applies to the sprints as well, so a rejected sprint does not widen the
 		// period of its ticket.
-		final Collection<Sprint> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<Sprint> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				sprints);
 		IPeriod<LocalDate> result = null;
 		for (final Sprint sprint : CollectionUtilities.toSafeCollection(filteredEntities)) {
@@ -2341,7 +2341,7 @@ public final class PlanningUtilities {
 	public static IPeriod<LocalDate> toLargestPeriodOfSubplans(final Collection<? extends ISubplan> subplans,
 			final IFilter<? extends IEntity> filter,
 			final boolean includingAllScheduleShifts) {
-		final Collection<ISubplan> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<ISubplan> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				subplans);
 		IPeriod<LocalDate> result = null;
 		for (final ISubplan subplan : CollectionUtilities.toSafeCollection(filteredEntities)) {
@@ -2363,7 +2363,7 @@ public final class PlanningUtilities {
 	public static IPeriod<LocalDate> toLargestPeriodOfTasks(final Collection<? extends Task> tasks,
 			final IFilter<? extends IEntity> filter,
 			final boolean includingAllScheduleShifts) {
-		final Collection<Task> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<Task> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				tasks);
 		IPeriod<LocalDate> result = null;
 		for (final Task task : CollectionUtilities.toSafeCollection(filteredEntities)) {
@@ -2396,7 +2396,7 @@ public final class PlanningUtilities {
 
 	public static IPeriod<LocalDate> toLargestPeriodOfActionItems(final Collection<IActionItem> actionItems,
 			final IFilter<? extends IEntity> filter) {
-		final Collection<IActionItem> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<IActionItem> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				actionItems);
 		IPeriod<LocalDate> result = null;
 		for (final IActionItem actionItem : CollectionUtilities.toSafeCollection(filteredEntities)) {
@@ -2582,7 +2582,7 @@ public final class PlanningUtilities {
 	public static IPeriod<LocalDate> toPlannedPeriodOfPlans(final Collection<? extends IPlan> plans,
 			final IFilter<? extends IEntity> filter) {
 		IPeriod<LocalDate> result = null;
-		final Collection<IPlan> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<IPlan> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				plans);
 		for (final IPlan plan : CollectionUtilities.toSafeCollection(filteredEntities)) {
 			result = DateUtilities.mergeLocalDatePeriods(result,
@@ -2603,7 +2603,7 @@ public final class PlanningUtilities {
 	public static IPeriod<LocalDate> toPlannedPeriodOfPlanContainers(final Collection<? extends IPlanContainer> planContainers,
 			final IFilter<? extends IEntity> filter) {
 		IPeriod<LocalDate> result = null;
-		final Collection<IPlanContainer> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<IPlanContainer> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				planContainers);
 		for (final IPlanContainer planContainer : CollectionUtilities.toSafeCollection(filteredEntities)) {
 			result = DateUtilities.mergeLocalDatePeriods(result,
@@ -2624,7 +2624,7 @@ public final class PlanningUtilities {
 	public static IPeriod<LocalDate> toPlannedPeriodOfSubplans(final Collection<? extends ISubplan> subplans,
 			final IFilter<? extends IEntity> filter) {
 		IPeriod<LocalDate> result = null;
-		final Collection<ISubplan> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<ISubplan> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				subplans);
 		for (final ISubplan subplan : CollectionUtilities.toSafeCollection(filteredEntities)) {
 			result = DateUtilities.mergeLocalDatePeriods(result,
@@ -2645,7 +2645,7 @@ public final class PlanningUtilities {
 	public static IPeriod<LocalDate> toPlannedPeriodOfTasks(final Collection<? extends Task> tasks,
 			final IFilter<? extends IEntity> filter) {
 		IPeriod<LocalDate> result = null;
-		final Collection<Task> filteredEntities = CollectionUtilities.filter(filter,
+		final Collection<Task> filteredEntities = CollectionUtilities.filter((IFilter) filter,
 				tasks);
 		for (final Task task : CollectionUtilities.toSafeCollection(filteredEntities)) {
 			result = DateUtilities.mergeLocalDatePeriods(result,

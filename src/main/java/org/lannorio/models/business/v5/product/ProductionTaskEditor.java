@@ -111,7 +111,7 @@ public final class ProductionTaskEditor
                                                    EditRequestEvent event)
     {
       @SuppressWarnings("unchecked")
-      List<IContentNode> selection = ((IList<IContentNode>)sender).getSelection();
+      List<IContentNode> selection = ((IList)sender).getSelection();
       // Acts only on exactly one selected entity node; empty or multiple selections and non-entity
       // nodes are ignored.
       if(   CollectionUtilities.hasContent(selection)

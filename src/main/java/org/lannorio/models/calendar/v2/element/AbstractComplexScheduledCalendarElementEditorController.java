@@ -6,6 +6,7 @@ import org.lannorio.collection.CollectionUtilities;
 import org.lannorio.command.ICommand;
 import org.lannorio.interaction.OperationCanceledByUserException;
 import org.lannorio.interaction.notification.NotificationScope;
+import org.lannorio.model.IEntity;
 import org.lannorio.model.content.node.EntityNode;
 import org.lannorio.model.content.node.IContentNode;
 import org.lannorio.model.entity.source.IEntitiesProvider;
@@ -140,7 +141,7 @@ public abstract class AbstractComplexScheduledCalendarElementEditorController<C 
       modelObjectType = (ModelObjectType) EntitySelector.selectSingleEntity(this, null, ModelObjectType.class, true, modelObjectTypesProvider, null);
 
       // The class of the chosen type decides which scheduler class is created and added.
-      createEditAndAddNewReference("schedulers", modelObjectType.getType());
+      createEditAndAddNewReference("schedulers", (Class<? extends IEntity>) modelObjectType.getType());
     }
     catch (OperationCanceledByUserException exception)
     {
@@ -183,9 +184,9 @@ public abstract class AbstractComplexScheduledCalendarElementEditorController<C 
    * @see org.lannorio.ui.faces.controller.IController#refreshCommandState(org.lannorio.ui.app.client.context.IUIContext, org.lannorio.ui.faces.view.IView)
    */
   @Override
-  public void refreshCommandState(IUIContext context, IView view)
+  public void refreshCommandStates(IUIContext context, IView view)
   {
-    super.refreshCommandState(context, view);
+    super.refreshCommandStates(context, view);
 
     // Before initialization, validation and commands are left alone.
     if (isInit())

@@ -137,9 +137,9 @@ public abstract class AbstractPeriodCalendarElementEditorController<P extends Pe
    * @see org.lannorio.ui.faces.controller.IController#refreshCommandState(org.lannorio.ui.app.client.context.IUIContext, org.lannorio.ui.faces.view.IView)
    */
   @Override
-  public void refreshCommandState(IUIContext context, IView view)
+  public void refreshCommandStates(IUIContext context, IView view)
   {
-    super.refreshCommandState(context, view);
+    super.refreshCommandStates(context, view);
 
     // Commands and validation are only consulted once the controller is initialized.
     if (isInit())

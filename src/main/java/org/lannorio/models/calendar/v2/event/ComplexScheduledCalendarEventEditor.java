@@ -75,7 +75,7 @@ public final class ComplexScheduledCalendarEventEditor extends
 
 			if (key != null)
 			{
-				preSelector = new KeyOwnerFilter<CalendarElementKind>(key);
+				preSelector = new KeyOwnerFilter<>(key);
 			}
 
 			try

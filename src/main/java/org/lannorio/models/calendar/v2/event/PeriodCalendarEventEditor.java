@@ -74,7 +74,7 @@ public final class PeriodCalendarEventEditor
 
 			if (key != null)
 			{
-				preSelector = new KeyOwnerFilter<CalendarElementKind>(key);
+				preSelector = new KeyOwnerFilter<>(key);
 			}
 
 			try

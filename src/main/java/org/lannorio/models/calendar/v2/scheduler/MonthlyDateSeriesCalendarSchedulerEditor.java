@@ -119,8 +119,8 @@ public final class MonthlyDateSeriesCalendarSchedulerEditor
 		}
 
 		@Override
-		public void refreshCommandState(final IUIContext context, final IView view) {
-			super.refreshCommandState(context, view);
+		public void refreshCommandStates(final IUIContext context, final IView view) {
+			super.refreshCommandStates(context, view);
 
 			// Before initialisation the OK command keeps the state set by the base class. After
 			// it, OK is enabled exactly when the current validation is valid.

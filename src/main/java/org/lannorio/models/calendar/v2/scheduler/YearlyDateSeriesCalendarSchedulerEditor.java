@@ -84,8 +84,8 @@ YearlyDateSeriesCalendarSchedulerEditor.YearlyDateSeriesCalendarSchedulerEditorC
 		}
 
 		@Override
-		public void refreshCommandState(final IUIContext context, final IView view) {
-			super.refreshCommandState(context, view);
+		public void refreshCommandStates(final IUIContext context, final IView view) {
+			super.refreshCommandStates(context, view);
 			// Ok is enabled only while the entity validates, and left alone before initialisation.
 			if (isInit()){
 				final Validation validation = getValidation();

@@ -6,6 +6,7 @@ import org.lannorio.auth.security.Secured;
 import org.lannorio.collection.CollectionUtilities;
 import org.lannorio.interaction.OperationCanceledByUserException;
 import org.lannorio.interaction.notification.NotificationScope;
+import org.lannorio.model.IEntity;
 import org.lannorio.model.content.node.EntityNode;
 import org.lannorio.model.content.node.IContentNode;
 import org.lannorio.model.entity.source.IEntitiesProvider;
@@ -139,7 +140,7 @@ public abstract class AbstractCalendarElementEditorController<C extends Abstract
             IEntitiesProvider<ModelObjectType> modelObjectTypesProvider = new CalendarSchedulerTypesProvider(context);
 
             ModelObjectType modelObjectType = EntitySelector.selectSingleEntity(this, null, ModelObjectType.class, true, false, modelObjectTypesProvider, null);
-            createEditAndAddNewReference(ICalendarElement.PROPERTY_SCHEDULERS, modelObjectType.getType());
+            createEditAndAddNewReference(ICalendarElement.PROPERTY_SCHEDULERS, (Class<? extends IEntity>) modelObjectType.getType());
 
         } catch (OperationCanceledByUserException exception) {
             // canceled by user

@@ -56,7 +56,7 @@ public final class CalendarEventEditor
       final IKey kindKey =
        this.entity.getKind() == null ? null : this.entity.getKind().getKey();
       if (kindKey != null) {
-        preSelector = new KeyOwnerFilter<CalendarEventKind>(kindKey);
+        preSelector = new KeyOwnerFilter<>(kindKey);
 
       }
       try {

@@ -105,7 +105,8 @@ public class FileInputStreamProviderParameters
     Assertions.assertIsDirectory(
       "value",
       value,
-      false);
+      false,
+      true);
 
     super.directory =
       value;

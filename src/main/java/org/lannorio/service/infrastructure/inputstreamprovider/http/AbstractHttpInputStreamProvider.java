@@ -161,7 +161,7 @@ public abstract class AbstractHttpInputStreamProvider<C extends IUrlProperties,P
 		// every value definition of the parameters' runtime type is added under its own name,
 		// after the built-in attributes.
 		if (readParameters != null) {
-			final TypeDefinition<P> typeDefinition = getContext().getTypeContext().getTypeDefinition(readParameters.getClass());
+			final TypeDefinition<P> typeDefinition = getContext().getTypeContext().getTypeDefinition((Class<P>) readParameters.getClass());
 			for (final IValueDefinition<P,?> valueDefinition : typeDefinition.getValueDefinitions()) {
 				final String encodedValue = valueDefinition.getValueAsString(readParameters);
 				urlPathAttributes.add(new CslAttribute(valueDefinition.getName(), NetUtilities.encodeUrl(encodedValue)));

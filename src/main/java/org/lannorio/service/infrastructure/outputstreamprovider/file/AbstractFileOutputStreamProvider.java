@@ -226,7 +226,7 @@ public abstract class AbstractFileOutputStreamProvider<C extends IFileModificati
         File result = this.determinePropertyValue(parameters, // parametersValuesCache
                 this::createDirectory, // getValue
                 IDirectoryProperties.class, // deviceProperties
-                (IDirectoryProperties x) -> x.readDirectory(), // getValueFromDeviceProperties
+                (IDirectoryProperties x) -> IDirectoryProperties.readDirectory(x), // getValueFromDeviceProperties
                 null); // defaultParameters
         return result;
     }
@@ -245,7 +245,7 @@ public abstract class AbstractFileOutputStreamProvider<C extends IFileModificati
         String result = this.determinePropertyValue(parameters, // parametersValuesCache
                 this::createFileExtension, // getValue
                 IFileProperties.class, // deviceProperties
-                (IFileProperties x) -> x.readFileExtension(), // getValueFromDeviceProperties
+                (IFileProperties x) -> IFileProperties.readFileExtension(x), // getValueFromDeviceProperties
                 null); // defaultParameters
         return result;
     }
@@ -264,7 +264,7 @@ public abstract class AbstractFileOutputStreamProvider<C extends IFileModificati
         String result = this.determinePropertyValue(parameters, // parametersValuesCache
                 this::createFileName, // getValue
                 IFileProperties.class, // deviceProperties
-                (IFileProperties x) -> x.readFileName(), // getValueFromDeviceProperties
+                (IFileProperties x) -> IFileProperties.readFileName(x), // getValueFromDeviceProperties
                 null); // defaultParameters
         return result;
     }
@@ -284,7 +284,7 @@ public abstract class AbstractFileOutputStreamProvider<C extends IFileModificati
         FileModificationMode result = this.determinePropertyValue(parameters, // parametersValuesCache
                 this::createFileModificationMode, // getValue
                 IFileModificationProperties.class, // deviceProperties
-                (IFileModificationProperties x) -> x.readModificationMode(), // getValueFromDeviceProperties
+                (IFileModificationProperties x) -> IFileModificationProperties.readModificationMode(x), // getValueFromDeviceProperties
                 FileModificationMode.AddNextFile); // defaultParameters
         return result;
     }

@@ -108,7 +108,8 @@ public class FileOutputStreamProviderParameters
     Assertions.assertIsDirectory(
       "value",
       value,
-      false);
+      false,
+      true);
 
     super.directory =
       value;

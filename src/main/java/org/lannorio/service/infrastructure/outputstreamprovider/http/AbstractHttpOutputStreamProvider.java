@@ -276,7 +276,7 @@ public abstract class AbstractHttpOutputStreamProvider<C extends IHttpRequestPro
         {
             // The type definition is taken from the runtime class of the parameters, so properties
             // declared in subclasses of P are available to the template as well.
-            typeDefinition = getContext().getTypeContext().getTypeDefinition(writeParameters.getClass());
+            typeDefinition = getContext().getTypeContext().getTypeDefinition((Class<P>) writeParameters.getClass());
             for(IValueDefinition<P, ?> valueDefinition : typeDefinition.getValueDefinitions()) 
             {
                 encodedValue = valueDefinition.getValueAsString(writeParameters);

@@ -141,7 +141,7 @@ public class GUIAuxContext extends UIAuxContext
         {
             // Every enum type gets an EnumRenderer with extra-small icons, whatever flavors are
             // requested.
-            result = new EnumRenderer<>((IUIContext) context, type, IconSize.ExtraSmall, flavors);
+            result = new EnumRenderer((IUIContext) context, type, IconSize.ExtraSmall, flavors);
         }
         else
         {
@@ -245,7 +245,7 @@ public class GUIAuxContext extends UIAuxContext
 
     @SuppressWarnings("unchecked")
     @Override
-    public final <I, A, O> IDialogBasedEditor<I, A, O> getEditor(Class<I> type, String... flavors)
+    public final <I, A, O> IDialogBasedEditor<I, A, O> getEditor(Class<?> type, String... flavors)
         throws IllegalArgumentException
     {
         Assertions.assertNotNull("type", type);

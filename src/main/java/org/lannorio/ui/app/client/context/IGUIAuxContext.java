@@ -161,7 +161,7 @@ public interface IGUIAuxContext extends IUIAuxContext
      * 
      * @see #getMainController()
      */
-    public <I, A, O> IDialogBasedEditor<I, A, O> getEditor(Class<I> type, String... flavors)
+    public <I, A, O> IDialogBasedEditor<I, A, O> getEditor(Class<?> type, String... flavors)
         throws IllegalArgumentException;
 
     /**

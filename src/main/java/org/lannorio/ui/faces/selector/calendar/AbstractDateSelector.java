@@ -91,7 +91,7 @@ public abstract class AbstractDateSelector<V>
 
 				// Unparsable or out-of-range text leaves start unchanged instead of throwing.
 				if (year != null
-					&& ValueUtilities.isInRange(year, LocalDate.MIN.getYear(), LocalDate.MAX.getYear()))
+					&& ValueUtilities.isInRange(year.intValue(), LocalDate.MIN.getYear(), LocalDate.MAX.getYear()))
 					this.setStart(this.start.withYear(year));
 			}
 		}

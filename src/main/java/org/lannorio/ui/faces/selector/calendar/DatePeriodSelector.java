@@ -116,7 +116,7 @@ public final class DatePeriodSelector extends AbstractDateSelector<LocalDatePeri
            catch (NumberFormatException parsingError)
              { year = null; }  // Couldn't parse the year text.
            // Ensure that the parsed year, if any, is a valid one.
-           if ((year != null) && (ValueUtilities.isInRange(year, LocalDate.MIN.getYear(), LocalDate.MAX.getYear())))
+           if ((year != null) && (ValueUtilities.isInRange(year.intValue(), LocalDate.MIN.getYear(), LocalDate.MAX.getYear())))
              setEnd(end.withYear(year));  // Set a new end local date having the selected year.
           }
        }     

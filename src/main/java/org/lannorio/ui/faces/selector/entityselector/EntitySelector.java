@@ -316,7 +316,7 @@ public final class EntitySelector<E extends IEntity> extends AbstractController 
                         selectUniqueEntityImmediately,
                         entitiesOwner,
                         entityAdder,
-                        (IKeyOwner) null);
+                        (IKeyOwner<IKey>) null);
     }
 
     @SuppressWarningsReason(
@@ -607,7 +607,7 @@ public final class EntitySelector<E extends IEntity> extends AbstractController 
                         ContentUtilities
                                 .toMultiEntityContent(
                                         getContext(),
-                                        this.typeDefinition.getType(),
+                                        (Class<E>) this.typeDefinition.getType(),
                                         filteredEntities);
             else
                 result = null;

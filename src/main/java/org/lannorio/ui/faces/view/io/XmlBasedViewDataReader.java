@@ -244,7 +244,7 @@ public final class XmlBasedViewDataReader implements IContextProvider, IViewData
   private ILayoutConstraint readConstraint (IUiContainerFactory<?, ?> containerFactory, Node xmlNode, XPath xpath) throws IOException {
     String nodeName = xmlNode.getNodeName();
 
-    TypeDefinition<ILayoutConstraint> typeDefinition = context.getTypeContext().getTypeDefinition(containerFactory.getSupportedConstraint());
+    TypeDefinition<ILayoutConstraint> typeDefinition = context.getTypeContext().getTypeDefinition((Class<ILayoutConstraint>) containerFactory.getSupportedConstraint());
     if (typeDefinition == null) {
       throw new IOException(new InvalidXmlValueException(xpath.concat(nodeName), new UnsupportedLayoutConstraintException(nodeName)));
     }

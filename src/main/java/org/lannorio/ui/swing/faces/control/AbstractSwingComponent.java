@@ -296,7 +296,7 @@ public abstract class AbstractSwingComponent
       String name = getName();
 
       if (StringUtilities.hasContent(name)) {
-        key = new Key<IUiComponent> (getClass(), name);
+        key = new Key<> (getClass(), name);
       }
     }
     return key;

@@ -479,7 +479,7 @@ public abstract class AbstractSwingControl
       String name = getName();
 
       if (StringUtilities.hasContent(name)) {
-        key = new Key<IControl>(getClass(), name);
+        key = new Key<>(getClass(), name);
       }
     }
     return key;

@@ -9,7 +9,7 @@ import org.lannorio.app.context.IContext;
 import org.lannorio.collection.CollectionUtilities;
 import org.lannorio.io.Charset;
 import org.lannorio.io.MediaType;
-import org.lannorio.io.SerializerConfiguration;
+import org.lannorio.io.SerializerProperties;
 import org.lannorio.io.streams.DescribedOutputStream;
 import org.lannorio.models.icalendar.rfc5545.v2_0.datatransfer.ICalendarObjectDto;
 import org.lannorio.models.icalendar.rfc5545.v2_0.io.ICalendarProducer;
@@ -19,7 +19,7 @@ import org.lannorio.service.adapter.serializer.AbstractSerializer;
 import org.lannorio.service.core.adapter.serializer.Serializer;
 import org.lannorio.service.infrastructure.outputstreamprovider.file.IFileOutputStreamProviderSettings;
 import org.lannorio.value.Assertions;
-import org.lannorio.value.functionalinterfaces.IMapper;
+import org.lannorio.value.mapping.IMapper;
 
 /**
  * ICS-Serializer for full-day absence events
@@ -27,13 +27,13 @@ import org.lannorio.value.functionalinterfaces.IMapper;
 @Serializer(outputFormat = MediaType.TextCalendar, featureId = "export-absences")
 public final class ExportAbsences_1_RFC5545_TextCalendar_Serializer
         extends
-        AbstractSerializer<SerializerConfiguration, FullDayEventComponent, IFileOutputStreamProviderSettings> {
+        AbstractSerializer<SerializerProperties, FullDayEventComponent, IFileOutputStreamProviderSettings> {
 
     private static final long serialVersionUID = 1L;
 
     public ExportAbsences_1_RFC5545_TextCalendar_Serializer(final IContext context)
             throws IllegalArgumentException {
-        super(SerializerConfiguration.class, context, IFileOutputStreamProviderSettings.class, false);
+        super(SerializerProperties.class, context, IFileOutputStreamProviderSettings.class, false);
     }
 
     @Override

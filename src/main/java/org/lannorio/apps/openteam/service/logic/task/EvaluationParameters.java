@@ -6,7 +6,7 @@ import java.util.List;
 import org.lannorio.apps.openteam.service.model.v9.team.timetable.ITimetableGenerationData;
 import org.lannorio.apps.openteam.service.model.v9.team.timetable.TimetableData;
 import org.lannorio.collection.CollectionUtilities;
-import org.lannorio.date.IPeriod;
+import org.lannorio.date.period.IPeriod;
 import org.lannorio.date.TemporalResolution;
 import org.lannorio.model.IEntity;
 import org.lannorio.system.codestyle.Reason;

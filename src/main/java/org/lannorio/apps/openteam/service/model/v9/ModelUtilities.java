@@ -11,7 +11,7 @@ import org.lannorio.apps.openteam.service.model.v9.team.project.Project;
 import org.lannorio.apps.openteam.service.model.v9.team.project.ProjectState;
 import org.lannorio.collection.CollectionUtilities;
 import org.lannorio.collection.IIndexedList;
-import org.lannorio.date.IPeriod;
+import org.lannorio.date.period.IPeriod;
 import org.lannorio.models.business.v4.planning.PlanningUtilities;
 import org.lannorio.models.business.v4.planning.plan.ISubplan;
 import org.lannorio.models.business.v4.planning.plan.PlanPhase;

@@ -15,7 +15,7 @@ import org.lannorio.value.validation.Validation;
 /**
  * Skill editor
  */
-public final class SkillEditor extends AbstractDialogBasedEntityEditor<Skill, SkillEditor.SkillEditorController> {
+public final class SkillEditor extends AbstractDialogBasedEntityEditor<Skill, Void, SkillEditor.SkillEditorController> {
 
     /**
      * Creates a new application model.
@@ -33,7 +33,7 @@ public final class SkillEditor extends AbstractDialogBasedEntityEditor<Skill, Sk
      * The controller of the editor.
      */
     @SuppressWarnings("nls")
-    public static final class SkillEditorController extends AbstractDetachedEntityEditorController<Skill>
+    public static final class SkillEditorController extends AbstractDetachedEntityEditorController<Skill, Void>
             implements IDialogBasedEditorController {
 
         /**
@@ -75,8 +75,8 @@ public final class SkillEditor extends AbstractDialogBasedEntityEditor<Skill, Sk
 
             // The kind is chosen among the team's skill kinds supplied by SkillKindProvider.
             // "kind" must match the skill's reference property.
-            ModelViewControllerUtilities.selectedReference(this, "kind", ISkillKind.class, //
-                    new SkillKindProvider(context));
+            ModelViewControllerUtilities.selectReference(this, "kind", ISkillKind.class, //
+                    new SkillKindProvider(context), null, null);
         }
 
         /**
@@ -112,8 +112,8 @@ public final class SkillEditor extends AbstractDialogBasedEntityEditor<Skill, Sk
          * {@inheritDoc}
          */
         @Override
-        public void refreshCommandState(final IUIContext context, final IView view) {
-            super.refreshCommandState(context, view);
+        public void refreshCommandStates(final IUIContext context, final IView view) {
+            super.refreshCommandStates(context, view);
 
             // Before initialization nothing is touched. Afterwards, ok stays enabled only while
             // the edited skill validates.

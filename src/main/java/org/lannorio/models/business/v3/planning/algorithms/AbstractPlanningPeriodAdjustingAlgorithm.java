@@ -4,9 +4,9 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 
 import org.lannorio.date.DateUtilities;
-import org.lannorio.date.IPeriod;
-import org.lannorio.date.Period;
-import org.lannorio.date.PeriodChange;
+import org.lannorio.date.period.IPeriod;
+import org.lannorio.date.period.Period;
+import org.lannorio.date.period.PeriodChange;
 import org.lannorio.date.TemporalResolution;
 import org.lannorio.value.UnsupportedOptionException;
 

@@ -12,6 +12,7 @@ import org.lannorio.date.DateDefaults;
 import org.lannorio.date.DateUtilities;
 import org.lannorio.interaction.OperationCanceledByUserException;
 import org.lannorio.interaction.notification.NotificationScope;
+import org.lannorio.model.IEntity;
 import org.lannorio.model.content.node.EntityNode;
 import org.lannorio.model.content.node.IContentNode;
 import org.lannorio.model.entity.source.IEntitiesProvider;
@@ -189,7 +190,7 @@ public final class EmployeeEditor extends AbstractDialogBasedEntityEditor<Employ
 				ModelObjectType modelObjectType = EntitySelector.selectSingleEntity(this, null, ModelObjectType.class, true, modelObjectTypesProvider, null);
 				// If the user cancels the type selection, an info notification is shown and no
 				// absence is added.
-				createEditAndAddNewReference("absences", modelObjectType.getType());	
+				createEditAndAddNewReference("absences", (Class<? extends IEntity>) modelObjectType.getType());	
 			} catch(OperationCanceledByUserException exception)	{
 				context.getNotificationHandler().info(this, exception, NotificationScope.GLOBAL);
 			}
@@ -209,7 +210,7 @@ public final class EmployeeEditor extends AbstractDialogBasedEntityEditor<Employ
 							new Pair("start", DateUtilities.toStartOfYear(LocalDate.now())),
 							new Pair("end", DateDefaults.MAX_LOCAL_DATE));
 				}	else {
-					createEditAndAddNewReference("presences", modelObjectType.getType());
+					createEditAndAddNewReference("presences", (Class<? extends IEntity>) modelObjectType.getType());
 				}
 			} catch(OperationCanceledByUserException exception)	{
 				context.getNotificationHandler().info(this, exception, NotificationScope.GLOBAL);
@@ -272,8 +273,8 @@ public final class EmployeeEditor extends AbstractDialogBasedEntityEditor<Employ
 		
 		
 		@Override
-		public void refreshCommandState(final IUIContext context, final IView view)	{
-			super.refreshCommandState(context, view);
+		public void refreshCommandStates(final IUIContext context, final IView view)	{
+			super.refreshCommandStates(context, view);
 			
 			// Does nothing until the controller is initialized. After that, "ok" follows the
 			// validation state of the edited employee.

@@ -3,6 +3,7 @@ package org.lannorio.models.business.v4.person.skill;
 import org.lannorio.apps.openteam.client.OpenTeam;
 import org.lannorio.apps.openteam.service.model.v9.employee.SkillKindTypesProvider;
 import org.lannorio.command.ICommand;
+import org.lannorio.model.IEntity;
 import org.lannorio.model.entity.source.IEntitiesProvider;
 import org.lannorio.model.entity.source.IEntityAdder;
 import org.lannorio.system.type.provider.ModelObjectType;
@@ -92,7 +93,7 @@ public final class SkillEditor
               app.getModel(),
               app.getTeam(),
               "skillKinds",
-              modelObjectType.getType());
+              (Class<? extends IEntity>) modelObjectType.getType());
         };
       ModelViewControllerUtilities.selectReference(
         this,
@@ -126,11 +127,11 @@ public final class SkillEditor
     }
     
     @Override
-    public void refreshCommandState(
+    public void refreshCommandStates(
       IUIContext context,
       IView view)
     {
-      super.refreshCommandState(
+      super.refreshCommandStates(
         context,
         view);
       // OK is enabled only while the edited skill validates; nothing is touched before

@@ -3,9 +3,9 @@ package org.lannorio.models.business.v4.planning.algorithms;
 import java.time.LocalDate;
 
 import org.lannorio.date.DateUtilities;
-import org.lannorio.date.IPeriod;
-import org.lannorio.date.Period;
-import org.lannorio.date.PeriodChange;
+import org.lannorio.date.period.IPeriod;
+import org.lannorio.date.period.Period;
+import org.lannorio.date.period.PeriodChange;
 import org.lannorio.date.TemporalResolution;
 import org.lannorio.value.UnsupportedOptionException;
 

@@ -141,9 +141,9 @@ public final class
 
 		/** {@inheritDoc} */
 		@Override
-		public void refreshCommandState(final IUIContext context, final IView view)
+		public void refreshCommandStates(final IUIContext context, final IView view)
 		{
-			super.refreshCommandState(context, view);
+			super.refreshCommandStates(context, view);
 
 			// Skipped until the controller is initialised. Afterwards the "ok" command is enabled
 			// exactly when validation passes, and the id must match the command's registered name.

@@ -5,7 +5,7 @@ import java.util.Collection;
 
 import org.lannorio.app.context.IContext;
 import org.lannorio.apps.openteam.client.OpenTeam;
-import org.lannorio.apps.openteam.service.model.v9.team.Team;
+import org.lannorio.apps.openteam.service.model.v10.team.Team;
 import org.lannorio.collection.CollectionUtilities;
 import org.lannorio.collection.IIndexedList;
 import org.lannorio.model.content.node.CompositionNode;
@@ -81,7 +81,7 @@ public final class
 			visitor
 				.addItemRevisor(
 					(item, info) ->
-						ScheduleShiftReason.class.equals(item.getType()));
+						ScheduleShiftReason.class.equals(((EntityNode<?>) item).getType()));
 
 			// Walks the whole model content depth first, starting from the root.
 			visitor
@@ -96,7 +96,7 @@ public final class
 					.filterAndMap(
 						null,
 						node ->
-							node.getEntity(),
+							(ScheduleShiftReason) ((EntityNode<?>) node).getEntity(),
 						visitor.getInfos());
 
 			result

@@ -76,18 +76,18 @@ public final class SkillKindEffortComparator extends AbstractComparatorWithConte
 				
 				// Each effort is reduced to its largest period and ordered by that period's start
 				// as an epoch day; a null period gives a null key.
-				result=DateUtilities.compare(value->value==null?null:value.getStart().toEpochDay(),
-					PlanningUtilities.toLargestPeriod(value1, null, false),
-					PlanningUtilities.toLargestPeriod(value2, null, false));
+				result=DateUtilities.compare(value->value==null?null:value.toEpochDay(),
+					DateUtilities.getStart(PlanningUtilities.toLargestPeriod(value1, null, false)),
+					DateUtilities.getStart(PlanningUtilities.toLargestPeriod(value2, null, false)));
 				
 				break;
 			
 			case FLAVOR_CALCULATED_MAX_END:
 				
 				// Same as the start case, keyed on the end of the largest period.
-				result=DateUtilities.compare(value->value==null?null:value.getEnd().toEpochDay(),
-					PlanningUtilities.toLargestPeriod(value1, null, false),
-					PlanningUtilities.toLargestPeriod(value2, null, false));
+				result=DateUtilities.compare(value->value==null?null:value.toEpochDay(),
+					DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value1, null, false)),
+					DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value2, null, false)));
 				
 				break;
 			

@@ -80,9 +80,9 @@ public final class TaskTypeEditor extends AbstractDialogBasedEntityEditor<TaskTy
         }
 
         @Override
-        public void refreshCommandState(final IUIContext context, final IView view)
+        public void refreshCommandStates(final IUIContext context, final IView view)
         {
-            super.refreshCommandState(context, view);
+            super.refreshCommandStates(context, view);
 
             // Validation is checked only after initialisation. Before that, the ok command keeps
             // the state the superclass gave it.

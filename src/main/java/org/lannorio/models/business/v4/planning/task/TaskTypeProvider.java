@@ -5,7 +5,7 @@ import java.util.Collection;
 
 import org.lannorio.app.context.IContext;
 import org.lannorio.apps.openteam.client.OpenTeam;
-import org.lannorio.apps.openteam.service.model.v9.team.Team;
+import org.lannorio.apps.openteam.service.model.v10.team.Team;
 import org.lannorio.collection.CollectionUtilities;
 import org.lannorio.collection.IIndexedList;
 import org.lannorio.model.content.node.CompositionNode;

@@ -64,9 +64,9 @@ public final class TicketEditor extends AbstractDialogBasedEntityEditor<Ticket, 
         }
 
         @Override
-        protected void refreshCommandState(final IUIContext context, final IView view)
+        protected void refreshCommandStates(final IUIContext context, final IView view)
         {
-            super.refreshCommandState(context, view);
+            super.refreshCommandStates(context, view);
 
             boolean enabled;
 

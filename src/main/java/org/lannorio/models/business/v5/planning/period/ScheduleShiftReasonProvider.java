@@ -44,7 +44,7 @@ public final class ScheduleShiftReasonProvider extends AbstractEntitiesProvider<
             final DepthFirstNodeVisitor<EntityNode<?>> visitor = new DepthFirstNodeVisitor<EntityNode<?>>();
             // These two revisers narrow the depth-first walk to composition nodes and to nodes
             // typed ScheduleShiftReason.
-            visitor.addItemRevisor(new InstanceOfIncludeReviser<EntityNode<?>>(CompositionNode.class));
+            visitor.addItemRevisor(new InstanceOfIncludeReviser<>(CompositionNode.class));
             visitor.addItemRevisor((item, info) -> ScheduleShiftReason.class.equals(((EntityNode<?>)item).getType()));
             // The walk covers the whole model content from its root, so every reason found
             // anywhere in the model is collected.

@@ -2,6 +2,7 @@ package org.lannorio.models.business.v5.planning.task;
 
 import org.lannorio.apps.openteam.client.OpenTeam;
 import org.lannorio.apps.openteam.service.model.v10.employee.SkillKindTypesProvider;
+import org.lannorio.model.IEntity;
 import org.lannorio.model.entity.source.IEntitiesProvider;
 import org.lannorio.model.entity.source.IEntityAdder;
 import org.lannorio.models.business.v5.resource.skill.ISkillKind;
@@ -77,7 +78,7 @@ public final class SkillKindEffortEditor extends
 						app.getModel(),
 						app.getTeam(),
 						"skillKinds",
-						modelObjectType.getType());
+						(Class<? extends IEntity>) modelObjectType.getType());
 				return (ISkillKind) newSkillKind;
 			};
 			// Offers existing skill kinds from SkillKindProvider, plus the adder above for making

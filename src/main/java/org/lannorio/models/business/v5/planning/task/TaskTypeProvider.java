@@ -46,7 +46,7 @@ public final class TaskTypeProvider extends AbstractEntitiesProvider<TaskType> {
             // holds.
             final Collection<TaskType> taskTypes = CollectionUtilities.filterAndMap(
                     null,
-                    (IContentNode node) -> (TaskType) ((EntityNode<?>) node).getEntity(),
+                    (EntityNode<?> node) -> (TaskType) node.getEntity(),
                     visitor.getInfos());
 
             result = CollectionUtilities.toIndexedList(false, taskTypes);

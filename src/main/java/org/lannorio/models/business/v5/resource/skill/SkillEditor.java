@@ -2,6 +2,7 @@ package org.lannorio.models.business.v5.resource.skill;
 
 import org.lannorio.apps.openteam.client.OpenTeam;
 import org.lannorio.apps.openteam.service.model.v10.employee.SkillKindTypesProvider;
+import org.lannorio.model.IEntity;
 import org.lannorio.model.entity.source.IEntitiesProvider;
 import org.lannorio.model.entity.source.IEntityAdder;
 import org.lannorio.system.type.provider.ModelObjectType;
@@ -112,7 +113,7 @@ public final class SkillEditor
                               openTeam.getModel(),
                               openTeam.getTeam(),
                               "skillKinds",
-                              modelObjectType.getType());
+                              (Class<? extends IEntity>) modelObjectType.getType());
                      };
          // Stores the chosen kind in the "kind" property. Choices come from the current team's
          // skill kinds.

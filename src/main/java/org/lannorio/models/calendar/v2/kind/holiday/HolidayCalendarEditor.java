@@ -6,6 +6,7 @@ import org.lannorio.collection.CollectionUtilities;
 import org.lannorio.command.ICommand;
 import org.lannorio.interaction.OperationCanceledByUserException;
 import org.lannorio.interaction.notification.NotificationScope;
+import org.lannorio.model.IEntity;
 import org.lannorio.model.content.node.EntityNode;
 import org.lannorio.model.content.node.IContentNode;
 import org.lannorio.model.entity.source.IEntitiesProvider;
@@ -77,12 +78,12 @@ public final class HolidayCalendarEditor extends
 		 */
 		@SuppressWarnings("unchecked")
 		public void processEntriesEditRequest(final IControl sender, final EditRequestEvent event) {
-			final IList<HolidayCalendar> list;
+			final IList list;
 			final IContentNode contentNode;
 			final List<IContentNode> selection;
 
 			// The sender must be an IList. The element type is not checked at runtime.
-			list = (IList<HolidayCalendar>) sender;
+			list = (IList) sender;
 			selection = list.getSelection();
 			// Editing happens only when exactly one node is selected and that node is an
 			// EntityNode. A null, empty, multiple or non-entity selection is ignored.
@@ -124,7 +125,7 @@ public final class HolidayCalendarEditor extends
 				// A user cancel raised inside this try is only logged as info to the global log
 				// and is not rethrown.
 				typeToCreate = EntitySelector.selectSingleEntity(this, null, ModelObjectType.class, true, modelObjectTypesProvider, null);
-				createEditAndAddNewReference("entries", typeToCreate.getType());
+				createEditAndAddNewReference("entries", (Class<? extends IEntity>) typeToCreate.getType());
 			} catch (final OperationCanceledByUserException exception) {
 				context.getNotificationHandler().info(this, exception, NotificationScope.GLOBAL_LOG);
 			}
@@ -156,8 +157,8 @@ public final class HolidayCalendarEditor extends
 		
 		/** {@inheritDoc} */
 		@Override
-		public void refreshCommandState(final IUIContext context, final IView view) {
-			super.refreshCommandState(context, view);
+		public void refreshCommandStates(final IUIContext context, final IView view) {
+			super.refreshCommandStates(context, view);
 
 			// Before init, command states are left as the base set them.
 			if (isInit()) {

@@ -1,7 +1,7 @@
 package org.lannorio.ui.faces.combinedcontrol.combinedcontrols.colorpicker;
 
 import org.lannorio.ui.app.client.context.IUIContext;
-import org.lannorio.ui.faces.combinedcontrol.combinedcontrols.colorpicker.data.ColorPickerData;
+import org.lannorio.ui.faces.selector.colorpicker.data.ColorPickerData;
 import org.lannorio.ui.faces.control.AbstractControlFactory;
 
 public abstract class AbstractColorPickerFactory<C extends IColorPicker> extends AbstractControlFactory<C, ColorPickerData>

@@ -15,7 +15,7 @@ import org.lannorio.ui.faces.controller.IDialogBasedEditorController;
 import org.lannorio.ui.faces.view.IView;
 import org.lannorio.ui.faces.view.factory.IViewFactory;
 import org.lannorio.ui.faces.view.io.IViewDataReader;
-import org.lannorio.ui.faces.view.io.XMLBasedViewDataReader;
+import org.lannorio.ui.faces.view.io.XmlBasedViewDataReader;
 import org.lannorio.ui.faces.window.IWindow;
 import org.lannorio.ui.interaction.editor.AbstractDialogBasedEntityEditor;
 import org.lannorio.value.Assertions;
@@ -101,9 +101,9 @@ public final class EntityEditor<E extends IEntity>
       }
 
       URI uri = FileSystemUtilities.toUri(typeDefinition.getType(), fileName,
-          XMLBasedViewDataReader.FILE_TYPE);
+          XmlBasedViewDataReader.FILE_TYPE);
 
-      IViewDataReader result = new XMLBasedViewDataReader(getContext(), uri);
+      IViewDataReader result = new XmlBasedViewDataReader(getContext(), uri);
 
       return result;
     }
@@ -134,9 +134,9 @@ public final class EntityEditor<E extends IEntity>
      * depending on the <code>valid</code> state of the validation.
      */
     @Override
-    public void refreshCommandState(IUIContext context, IView view) {
+    public void refreshCommandStates(IUIContext context, IView view) {
 
-      super.refreshCommandState(context, view);
+      super.refreshCommandStates(context, view);
 
       if (isInit()) {
         Validation validation = getValidation();

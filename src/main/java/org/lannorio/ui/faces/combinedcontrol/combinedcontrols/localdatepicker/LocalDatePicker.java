@@ -125,7 +125,7 @@ public final class LocalDatePicker
           year = null;
         }
 
-        if (year != null && ValueUtilities.isInRange(year, LocalDate.MIN.getYear(),
+        if (year != null && ValueUtilities.isInRange(year.intValue(), LocalDate.MIN.getYear(),
             LocalDate.MAX.getYear())) {
           setValue(date.withYear(year));
         }
@@ -641,9 +641,9 @@ public final class LocalDatePicker
    * @param view the current {@link IView} to be refreshed.
    */
   @Override
-  public void refreshCommandState(IUIContext context, IView view) {
+  public void refreshCommandStates(IUIContext context, IView view) {
 
-    super.refreshCommandState(context, view);
+    super.refreshCommandStates(context, view);
 
     if (isInit()) {
       Validation validation = getValidation();

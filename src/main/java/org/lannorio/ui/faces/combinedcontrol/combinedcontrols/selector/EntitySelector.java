@@ -41,7 +41,7 @@ import org.lannorio.ui.faces.controller.IController;
 import org.lannorio.ui.faces.view.IView;
 import org.lannorio.ui.faces.view.factory.IViewFactory;
 import org.lannorio.ui.faces.view.io.IViewDataReader;
-import org.lannorio.ui.faces.view.io.XMLBasedViewDataReader;
+import org.lannorio.ui.faces.view.io.XmlBasedViewDataReader;
 import org.lannorio.ui.faces.window.IWindow;
 import org.lannorio.ui.interaction.selection.events.SelectionChangedEvent;
 import org.lannorio.value.Assertions;
@@ -246,7 +246,7 @@ public final class EntitySelector<E extends IEntity> extends AbstractController 
 
          if (CollectionUtilities.hasContent(filteredEntities)) {
             result = ContentUtilities.toMultiEntityContent(
-               this.context, this.typeDefinition.getType(), filteredEntities);
+               this.context, (Class<E>) this.typeDefinition.getType(), filteredEntities);
          } else {
             // Null rather than empty content when nothing passes the filter; postInstantiation
             // treats null content as having no items.
@@ -271,9 +271,9 @@ public final class EntitySelector<E extends IEntity> extends AbstractController 
 
       // Append the text
       URI uri = FileSystemUtilities.toUri(this.typeDefinition.getType(),
-         fileName + "Selector", XMLBasedViewDataReader.FILE_TYPE);
+         fileName + "Selector", XmlBasedViewDataReader.FILE_TYPE);
 
-      IViewDataReader result = new XMLBasedViewDataReader(getContext(), uri);
+      IViewDataReader result = new XmlBasedViewDataReader(getContext(), uri);
       return result;
    }
 
@@ -339,7 +339,7 @@ public final class EntitySelector<E extends IEntity> extends AbstractController 
       List<IContentNode> selection = new ArrayList<>();
       for (IContentNode item : content.getChildren()) {
          // Children come from createFilteredContent, so each is taken to be an EntityNode.
-         if (!this.preSelector.accept(((EntityNode) item).getEntity())) {
+         if (!this.preSelector.accept(((EntityNode<E>) item).getEntity())) {
             // Not pre-selected
             continue;
          }
@@ -407,8 +407,8 @@ public final class EntitySelector<E extends IEntity> extends AbstractController 
    }
 
    @Override
-   public void refreshCommandState(IUIContext context, IView view) {
-      super.refreshCommandState(context, view);
+   public void refreshCommandStates(IUIContext context, IView view) {
+      super.refreshCommandStates(context, view);
 
       if (isInit()) {
          Validation validation = getValidation();

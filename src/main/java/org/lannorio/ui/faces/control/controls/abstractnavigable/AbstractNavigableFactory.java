@@ -69,7 +69,7 @@ public abstract class AbstractNavigableFactory<N extends INavigableControl, D ex
 				throw new InvalidValueException("contentModelDecoratorType", exception);
 			}
 		} else {
-			result = this.findFacesElementType(ContentModelDecorator.class, element.getId());
+			result = (Class<? extends IContentModelDecorator>) this.findFacesElementType(ContentModelDecorator.class, element.getId());
 		}
 
 		// Having no decorator is a valid outcome, so it is only logged at debug level.

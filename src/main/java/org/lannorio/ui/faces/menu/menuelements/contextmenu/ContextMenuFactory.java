@@ -121,7 +121,7 @@ public final class ContextMenuFactory extends AbstractMenuElementFactory<Context
         } else {
             // Otherwise a type annotated with ContextMenuAdjuster for this element id is looked
             // up. The result may be null.
-            result = findFacesElementType(ContextMenuAdjuster.class, element.getId());
+            result = (Class<? extends IContextMenuAdjuster>) findFacesElementType(ContextMenuAdjuster.class, element.getId());
         }
         // Null is a valid result and means the menu gets no adjuster.
         if (result == null) {

@@ -7,7 +7,7 @@ import java.util.Collection;
 
 import org.lannorio.app.context.IContext;
 import org.lannorio.collection.CollectionUtilities;
-import org.lannorio.io.IDeserializerSettings;
+import org.lannorio.io.DeserializerProperties;
 import org.lannorio.io.MediaType;
 import org.lannorio.io.streams.DescribedInputStream;
 import org.lannorio.model.namespace.INamespaceSolver;
@@ -24,7 +24,7 @@ import org.lannorio.service.core.adapter.deserializer.Deserializer;
 @Deserializer(featureId = "import-holidays-from-ical-file",
         inputFormat = MediaType.TextCalendar)
 public class ImportHolidaysFromICalendar_1_Deserializer
-        extends AbstractDeserializer<IDeserializerSettings, ICalendarObjectDto, Object> {
+        extends AbstractDeserializer<DeserializerProperties, ICalendarObjectDto, Object> {
 
     /** The default, static serial version UID for serialization/deserialization consistency. */
     private static final long serialVersionUID = 1L;
@@ -39,7 +39,7 @@ public class ImportHolidaysFromICalendar_1_Deserializer
      */
     public ImportHolidaysFromICalendar_1_Deserializer(IContext context)
             throws IllegalArgumentException {
-        super(IDeserializerSettings.class, context, Object.class, false);
+        super(DeserializerProperties.class, context, Object.class, false);
     }
 
     /**

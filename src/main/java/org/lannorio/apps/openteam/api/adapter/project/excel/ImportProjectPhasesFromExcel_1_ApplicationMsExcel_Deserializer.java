@@ -6,7 +6,7 @@ import java.util.Collection;
 import org.lannorio.app.context.IContext;
 import org.lannorio.io.MediaType;
 import org.lannorio.io.excel.MsExcelRowBasedDeserializer;
-import org.lannorio.io.excel.MsExcelRowBasedDeserializerConfiguration;
+import org.lannorio.io.excel.MsExcelRowBasedDeserializerProperties;
 import org.lannorio.io.streams.DescribedInputStream;
 import org.lannorio.service.adapter.deserializer.AbstractDeserializer;
 import org.lannorio.service.core.adapter.deserializer.Deserializer;
@@ -15,12 +15,12 @@ import org.lannorio.service.core.adapter.deserializer.Deserializer;
     inputFormat = MediaType.ApplicationMsExcel)
 public final class ImportProjectPhasesFromExcel_1_ApplicationMsExcel_Deserializer
   extends AbstractDeserializer<
-      MsExcelRowBasedDeserializerConfiguration, ProjectPhaseDto, Object> {
+      MsExcelRowBasedDeserializerProperties, ProjectPhaseDto, Object> {
   private final static long serialVersionUID = 1L;
 
   public ImportProjectPhasesFromExcel_1_ApplicationMsExcel_Deserializer(IContext context)
       throws IllegalArgumentException {
-    super(MsExcelRowBasedDeserializerConfiguration.class, context, Object.class, false);
+    super(MsExcelRowBasedDeserializerProperties.class, context, Object.class, false);
   }
 
   @Override

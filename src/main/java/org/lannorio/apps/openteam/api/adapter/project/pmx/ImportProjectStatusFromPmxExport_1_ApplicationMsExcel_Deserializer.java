@@ -6,20 +6,20 @@ import java.util.Collection;
 import org.lannorio.app.context.IContext;
 import org.lannorio.io.MediaType;
 import org.lannorio.io.excel.MsExcelRowBasedDeserializer;
-import org.lannorio.io.excel.MsExcelRowBasedDeserializerConfiguration;
+import org.lannorio.io.excel.MsExcelRowBasedDeserializerProperties;
 import org.lannorio.io.streams.DescribedInputStream;
 import org.lannorio.service.adapter.deserializer.AbstractDeserializer;
 import org.lannorio.service.core.adapter.deserializer.Deserializer;
 
 @Deserializer(featureId = "import-project-status-from-pmx-export", inputFormat = MediaType.ApplicationMsExcel)
 public final class ImportProjectStatusFromPmxExport_1_ApplicationMsExcel_Deserializer
-	extends AbstractDeserializer<MsExcelRowBasedDeserializerConfiguration, PMXVorgangDto, Object>
+	extends AbstractDeserializer<MsExcelRowBasedDeserializerProperties, PMXVorgangDto, Object>
 {
 	// construction
 	public ImportProjectStatusFromPmxExport_1_ApplicationMsExcel_Deserializer(IContext context)
 		throws IllegalArgumentException
 	{
-		super(MsExcelRowBasedDeserializerConfiguration.class, context, Object.class, false);
+		super(MsExcelRowBasedDeserializerProperties.class, context, Object.class, false);
 	}
 
 	// operations

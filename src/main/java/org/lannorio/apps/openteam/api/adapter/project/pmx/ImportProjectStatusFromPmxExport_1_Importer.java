@@ -6,29 +6,31 @@ import java.util.List;
 
 import org.lannorio.app.context.IContext;
 import org.lannorio.apps.openteam.service.core.OpenTeamDefaults;
-import org.lannorio.apps.openteam.service.model.v9.team.project.Customer;
-import org.lannorio.apps.openteam.service.model.v9.team.project.Project;
-import org.lannorio.apps.openteam.service.model.v9.team.project.ProjectCategory;
-import org.lannorio.apps.openteam.service.model.v9.team.project.ProjectPhase;
-import org.lannorio.apps.openteam.service.model.v9.team.project.ProjectState;
-import org.lannorio.apps.openteam.service.model.v9.team.project.Subproject;
+import org.lannorio.apps.openteam.service.model.v10.team.project.Customer;
+import org.lannorio.apps.openteam.service.model.v10.team.project.Project;
+import org.lannorio.apps.openteam.service.model.v10.team.project.ProjectCategory;
+import org.lannorio.apps.openteam.service.model.v10.team.project.ProjectState;
+import org.lannorio.apps.openteam.service.model.v10.team.project.ProjectTask;
+import org.lannorio.apps.openteam.service.model.v10.team.project.Subproject;
+import org.lannorio.auth.InsufficientPrivilegesException;
+import org.lannorio.auth.security.IAuthContext;
 import org.lannorio.collection.CollectionUtilities;
 import org.lannorio.date.DateUtilities;
+import org.lannorio.date.period.LocalDatePeriod;
+import org.lannorio.filesystem.path.FileProperties;
 import org.lannorio.io.MediaType;
-import org.lannorio.models.business.v4.person.skill.ISkillKind;
-import org.lannorio.models.business.v4.person.skill.SkillKind;
-import org.lannorio.models.business.v4.planning.plan.IPlan;
-import org.lannorio.models.business.v4.planning.plan.ISubplan;
-import org.lannorio.models.business.v4.planning.plan.PlanPhase;
-import org.lannorio.models.business.v4.planning.task.ServiceType;
-import org.lannorio.models.business.v4.planning.task.SkillKindEffort;
+import org.lannorio.models.business.v5.planning.plan.IPlan;
+import org.lannorio.models.business.v5.planning.plan.ISubplan;
+import org.lannorio.models.business.v5.planning.task.ServiceType;
+import org.lannorio.models.business.v5.planning.task.SkillKindEffort;
+import org.lannorio.models.business.v5.planning.task.Task;
+import org.lannorio.models.business.v5.resource.skill.ISkillKind;
+import org.lannorio.models.business.v5.resource.skill.SkillKind;
 import org.lannorio.service.adapter.MissingMappingAlgorithmException;
 import org.lannorio.service.adapter.importer.AbstractImporter;
 import org.lannorio.service.core.adapter.deserializer.DeserializerUsage;
-import org.lannorio.service.core.adapter.importer.IImporterSettings;
 import org.lannorio.service.core.adapter.importer.Importer;
 import org.lannorio.service.core.infrastructure.inputstreamprovider.InputStreamProviderUsage;
-import org.lannorio.service.infrastructure.inputstreamprovider.file.FileInputStreamProviderParameters;
 import org.lannorio.string.StringUtilities;
 import org.lannorio.value.ValueUtilities;
 
@@ -38,17 +40,17 @@ import org.lannorio.value.ValueUtilities;
 	description = "Import project-status from PMX export")
 @InputStreamProviderUsage(featureId = "parameterized-file-input-stream-provider")
 public final class ImportProjectStatusFromPmxExport_1_Importer
-	extends AbstractImporter<IImporterSettings, Customer, PMXVorgangDto, FileInputStreamProviderParameters>
+	extends AbstractImporter<Object, Customer, PMXVorgangDto, FileProperties>
 {
 	// construction
 	public ImportProjectStatusFromPmxExport_1_Importer(IContext context)
 		throws IllegalArgumentException
 	{
-		super(IImporterSettings.class, context, FileInputStreamProviderParameters.class, false);
+		super(Object.class, context, FileProperties.class, false);
 	}
 
 	// operations
-	private Customer createCustomer(FileInputStreamProviderParameters importParameters)
+	private Customer createCustomer(FileProperties importParameters)
 	{
 		Customer result = null;
 
@@ -62,9 +64,9 @@ public final class ImportProjectStatusFromPmxExport_1_Importer
 	}
 
 	@Override
-	protected Collection<Customer> mapToImportData(Collection<PMXVorgangDto> transferData,
-		FileInputStreamProviderParameters importParameters)
-		throws IllegalArgumentException, IOException, MissingMappingAlgorithmException
+	protected Collection<Customer> mapToImportData(IAuthContext authContext, Collection<PMXVorgangDto> transferData,
+		FileProperties importParameters)
+		throws IllegalArgumentException, InsufficientPrivilegesException, IOException, MissingMappingAlgorithmException
 	{
 		Customer result = null;
 
@@ -114,19 +116,17 @@ public final class ImportProjectStatusFromPmxExport_1_Importer
 				: null;
 			if (result != null)
 			{
-				result.setPlannedEnd(DateUtilities.max(result.getPlannedEnd(), pmxVorgang.getEnde()));
-				result.setPlannedStart(DateUtilities.min(result.getPlannedStart(), pmxVorgang.getAnfang()));
+				result.setPlannedPeriod(toPlannedPeriod(result.getPlannedPeriod(), pmxVorgang));
 			}
 			else
 			{
 				result = (Project) context.getTypeContext().getTypeDefinition(Project.class).createInstance(true, true);
-				result.setPlannedEnd(pmxVorgang.getEnde());
-				result.setPlannedStart(pmxVorgang.getAnfang());
+				result.setPlannedPeriod(toPlannedPeriod(null, pmxVorgang));
 				result.setScheduleShifts(null);
 				result.setPredecessors(null);
 				result.setSuccessors(null);
 				result.setDescription(null);
-				result.setPlanPhases(null);
+				result.setTasks(null);
 				result.setSubplans(null);
 				result.setAbbreviation(null);
 				result.setName(prjBezeichung);
@@ -160,11 +160,11 @@ public final class ImportProjectStatusFromPmxExport_1_Importer
 	 * reappears under another Sammelvorgang updates the first phase, which stays in its first
 	 * subproject.
 	 */
-	private ProjectPhase createNewOrUpdateProjectPhase(Subproject subproject, PMXVorgangDto pmxVorgang,
+	private ProjectTask createNewOrUpdateProjectPhase(Subproject subproject, PMXVorgangDto pmxVorgang,
 		PmxMappingContext mappingContext)
 	{
 		String vorgang = pmxVorgang.getVorgang();
-		ProjectPhase result = null;
+		ProjectTask result = null;
 
 		if (StringUtilities.hasContent(vorgang))
 		{
@@ -173,8 +173,7 @@ public final class ImportProjectStatusFromPmxExport_1_Importer
 				: null;
 			if (result != null)
 			{
-				result.setPlannedEnd(DateUtilities.max(result.getPlannedEnd(), pmxVorgang.getEnde()));
-				result.setPlannedStart(DateUtilities.min(result.getPlannedStart(), pmxVorgang.getAnfang()));
+				result.setPlannedPeriod(toPlannedPeriod(result.getPlannedPeriod(), pmxVorgang));
 
 				// The phase's efforts are replaced by the returned list on every matching row.
 				result.setSkillKindEfforts(
@@ -182,10 +181,9 @@ public final class ImportProjectStatusFromPmxExport_1_Importer
 			}
 			else
 			{
-				result = (ProjectPhase) context.getTypeContext().getTypeDefinition(ProjectPhase.class)
+				result = (ProjectTask) context.getTypeContext().getTypeDefinition(ProjectTask.class)
 					.createInstance(true, true);
-				result.setPlannedEnd(pmxVorgang.getEnde());
-				result.setPlannedStart(pmxVorgang.getAnfang());
+				result.setPlannedPeriod(toPlannedPeriod(null, pmxVorgang));
 				result.setScheduleShifts(null);
 				result.setPredecessors(null);
 				result.setSuccessors(null);
@@ -193,10 +191,10 @@ public final class ImportProjectStatusFromPmxExport_1_Importer
 				result.setSkillKindEfforts(createNewOrUpdateSkillKindEfforts(result, pmxVorgang, mappingContext));
 				result.setSummary(vorgang);
 				result.setTaskType(null);
-				result.setTickets(null);
+				result.setActionItems(null);
 
-				subproject.setPlanPhases(CollectionUtilities.addItems(subproject.getPlanPhases(),
-					new PlanPhase[] { result }));
+				subproject.setTasks(CollectionUtilities.addItems(subproject.getTasks(),
+					new Task[] { result }));
 
 				mappingContext.projectPhases = CollectionUtilities.addItem(mappingContext.projectPhases, vorgang,
 					result);
@@ -212,7 +210,7 @@ public final class ImportProjectStatusFromPmxExport_1_Importer
 	 * equals gross. When restaufw is null, the array handed to toList holds only null, even if the
 	 * phase already had an effort.
 	 */
-	private List<SkillKindEffort> createNewOrUpdateSkillKindEfforts(ProjectPhase projectPhase,
+	private List<SkillKindEffort> createNewOrUpdateSkillKindEfforts(ProjectTask projectPhase,
 		PMXVorgangDto pmxVorgang, PmxMappingContext mappingContext)
 	{
 		Float restaufw = pmxVorgang.getRestaufw();
@@ -223,8 +221,6 @@ public final class ImportProjectStatusFromPmxExport_1_Importer
 			result = CollectionUtilities.getUnique(projectPhase.getSkillKindEfforts());
 			if (result != null)
 			{
-				result.setPlannedEnd(DateUtilities.max(result.getPlannedEnd(), pmxVorgang.getEnde()));
-				result.setPlannedStart(DateUtilities.min(result.getPlannedStart(), pmxVorgang.getAnfang()));
 				result.setEstimatedGrossEffort(ValueUtilities.toInt(result.getEstimatedGrossEffort())
 					+ (int) Math.ceil(restaufw.floatValue()));
 				result.setEstimatedNetEffort(result.getEstimatedGrossEffort());
@@ -234,9 +230,6 @@ public final class ImportProjectStatusFromPmxExport_1_Importer
 			{
 				result = (SkillKindEffort) context.getTypeContext().getTypeDefinition(SkillKindEffort.class)
 					.createInstance(true, true);
-				result.setPlannedEnd(pmxVorgang.getEnde());
-				result.setPlannedStart(pmxVorgang.getAnfang());
-				result.setScheduleShifts(null);
 				// Rounding up means 0.1 h already counts as one hour.
 				result.setEstimatedGrossEffort((int) Math.ceil(restaufw.floatValue()));
 				result.setEstimatedNetEffort(result.getEstimatedGrossEffort());
@@ -266,20 +259,18 @@ public final class ImportProjectStatusFromPmxExport_1_Importer
 				: null;
 			if (result != null)
 			{
-				result.setPlannedEnd(DateUtilities.max(result.getPlannedEnd(), pmxVorgang.getEnde()));
-				result.setPlannedStart(DateUtilities.min(result.getPlannedStart(), pmxVorgang.getAnfang()));
+				result.setPlannedPeriod(toPlannedPeriod(result.getPlannedPeriod(), pmxVorgang));
 			}
 			else
 			{
 				result = (Subproject) context.getTypeContext().getTypeDefinition(Subproject.class)
 					.createInstance(true, true);
-				result.setPlannedEnd(pmxVorgang.getEnde());
-				result.setPlannedStart(pmxVorgang.getAnfang());
+				result.setPlannedPeriod(toPlannedPeriod(null, pmxVorgang));
 				result.setScheduleShifts(null);
 				result.setPredecessors(null);
 				result.setSuccessors(null);
 				result.setDescription(null);
-				result.setPlanPhases(null);
+				result.setTasks(null);
 				result.setSubplans(null);
 				result.setAbbreviation(null);
 				result.setName(sammelvorgang);
@@ -293,6 +284,17 @@ public final class ImportProjectStatusFromPmxExport_1_Importer
 		}
 
 		return result;
+	}
+
+	/**
+	 * Widens the planned period to cover the row's Anfang and Ende; null dates are ignored.
+	 */
+	private static LocalDatePeriod toPlannedPeriod(LocalDatePeriod plannedPeriod, PMXVorgangDto pmxVorgang)
+	{
+		return (plannedPeriod == null)
+			? DateUtilities.toLocalDatePeriod(pmxVorgang.getAnfang(), pmxVorgang.getEnde())
+			: DateUtilities.toLocalDatePeriod(plannedPeriod.getStart(), plannedPeriod.getEnd(), pmxVorgang.getAnfang(),
+				pmxVorgang.getEnde());
 	}
 
 	/**

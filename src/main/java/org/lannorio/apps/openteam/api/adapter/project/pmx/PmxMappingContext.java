@@ -3,9 +3,9 @@ package org.lannorio.apps.openteam.api.adapter.project.pmx;
 import java.util.Map;
 import java.util.Stack;
 
-import org.lannorio.apps.openteam.service.model.v9.team.project.Project;
-import org.lannorio.apps.openteam.service.model.v9.team.project.ProjectPhase;
-import org.lannorio.apps.openteam.service.model.v9.team.project.Subproject;
+import org.lannorio.apps.openteam.service.model.v10.team.project.Project;
+import org.lannorio.apps.openteam.service.model.v10.team.project.ProjectTask;
+import org.lannorio.apps.openteam.service.model.v10.team.project.Subproject;
 import org.lannorio.service.core.adapter.mapper.IMappingContext;
 
 /**
@@ -28,7 +28,7 @@ public final class PmxMappingContext
 	}
 
 	// fields
-	public Map<String, ProjectPhase> projectPhases;
+	public Map<String, ProjectTask> projectPhases;
 	public Map<String, Project> projects;
 	public Map<String, Subproject> subprojects;
 

@@ -19,7 +19,7 @@ import org.lannorio.value.key.IKey;
  * Modifies employees. New employees are inserted, existing ones are updated.
  */
 @Modifier(
-		featureId = FEATURE_ID)
+		featureId = UpdateInsertOrDeleteEmployees_1_Task.FEATURE_ID)
 public final class UpdateInsertOrDeleteEmployees_1_Task
 	extends
 	AbstractUpdateInsertOrDeleteModelModifier<Employee>
@@ -131,14 +131,14 @@ public final class UpdateInsertOrDeleteEmployees_1_Task
 			// Get all employees.
 			final IIndexedList<IKey, IEntity> employees = model.find(Employee.class);
 			// Try to find by personal identifier. It is just one!
-			result = CollectionUtilities.getUnique(CollectionUtilities.filter(
+			result = (Employee) CollectionUtilities.getUnique(CollectionUtilities.filter(
 					personalIdentifierFilter,
 					employees));
 			// The name search replaces the result only when the identifier search yielded null.
 			if (result == null)
 			{
 				// Not found by personal identifier. Try by name.
-				result = CollectionUtilities.getUnique(CollectionUtilities.filter(
+				result = (Employee) CollectionUtilities.getUnique(CollectionUtilities.filter(
 						nameFilter,
 						employees));
 			}

@@ -66,7 +66,7 @@ public final class InsertProjectPhases_1_Task extends AbstractTask<ITaskSettings
 	public Void execute(ISecurityContext securityContext, Collection<ProjectPhase> input, InsertProjectPhasesParameters executionParameters) throws IllegalArgumentException,
 	InsufficientPrivilegesException, IOException {
 
-		Assertions.assertPrivilege(securityContext, this.getFeatureId());
+		Assertions.assertCanExecute(this.context, securityContext, this.getFeatureId());
 		Assertions.assertNotNull("executionParameters", executionParameters);
 
 		IModel model = executionParameters.getModel();

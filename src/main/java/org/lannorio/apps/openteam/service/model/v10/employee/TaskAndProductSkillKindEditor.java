@@ -194,7 +194,7 @@ extends AbstractDialogBasedEntityEditor<TaskAndProductSkillKind, Void, TaskAndPr
                     final Collection<TaskType> taskTypes = 
                             CollectionUtilities.filterAndMap(
                                     null, 
-                                    node->node.getEntity(), 
+                                    node->(TaskType) node.getEntity(), 
                                     visitor.getInfos());
 
                     // 3. convert the collection to the indexed list as expected further

@@ -186,7 +186,7 @@ public final class TaskAndProductSkillKindEditor
         	// Each node the visitor collected is mapped to its entity.
         	Collection<TaskType> taskTypes = CollectionUtilities.filterAndMap(
         		null,
-        		(node) -> node.getEntity(),
+        		(node) -> (TaskType) node.getEntity(),
         		visitor.getInfos()
         	);
         	ListEntitySource<TaskType> projectTaskTypesProvider = new ListEntitySource<>(
@@ -250,9 +250,9 @@ public final class TaskAndProductSkillKindEditor
          * {@inheritDoc}
          */
         @Override
-        public void refreshCommandState(IUIContext context, IView view)
+        protected void refreshCommandStates(IUIContext context, IView view)
         {
-            super.refreshCommandState(context, view);
+            super.refreshCommandStates(context, view);
 
             // Do not refresh state of unbound dialogs:
             if (isInit()) {

@@ -141,9 +141,9 @@ public final class TeamEditor
 		 * {@inheritDoc}
 		 */
 		@Override
-		public void refreshCommandState(IUIContext context, IView view)
+		protected void refreshCommandStates(IUIContext context, IView view)
 		{
-			super.refreshCommandState(context, view);
+			super.refreshCommandStates(context, view);
 
 			// Do not refresh state of unbound dialogs:
 			if (isInit()) {

@@ -395,7 +395,7 @@ implements IICalendarContentHandler<ICalendarObjectDto>
 					throw new InvalidDocumentException(
 						getDocumentType(),
 						getDocumentDescription(),
-						exception);
+						(Throwable) exception);
 				}
 			}
 		}
@@ -460,7 +460,7 @@ implements IICalendarContentHandler<ICalendarObjectDto>
 					throw new InvalidDocumentException(
 						getDocumentType(),
 						getDocumentDescription(),
-						exception);
+						(Throwable) exception);
 				}
 			}
 		}

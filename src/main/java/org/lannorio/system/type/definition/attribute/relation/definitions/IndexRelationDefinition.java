@@ -376,7 +376,7 @@ public final class IndexRelationDefinition<T, R extends IKeyOwner<IKey>>
                 || ( value instanceof IIndexedList ) ) {
             result = (IIndexedList<IKey, R>) value;
         } else if ( value instanceof MultiEntityContent ) {
-            result = ContentUtilities.findEntities((MultiEntityContent) value);
+            result = (IIndexedList<IKey, R>) (IIndexedList<IKey, ?>) ContentUtilities.findEntities((MultiEntityContent) value);
         } else {
             result = (IIndexedList<IKey, R>) super.toValue(value);
         }
@@ -501,7 +501,7 @@ public final class IndexRelationDefinition<T, R extends IKeyOwner<IKey>>
                                 && ( item.getReference() != null ) );
                     },
                     this::fromRawReference,
-                    (IIndexedList<IKey, ForeignReference<R>>) getRawValue(object));
+                    (IIndexedList<IKey, ForeignReference<?>>) getRawValue(object));
         }
 
         return (IIndexedList<IKey, R>) getRawValue(object);

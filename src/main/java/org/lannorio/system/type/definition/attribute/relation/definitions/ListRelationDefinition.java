@@ -492,7 +492,7 @@ public final class ListRelationDefinition<T, R>
                                 && ( item.getReference() != null ) );
                     },
                     this::fromRawReference,
-                    (List<ForeignReference<R>>) getRawValue(object));
+                    (List<ForeignReference<?>>) getRawValue(object));
         }
 
         return (List<R>) getRawValue(object);

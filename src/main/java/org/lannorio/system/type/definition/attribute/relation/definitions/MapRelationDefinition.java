@@ -67,7 +67,7 @@ public final class MapRelationDefinition<T, R extends IKeyOwner<IKey>> extends A
 			// entries, not the stored map itself.
 			return (Map<IKey, R>) CollectionUtilities.filterAndMap(null, this::fromRawReference, new Map[] { rawCollection });
 		} else {
-			return (Map<IKey, R>) rawCollection;
+			return (Map<IKey, R>) (Map<IKey, ?>) rawCollection;
 		}
 	}
 
@@ -144,7 +144,7 @@ public final class MapRelationDefinition<T, R extends IKeyOwner<IKey>> extends A
 					throws UnsupportedTypeException {
 		F result;
 		if (IIndexedList.class.equals(type)) {
-			result = (F) CollectionUtilities.toIndexedList(false, (Map<?, R>) value);
+			result = (F) CollectionUtilities.toIndexedList(false, (Map<IKey, R>) value);
 		} else if (List.class.equals(type)) {
 			result = (F) CollectionUtilities.toList((Map<?, R>) value);
 		} else {

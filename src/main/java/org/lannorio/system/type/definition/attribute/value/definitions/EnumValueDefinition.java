@@ -80,14 +80,14 @@ public final class EnumValueDefinition<T, V extends Enum<V>> extends AbstractVal
     {
         // The converters are created per instance because each one is bound to the concrete enum
         // class of the field. They must be assigned before super.initInstance runs.
-        this.decoder = new EnumDecoder<V>((Class<? extends V>) this.attribute.getType());
-        this.encoder = new EnumEncoder<V>((Class<? extends V>) this.attribute.getType());
+        this.decoder = new EnumDecoder<V>((Class<V>) this.attribute.getType());
+        this.encoder = new EnumEncoder<V>((Class<V>) this.attribute.getType());
         // The fallback to all constants runs only after base initialization, so alternatives
         // already present at that point are kept.
         super.initInstance();
 
         // without explicit alternatives, all constants of the enum are offered
         if (!CollectionUtilities.hasContent(this.defaultAlternatives))
-            this.defaultAlternatives = TypeUtilities.getEnumConstants((Class<T>) this.attribute.getType());
+            this.defaultAlternatives = TypeUtilities.getEnumConstants((Class<V>) this.attribute.getType());
     }
 }

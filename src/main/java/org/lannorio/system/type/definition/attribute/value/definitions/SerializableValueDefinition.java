@@ -63,8 +63,8 @@ public final class SerializableValueDefinition<T, V extends Serializable> extend
 	protected void initInstance () throws InstantiationNotPossibleException {
 		// Unlike the shared instances in the other definitions, a new decoder and encoder are
 		// built for each field from its declared type.
-		decoder = new SerializableDecoder<>( attribute.getType() );
-		encoder = new SerializableEncoder<>( attribute.getType() );
+		decoder = new SerializableDecoder<>( (Class<V>) attribute.getType() );
+		encoder = new SerializableEncoder<>( (Class<V>) attribute.getType() );
 		// The base initialisation runs only after both are set.
 		super.initInstance();
 	}

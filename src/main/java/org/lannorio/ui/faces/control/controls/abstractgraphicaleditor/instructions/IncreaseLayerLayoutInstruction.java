@@ -60,7 +60,7 @@ public final class IncreaseLayerLayoutInstruction<I extends IKeyOwner<IKey>> ext
          // 5 is left as it is.
          if (graphicalEditor.getItemLayer(item) < graphicalEditor.getLayerCount() &&
              graphicalEditor.getItemLayer(item) > 0) {
-            affectedItems = CollectionUtilities.addItems(affectedItems, new IKeyOwner[] {item});
+            affectedItems = CollectionUtilities.addItems(affectedItems, item);
             newLayers = ArrayUtilities.concat(newLayers, graphicalEditor.getItemLayer(item) + 1);
          }
       }

@@ -2,7 +2,7 @@ package org.lannorio.ui.swing.faces.combinedcontrol.combinedcontrols.colorpicker
 
 import org.lannorio.ui.faces.IViewElement;
 import org.lannorio.ui.faces.combinedcontrol.combinedcontrols.colorpicker.AbstractColorPickerFactory;
-import org.lannorio.ui.faces.combinedcontrol.combinedcontrols.colorpicker.data.ColorPickerData;
+import org.lannorio.ui.faces.selector.colorpicker.data.ColorPickerData;
 import org.lannorio.ui.faces.controller.IController;
 import org.lannorio.ui.swing.app.client.context.ISwingContext;
 

@@ -288,7 +288,7 @@ public final class SwingArea extends JPanel implements IArea, IContextProvider, 
 		final int count = getComponentCount();
 		final List<IUiComponent> result;
 		if( count > 0 ) {
-			result = CollectionUtilities.filterAndMap(
+			result = (List<IUiComponent>) CollectionUtilities.filterAndMap(
 					( item ) -> IUiComponent.class.isInstance( item ),
 					( item ) -> ( IUiComponent )item,
 					getComponents() );

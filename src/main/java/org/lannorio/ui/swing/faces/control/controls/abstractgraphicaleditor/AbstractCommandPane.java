@@ -138,7 +138,7 @@ public abstract class AbstractCommandPane<E extends AbstractSwingGraphicalEditor
     // handles its own repaint.
     if (handleEvents()) {
       Rectangle repaintRect = LayoutUtilities.getAreaRectangle(layoutArea::getItemBounds,
-            ArrayUtilities.toArray(item -> (IKeyOwner) item, layoutArea.itemType, event.getItems(), false));
+            ArrayUtilities.toArray(item -> (I) item, layoutArea.itemType, event.getItems(), false));
       layoutArea.repaint(layoutArea.addHandleToRepaintRect(repaintRect));
     }
   }

@@ -178,7 +178,7 @@ public abstract class AbstractGraphicalEditorLayoutArea<E extends AbstractSwingG
 		// made in paint.
 		this.itemRepaintLocked = true;
 		// Shared pane code reads layoutArea, so the root points at itself.
-		this.layoutArea = this;
+		this.layoutArea = (L) this;
 		this.repaintLocked = false;
 		this.selectionHandler = null;
 	}

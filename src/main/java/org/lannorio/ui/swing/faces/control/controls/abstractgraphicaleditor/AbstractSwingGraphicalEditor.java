@@ -537,7 +537,7 @@ public abstract class AbstractSwingGraphicalEditor<E extends AbstractSwingGraphi
         // allowed move directions. The result list is created with the size of the input
         // collection, and no filter function is passed. The list is then handed to the list-based
         // moveItems, which pairs it with items.
-        this.moveItems(items, CollectionUtilities.filterAndMap(referenceCollection -> {
+        this.moveItems(items, (List<Point>) CollectionUtilities.filterAndMap(referenceCollection -> {
             return new ArrayList<>(referenceCollection.size());
         }, null, (input) -> {
             return shiftInfo.shift(allowedDirections, this.layoutArea.getItemLocation(input));
@@ -590,7 +590,7 @@ public abstract class AbstractSwingGraphicalEditor<E extends AbstractSwingGraphi
         AllowedDirections allowedDirections = this.getAllowedResizeDirections();
         // This derives each item's new bounds from its current bounds, limited to the allowed
         // resize directions. The result goes to the list-based resizeItems.
-        this.resizeItems(items, CollectionUtilities.filterAndMap(referenceCollection -> {
+        this.resizeItems(items, (List<Rectangle>) CollectionUtilities.filterAndMap(referenceCollection -> {
             return new ArrayList<>(referenceCollection.size());
         }, null, (input) -> {
             return resizeInfo.resize(allowedDirections, this.layoutArea.getItemBounds(input));

@@ -30,6 +30,7 @@ import org.lannorio.ui.swing.faces.control.SwingControlUtilities;
 import org.lannorio.value.Assertions;
 import org.lannorio.value.ValueUtilities;
 import org.lannorio.value.key.IKey;
+import org.lannorio.value.key.Key;
 import org.lannorio.value.key.KeyUtilities;
 
 /**
@@ -220,9 +221,16 @@ public final class SwingEntityLink extends JComponent
 	}
 	
 	@Override
-	public String getKey()
+	public String getId()
 	{
 		return getName();
+	}
+	
+	@Override
+	public IKey getKey()
+	{
+		// The key is built from the component name; an unnamed link has none.
+		return hasKey() ? new Key<>(getClass(), getName()) : null;
 	}
 	
 	@Override
@@ -357,6 +365,12 @@ public final class SwingEntityLink extends JComponent
 				repaint();
 			}
 		}
+	}
+	
+	@Override
+	public void setId(String value) throws IllegalArgumentException
+	{
+		setName(value);
 	}
 	
 	@Override

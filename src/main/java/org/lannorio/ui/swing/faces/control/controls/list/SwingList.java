@@ -722,6 +722,17 @@ public final class SwingList extends JPanel implements ICommandProvider, IContex
         }
     }
 
+    /**
+     * Builds the Swing popup for the context menu and shows it at the given location. Nothing is
+     * shown when the menu yields no items.
+     */
+    protected void showContextMenu(Component invoker, int x, int y, ContextMenu contextMenu) {
+        JPopupMenu popupMenu = SwingActionUtilities.toContextMenu(getContext(), contextMenu);
+        if ((popupMenu != null) && (popupMenu.getComponentCount() != 0)) {
+            popupMenu.show(invoker, x, y);
+        }
+    }
+
     @Override
     public void suspendEvents() {
         eventManager.suspendEvents();

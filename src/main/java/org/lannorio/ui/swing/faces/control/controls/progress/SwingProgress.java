@@ -261,7 +261,7 @@ implements IContextProvider, IProgress {
          final String id = getName();
          // if we have one, create key
          if (StringUtilities.hasContent(id)) {
-            this.key = new Key<SwingProgress>(getClass(), id);
+            this.key = new Key<>(getClass(), id);
          } // if
       } // if
       return this.key;

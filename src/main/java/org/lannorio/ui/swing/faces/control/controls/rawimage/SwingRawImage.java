@@ -398,7 +398,7 @@ implements IEventManager, IRawImage {
          final String id = getName();
          // if we have one, create key
          if (StringUtilities.hasContent(id)) {
-            this.key = new Key<SwingRawImage>(getClass(), id);
+            this.key = new Key<>(getClass(), id);
          } // if
       } // if
       return this.key;

@@ -500,7 +500,7 @@ public final class SwingToggleButton
     }
     else {
       @SuppressWarnings("unchecked")
-      SwingCommandWrapper<ISwingContext> wrapper = (SwingCommandWrapper<ISwingContext>)action;
+      SwingCommandWrapper wrapper = (SwingCommandWrapper)action;
       return wrapper.getAction();
     }
   }
@@ -526,7 +526,7 @@ public final class SwingToggleButton
       equals = (value == null);
     }
     else {
-      SwingCommandWrapper<?> wrapper = (SwingCommandWrapper<?>)action;
+      SwingCommandWrapper wrapper = (SwingCommandWrapper)action;
       ICommand command = wrapper.getAction();
       oldValue = command;
       equals = command.equals(value);
@@ -538,7 +538,7 @@ public final class SwingToggleButton
       }
       else {
         // A new wrapper is created on every change.
-        setAction(new SwingCommandWrapper<ISwingContext>((ISwingContext)controller.getContext(), value));
+        setAction(new SwingCommandWrapper((ISwingContext)controller.getContext(), value));
       }
       
       // Fire event.

@@ -137,7 +137,7 @@ public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator
 				if (commonBaseType == null) {
 					comparator = (IComparator<Object>)this.context.getUIContext().getComparator();
 				} else {
-					comparator = this.context.getUIContext().getComparator(commonBaseType);
+					comparator = (IComparator<Object>)this.context.getUIContext().getComparator(commonBaseType);
 				}
 				
 				result = comparator.compare(

@@ -526,7 +526,7 @@ public final class SwingDialog extends JDialog implements IContextProvider, IDia
 		if (componentCount > 0) {
 			// Only IUiComponent children of the content pane are returned; other Swing children
 			// are left out.
-			result = CollectionUtilities.filterAndMap(component -> (IUiComponent.class.isInstance(component)), component -> (IUiComponent) component,
+			result = (List<IUiComponent>) CollectionUtilities.filterAndMap(component -> (IUiComponent.class.isInstance(component)), component -> (IUiComponent) component,
 					this.getContentPane().getComponents());
 		} else {
 			result = null;

@@ -634,7 +634,7 @@ public final class SwingFrame extends JFrame implements IContextProvider, IEvent
 			String name = this.getName();
 			
 			if (StringUtilities.hasContent(name))
-				this.key = new Key<IFrame>(
+				this.key = new Key<>(
 					this.getClass(), name);
 		}
 
@@ -686,7 +686,7 @@ public final class SwingFrame extends JFrame implements IContextProvider, IEvent
 		int count = this.getComponentCount();
 		// No components yields null, not an empty list.
 		if (count > 0)
-			subComponents = CollectionUtilities.filterAndMap(
+			subComponents = (List<IUiComponent>) CollectionUtilities.filterAndMap(
 				(Object obj) -> IUiComponent.class.isInstance(obj),
 				obj -> (IUiComponent) obj, this.getContentPane().getComponents());
 		else

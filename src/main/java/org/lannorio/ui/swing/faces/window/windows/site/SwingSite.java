@@ -592,7 +592,7 @@ public final class SwingSite extends JWindow implements IContextProvider, IEvent
 		final List<IUiComponent> result;
 		
 		if (componentCount > 0) {
-			result = CollectionUtilities.filterAndMap(
+			result = (List<IUiComponent>) CollectionUtilities.filterAndMap(
 					item -> IUiComponent.class.isInstance(item), 
 					item -> (IUiComponent)item, 
 					this.getContentPane().getComponents());

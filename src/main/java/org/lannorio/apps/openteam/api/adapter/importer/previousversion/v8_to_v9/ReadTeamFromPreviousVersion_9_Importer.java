@@ -5,6 +5,7 @@ import org.lannorio.apps.openteam.api.adapter.importer.previousversion.v8_to_v9.
 import org.lannorio.apps.openteam.service.model.v8.OpenTeamV8Namespace;
 import org.lannorio.apps.openteam.service.model.v9.OpenTeamV9Namespace;
 import org.lannorio.apps.openteam.service.model.v9.team.Team;
+import org.lannorio.filesystem.path.IFileProperties;
 import org.lannorio.io.MediaType;
 import org.lannorio.service.adapter.importer.AbstractImporter;
 import org.lannorio.service.core.adapter.deserializer.DeserializerUsage;
@@ -12,7 +13,6 @@ import org.lannorio.service.core.adapter.importer.IImporterSettings;
 import org.lannorio.service.core.adapter.importer.Importer;
 import org.lannorio.service.core.adapter.mapper.MapperUsage;
 import org.lannorio.service.core.infrastructure.inputstreamprovider.InputStreamProviderUsage;
-import org.lannorio.service.infrastructure.inputstreamprovider.file.IFileInputStreamProviderSettings;
 
 /**
 *   OpenTeam version 9 importer.
@@ -32,7 +32,7 @@ extends
         IImporterSettings, 
         Team, 
         org.lannorio.apps.openteam.service.model.v8.team.Team,
-        IFileInputStreamProviderSettings
+        IFileProperties
     >
 {
     private static final long serialVersionUID = 1;
@@ -43,13 +43,13 @@ extends
      */
     public ReadTeamFromPreviousVersion_9_Importer(IContext context) throws IllegalArgumentException
     {
-        super(IImporterSettings.class, context, IFileInputStreamProviderSettings.class, false);
+        super(IImporterSettings.class, context, IFileProperties.class, false);
     }
 
 	// METHODS
 	// ***************************************************************************************************************
     @Override
-    protected Object createMappingParameters(IFileInputStreamProviderSettings importParameters) throws IllegalArgumentException
+    protected Object createMappingParameters(IFileProperties importParameters) throws IllegalArgumentException
     {
         // Each import gets a new mapping context, so its mapping path is not shared with other
         // imports. The import parameters do not affect the context.

@@ -378,7 +378,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
                     }
 
                     // Add to row periods
-                    targetRow.setPeriods(CollectionUtilities.addItems(targetRow.getPeriods(), period));
+                    targetRow.setPeriods(CollectionUtilities.addItems((List<ICalendarSheetPeriod>) targetRow.getPeriods(), period));
 
                 }
             }
@@ -795,7 +795,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
                 // A null from the outfitter means this value period yields no cell and is skipped.
                 ICalendarSheetPeriod calendarSheetPeriod = periodOutfitter.applyOutfitter(valuePeriod);
                 if (calendarSheetPeriod != null) {
-                    result.setPeriods(CollectionUtilities.addItems(result.getPeriods(), calendarSheetPeriod));
+                    result.setPeriods(CollectionUtilities.addItems((List<ICalendarSheetPeriod>) result.getPeriods(), calendarSheetPeriod));
                 }
             }
 
@@ -879,7 +879,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
                 // Use the non overlapping period of the row as display period
                 calendarSheetPeriod.setDisplayPeriod(DateUtilities.toLocalDatePeriod(nonOverlappingDisplayPeriod));
                 // Add to row
-                row.setPeriods(CollectionUtilities.addItems(row.getPeriods(), calendarSheetPeriod));
+                row.setPeriods(CollectionUtilities.addItems((List<ICalendarSheetPeriod>) row.getPeriods(), calendarSheetPeriod));
             }
 
             // Add all calendar events that have an opacity of 100
@@ -952,7 +952,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
             for (AvailabilityPeriod<ICalendarSheetPeriod> nonOverlappingPeriod : CollectionUtilities
                 .toSafeCollection(nonOverlappingPeriodsRow.getPeriods())) {
                 // The given period objects are placed into the rows as they are, not recreated.
-                row.setPeriods(CollectionUtilities.addItems(row.getPeriods(), nonOverlappingPeriod.getValue()));
+                row.setPeriods(CollectionUtilities.addItems((List<ICalendarSheetPeriod>) row.getPeriods(), nonOverlappingPeriod.getValue()));
             }
 
             // Add all calendar events that have an opacity of 100
@@ -1001,7 +1001,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
         ICalendarSheetPeriod calendarSheetPeriod = periodOutfitter.applyOutfitter(value);
         // A null period leaves the row with only its calendar events.
         if (calendarSheetPeriod != null) {
-            result.setPeriods(CollectionUtilities.addItems(result.getPeriods(), calendarSheetPeriod));
+            result.setPeriods(CollectionUtilities.addItems((List<ICalendarSheetPeriod>) result.getPeriods(), calendarSheetPeriod));
         }
 
         // Add all calendar events that have an opacity of 100
@@ -1140,7 +1140,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
                     // exactly its bucket whatever the outfitter set. The outfitter must return a
                     // non-null period for displayable values.
                     calendarSheetPeriod.setDisplayPeriod(new LocalDatePeriod(currentDate, normalizedPeriodEnd));
-                    result.setPeriods(CollectionUtilities.addItems(result.getPeriods(), calendarSheetPeriod));
+                    result.setPeriods(CollectionUtilities.addItems((List<ICalendarSheetPeriod>) result.getPeriods(), calendarSheetPeriod));
                 }
 
                 // Calculate next date

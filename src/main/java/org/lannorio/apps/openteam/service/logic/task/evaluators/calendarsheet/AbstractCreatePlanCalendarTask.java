@@ -105,13 +105,13 @@ public abstract class AbstractCreatePlanCalendarTask<PC extends IPlanContainer, 
 		// same filter at every level, so a filter returned by, say, createTaskFilter also receives
 		// plan containers, plans, subplans, schedule shifts and skill kind efforts. Each hook
 		// returns null by default, which counts as no filter.
-		return ValueUtilities.combineFilters(selectionFilter
+		return ValueUtilities.combineFilters(new IFilter[] { selectionFilter
 			, this.<PC>createPlanContainerFilter()
 			, this.<PL>createPlanFilter()
 			, this.<SP>createSubplanFilter()
 			, this.<TA>createTaskFilter()
 			, this.createScheduleShiftFilter()
-			, this.createSkillKindEffortFilter());
+			, this.createSkillKindEffortFilter() });
 	}
 	
 	/**
@@ -198,7 +198,7 @@ public abstract class AbstractCreatePlanCalendarTask<PC extends IPlanContainer, 
 			// Filtering runs on a copy of the given collection. The standard filter is applied
 			// before the period check because toLargestPeriod takes the same filter, so the period
 			// is computed from the entities that pass it.
-			filteredAndSortedPlanContainers = CollectionUtilities.filter(filter, filteredAndSortedPlanContainers);				
+			filteredAndSortedPlanContainers = CollectionUtilities.filter((IFilter) filter, filteredAndSortedPlanContainers);				
 			
 			// 2. filter plan containers outside the display period
 			if (! ((PlanCalendarProperties) getConfiguration()).isPlanContainerDisplayPlanContainersWithoutDisplayablePlan()) {
@@ -287,7 +287,7 @@ public abstract class AbstractCreatePlanCalendarTask<PC extends IPlanContainer, 
 			
 			// filter the plans
 			List<PL> filteredAndSortedPlans = new ArrayList<>(plans);
-			filteredAndSortedPlans = CollectionUtilities.filter(filter, filteredAndSortedPlans);
+			filteredAndSortedPlans = CollectionUtilities.filter((IFilter) filter, filteredAndSortedPlans);
 			
 			// remove plans outside the display period
 			filteredAndSortedPlans = CollectionUtilities.filter((plan) 
@@ -386,7 +386,7 @@ public abstract class AbstractCreatePlanCalendarTask<PC extends IPlanContainer, 
 			// Schedule shifts are compared with the display period as periods themselves, not
 			// through toLargestPeriod, so areAllScheduleShiftsIncluded has no effect at this
 			// level.
-			filteredScheduleShifts = CollectionUtilities.filter(filter, filteredScheduleShifts);
+			filteredScheduleShifts = CollectionUtilities.filter((IFilter) filter, filteredScheduleShifts);
 			
 			// filter schedule shifts outside the display period
 			filteredScheduleShifts = CollectionUtilities.filter((scheduleShift) 
@@ -458,7 +458,7 @@ public abstract class AbstractCreatePlanCalendarTask<PC extends IPlanContainer, 
 			// none do, and the task has to be pushed before this method is called. Sorting uses
 			// SkillKindEffortComparator with the configured attribute rather than an overridable
 			// sort hook.
-			filteredAndSortedSkillKindEfforts = CollectionUtilities.filter(filter, filteredAndSortedSkillKindEfforts);			
+			filteredAndSortedSkillKindEfforts = CollectionUtilities.filter((IFilter) filter, filteredAndSortedSkillKindEfforts);			
 
 			// keep the SkillKindEfforts only if the parent task intersects the currently displayed period
 			filteredAndSortedSkillKindEfforts = CollectionUtilities.filter((item) 
@@ -568,7 +568,7 @@ public abstract class AbstractCreatePlanCalendarTask<PC extends IPlanContainer, 
 			
 			// 1. filter the subplans
 			List<SP> filteredAndSortedSubplans = new ArrayList<>(subplans);
-			filteredAndSortedSubplans = CollectionUtilities.filter(filter, filteredAndSortedSubplans);
+			filteredAndSortedSubplans = CollectionUtilities.filter((IFilter) filter, filteredAndSortedSubplans);
 			
 			// 2. remove subplans outside the display period
 			filteredAndSortedSubplans = CollectionUtilities.filter((subplan) 
@@ -638,7 +638,7 @@ public abstract class AbstractCreatePlanCalendarTask<PC extends IPlanContainer, 
 			
 			// 1. filter the tasks
 			List<TA> filteredAndSortedTasks = new ArrayList<>(tasks);
-			filteredAndSortedTasks = CollectionUtilities.filter(filter, filteredAndSortedTasks);
+			filteredAndSortedTasks = CollectionUtilities.filter((IFilter) filter, filteredAndSortedTasks);
 			
 			// 2. remove tasks outside the display period
 			filteredAndSortedTasks = CollectionUtilities.filter(task 
@@ -687,7 +687,7 @@ public abstract class AbstractCreatePlanCalendarTask<PC extends IPlanContainer, 
 		}
 		// getLast yields the innermost match, the one pushed most recently. For example, with
 		// [container, subplan A, subplan B] on the path, a search for ISubplan gives subplan B.
-		return CollectionUtilities.getLast(filter, parentPath);
+		return (T) CollectionUtilities.getLast(filter, parentPath);
 	}
 
 	/**

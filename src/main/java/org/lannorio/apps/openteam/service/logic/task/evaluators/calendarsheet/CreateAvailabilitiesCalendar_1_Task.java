@@ -153,7 +153,7 @@ public final class CreateAvailabilitiesCalendar_1_Task extends AbstractCalendarS
                         availabilityInformation.normalWorkingAvailability);
                 
                 // Add the cell to the row.
-                normalWorkingAvailabilityRow.setPeriods(CollectionUtilities.addItems(normalWorkingAvailabilityRow.getPeriods(), cell));
+                normalWorkingAvailabilityRow.setPeriods(CollectionUtilities.addItems((List<ICalendarSheetPeriod>) normalWorkingAvailabilityRow.getPeriods(), cell));
             }
             
             // The real-availability cell also depends on normalWorkingAvailability being non-zero,
@@ -165,7 +165,7 @@ public final class CreateAvailabilitiesCalendar_1_Task extends AbstractCalendarS
                         availabilityInformation.realAvailability);
                 
                 // Add the cell to the row.
-                realAvailabilityRow.setPeriods(CollectionUtilities.addItems(realAvailabilityRow.getPeriods(), cell));
+                realAvailabilityRow.setPeriods(CollectionUtilities.addItems((List<ICalendarSheetPeriod>) realAvailabilityRow.getPeriods(), cell));
             }
             
             // Steps one whole resolution unit. This matches the days summed in

@@ -313,7 +313,7 @@ public final class CreateManagementProjectStatusCalendar_1_Task
 		IPeriod<LocalDate> result = null;
 		if (team != null) {
 			for (final Customer customer : CollectionUtilities.toSafeCollection(
-				CollectionUtilities.filter(selectionFilter, team.getCustomers()))) {
+				CollectionUtilities.filter((IFilter<Customer>) selectionFilter, team.getCustomers()))) {
 				result =
 					DateUtilities.mergeLocalDatePeriods(
 						result, PlanningUtilities.toCurrentlyPlannedPeriod(customer, selectionFilter));

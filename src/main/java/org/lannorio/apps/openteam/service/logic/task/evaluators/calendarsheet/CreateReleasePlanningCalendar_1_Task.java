@@ -271,7 +271,7 @@ public final class CreateReleasePlanningCalendar_1_Task extends AbstractCreatePr
 			// merged one by one. The first merge receives null as the accumulated period. The
 			// result stays null for a null team.
 			for (Product product : CollectionUtilities.toSafeCollection(
-					CollectionUtilities.filter(selectionFilter, team.getProducts()))) {
+					CollectionUtilities.filter((IFilter<Product>) selectionFilter, team.getProducts()))) {
 				result = DateUtilities.mergeLocalDatePeriods(
 					result,
 					PlanningUtilities.toLargestPeriod(product, selectionFilter, true)

@@ -126,7 +126,7 @@ AbstractLogicTask<Object, Collection<Holiday>, Void, InsertHolidaysParameters> {
 		Holiday result;
 		if (
 			(holiday == null) ||
-			(!this.context.getTypeContext().getTypeDefinition(holiday.getClass()).isValid(holiday)) 
+			(!this.context.getTypeContext().getTypeDefinition(Holiday.class).isValid(holiday)) 
 			) {
 			// Invalid holiday -> skip
 			this.context.getNotificationHandler().warn(

@@ -1,12 +1,12 @@
 package org.lannorio.apps.openteam.service.model.v8.team.project;
 
 import org.lannorio.app.context.IContext;
-import org.lannorio.model.modification.AbstractEntityModificationAssistant;
+import org.lannorio.model.modification.EntityModificationAssistant;
 
 /**
  * The class <code>ProjectPhaseModificationAssistant</code> provides a modification assistant for project phases.
  */
-public final class ProjectPhaseModificationAssistant extends AbstractEntityModificationAssistant<ProjectPhase> {
+public final class ProjectPhaseModificationAssistant extends EntityModificationAssistant<ProjectPhase> {
   /**
    * Creates a new <code>ProjectPhaseModificationAssistant</code> instance.
    *

@@ -203,8 +203,8 @@ public final class ProjectPhaseTemplateEditor
      * @param view the view to refresh the commands of
      */
     @Override
-    public void refreshCommandState(final IUIContext context, final IView view) {
-      super.refreshCommandState(context, view);
+    protected void refreshCommandStates(final IUIContext context, final IView view) {
+      super.refreshCommandStates(context, view);
 
       // enable / disable ok command:
       //

@@ -1,14 +1,14 @@
 package org.lannorio.apps.openteam.service.model.v8.team.project;
 
 import org.lannorio.app.context.IContext;
-import org.lannorio.model.modification.AbstractEntityModificationAssistant;
+import org.lannorio.model.modification.EntityModificationAssistant;
 
 /**
  * The class <code>ProjectPhaseTemplateModificationAssistant</code> provides a modification assistant for project phase
  * templates.
  */
 public final class ProjectPhaseTemplateModificationAssistant
-    extends AbstractEntityModificationAssistant<ProjectPhaseTemplate> {
+    extends EntityModificationAssistant<ProjectPhaseTemplate> {
   /**
    * Creates a new <code>ProjectPhaseTemplateModificationAssistant</code> instance.
    *

@@ -4,7 +4,7 @@ import java.time.LocalDate;
 
 import org.lannorio.app.context.IContext;
 import org.lannorio.date.DateUtilities;
-import org.lannorio.date.IPeriod;
+import org.lannorio.date.period.IPeriod;
 import org.lannorio.i18n.CollatorType;
 import org.lannorio.interaction.comparator.AbstractComparatorWithContext;
 import org.lannorio.models.business.v4.planning.PlanningUtilities;
@@ -61,14 +61,14 @@ public final class ProjectComparator extends AbstractComparatorWithContext<Proje
 				// a null period maps to null.
 				final IPeriod largestPeriod1 = PlanningUtilities.toLargestPeriod(value1, null, false);
 				final IPeriod largestPeriod2 = PlanningUtilities.toLargestPeriod(value2, null, false);
-				result = DateUtilities.compare(value -> value == null ? null : Long.valueOf(((LocalDate) value.getEnd()).toEpochDay()), largestPeriod1, largestPeriod2);
+				result = DateUtilities.compare(value -> value == null ? null : Long.valueOf(((LocalDate) value).toEpochDay()), DateUtilities.getEnd(largestPeriod1), DateUtilities.getEnd(largestPeriod2));
 				break;
 			case FLAVOR_CALCULATED_MIN_START:
 				// The same as the max-end flavor above, but comparing the start of the largest
 				// period.
 				final IPeriod largestPeriod3 = PlanningUtilities.toLargestPeriod(value1, null, false);
 				final IPeriod largestPeriod4 = PlanningUtilities.toLargestPeriod(value2, null, false);
-				result = DateUtilities.compare(value -> value == null ? null : Long.valueOf(((LocalDate) value.getStart()).toEpochDay()), largestPeriod3, largestPeriod4);
+				result = DateUtilities.compare(value -> value == null ? null : Long.valueOf(((LocalDate) value).toEpochDay()), DateUtilities.getStart(largestPeriod3), DateUtilities.getStart(largestPeriod4));
 				break;
 			case "planningState":
 				// A project without a planning state sorts before every state, because

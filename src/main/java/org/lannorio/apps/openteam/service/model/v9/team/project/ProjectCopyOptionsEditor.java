@@ -107,8 +107,8 @@ public final class ProjectCopyOptionsEditor extends AbstractDialogBasedEntityEdi
 		 * @see org.lannorio.ui.faces.controller.AbstractControllerBase#refreshCommandState(org.lannorio.ui.app.client.context.IUIContext, org.lannorio.ui.faces.view.IView)
 		 */
 		@Override
-		public void refreshCommandState(final IUIContext context, final IView view) {
-			super.refreshCommandState(context, view);
+		protected void refreshCommandStates(final IUIContext context, final IView view) {
+			super.refreshCommandStates(context, view);
 
 			// Until initialization completes there is no validation state to read.
 			if (isInit()) {

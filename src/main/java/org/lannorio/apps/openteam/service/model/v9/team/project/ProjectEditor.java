@@ -135,8 +135,8 @@ public final class ProjectEditor extends AbstractDialogBasedEntityEditor<Project
 		 * @see org.lannorio.ui.faces.controller.AbstractControllerBase#refreshCommandState(org.lannorio.ui.app.client.context.IUIContext, org.lannorio.ui.faces.view.IView)
 		 */
 		@Override
-		public void refreshCommandState(final IUIContext context, final IView view) {
-			super.refreshCommandState(context, view);
+		public void refreshCommandStates(final IUIContext context, final IView view) {
+			super.refreshCommandStates(context, view);
 
 			// Before initialization the entity may not be set, so the command state is updated
 			// only afterwards.

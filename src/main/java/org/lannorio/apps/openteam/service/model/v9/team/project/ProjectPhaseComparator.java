@@ -5,7 +5,7 @@ import java.time.LocalDate;
 import org.lannorio.app.context.IContext;
 import org.lannorio.apps.openteam.service.model.v9.ModelUtilities;
 import org.lannorio.date.DateUtilities;
-import org.lannorio.date.IPeriod;
+import org.lannorio.date.period.IPeriod;
 import org.lannorio.i18n.CollatorType;
 import org.lannorio.interaction.comparator.AbstractComparatorWithContext;
 import org.lannorio.interaction.comparator.IComparator;
@@ -78,12 +78,12 @@ public final class ProjectPhaseComparator extends AbstractComparatorWithContext<
 				// epoch days, and a null period maps to null.
 				final IPeriod largestPeriod1 = PlanningUtilities.toLargestPeriod(value1, null, false);
 				final IPeriod largestPeriod2 = PlanningUtilities.toLargestPeriod(value2, null, false);
-				result = DateUtilities.compare(value -> value == null ? null : Long.valueOf(((LocalDate) value.getEnd()).toEpochDay()), largestPeriod1, largestPeriod2);
+				result = DateUtilities.compare(value -> value == null ? null : Long.valueOf(((LocalDate) value).toEpochDay()), DateUtilities.getEnd(largestPeriod1), DateUtilities.getEnd(largestPeriod2));
 				break;
 			case FLAVOR_CALCULATED_MIN_START:
 				final IPeriod largestPeriod3 = PlanningUtilities.toLargestPeriod(value1, null, false);
 				final IPeriod largestPeriod4 = PlanningUtilities.toLargestPeriod(value2, null, false);
-				result = DateUtilities.compare(value -> value == null ? null : Long.valueOf(((LocalDate) value.getStart()).toEpochDay()), largestPeriod3, largestPeriod4);
+				result = DateUtilities.compare(value -> value == null ? null : Long.valueOf(((LocalDate) value).toEpochDay()), DateUtilities.getStart(largestPeriod3), DateUtilities.getStart(largestPeriod4));
 				break;
 			case FLAVOR_SUMMARY_WITH_AND_WITHOUT_TRACKING_SYSTEM_ID:
 				// The tracking system id is stripped from both summaries first, so phases that
@@ -98,12 +98,12 @@ public final class ProjectPhaseComparator extends AbstractComparatorWithContext<
 				// the largest period.
 				final IPeriod currentPeriod1 = PlanningUtilities.toCurrentlyPlannedPeriod(value1);
 				final IPeriod currentPeriod2 = PlanningUtilities.toCurrentlyPlannedPeriod(value2);
-				result = DateUtilities.compare(value -> value == null ? null : Long.valueOf(((LocalDate) value.getEnd()).toEpochDay()), currentPeriod1, currentPeriod2);
+				result = DateUtilities.compare(value -> value == null ? null : Long.valueOf(((LocalDate) value).toEpochDay()), DateUtilities.getEnd(currentPeriod1), DateUtilities.getEnd(currentPeriod2));
 				break;
 			case "newStart":
 				final IPeriod currentPeriod3 = PlanningUtilities.toCurrentlyPlannedPeriod(value1);
 				final IPeriod currentPeriod4 = PlanningUtilities.toCurrentlyPlannedPeriod(value2);
-				result = DateUtilities.compare(value -> value == null ? null : Long.valueOf(((LocalDate) value.getStart()).toEpochDay()), currentPeriod3, currentPeriod4);
+				result = DateUtilities.compare(value -> value == null ? null : Long.valueOf(((LocalDate) value).toEpochDay()), DateUtilities.getStart(currentPeriod3), DateUtilities.getStart(currentPeriod4));
 				break;
 			case "plannedEnd":
 				result = DateUtilities.compare(value1.getPlannedEnd(), value2.getPlannedEnd());

@@ -6,10 +6,11 @@ import java.util.List;
 
 import org.lannorio.apps.openteam.client.OpenTeam;
 import org.lannorio.apps.openteam.service.model.v9.ModelUtilities;
+import org.lannorio.apps.openteam.service.model.v9.team.Team;
 import org.lannorio.collection.CollectionUtilities;
 import org.lannorio.date.DateUtilities;
-import org.lannorio.date.IPeriod;
 import org.lannorio.date.Period;
+import org.lannorio.date.period.IPeriod;
 import org.lannorio.date.timeseries.EquidistantBooleanTimeseries;
 import org.lannorio.interaction.notification.NotificationScope;
 import org.lannorio.model.content.node.EntityNode;
@@ -61,7 +62,7 @@ public final class ProjectPhaseEditor extends AbstractDialogBasedEntityEditor< P
          */
         public void processSkillKindEffortsEditRequest( final IControl sender, final EditRequestEvent event )
         {
-            final List< IContentNode > selection = ( ( IList< ? > ) sender ).getSelection();
+            final List< IContentNode > selection = ( ( IList ) sender ).getSelection();
             if ( CollectionUtilities.hasContent( selection ) && selection.size() == 1 )
             {
                 final IContentNode selected = selection.get( 0 );
@@ -153,7 +154,7 @@ public final class ProjectPhaseEditor extends AbstractDialogBasedEntityEditor< P
                 // The working calendar covers start to start plus 20 days, leaving room for 10
                 // working days around weekends and the team's main holidays.
                 final EquidistantBooleanTimeseries< LocalDate > workingCalendar = PlanningUtilities.createWorkingCalendar( context,
-                        ( ( OpenTeam ) context.getApp() ).getTeam().getMainHolidayCalendar(), new Period< LocalDate >( start, start.plusDays( 20 ) ) );
+                        ( ( Team ) ( ( EntityNode< ? > ) context.getApp().getModel().getContent() ).getEntity() ).getMainHolidayCalendar(), new Period< LocalDate >( start, start.plusDays( 20 ) ) );
                 final IPeriod< LocalDate > period = PlanningUtilities.createWorkingPeriod( workingCalendar, start, 10 );
                 if ( period != null )
                 {

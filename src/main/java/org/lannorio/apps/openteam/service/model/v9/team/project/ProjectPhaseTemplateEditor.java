@@ -62,7 +62,7 @@ public final class ProjectPhaseTemplateEditor
          */
         public void processSkillKindEffortsEditRequest( final IControl sender, final EditRequestEvent event )
         {
-            final List< IContentNode > selection = ( ( IList< ? > ) sender ).getSelection();
+            final List< IContentNode > selection = ( ( IList ) sender ).getSelection();
             if ( CollectionUtilities.hasContent( selection ) && selection.size() == 1 )
             {
                 final IContentNode selected = selection.get( 0 );
@@ -161,9 +161,9 @@ public final class ProjectPhaseTemplateEditor
          * initialised.
          */
         @Override
-        public void refreshCommandState( final IUIContext context, final IView view )
+        protected void refreshCommandStates( final IUIContext context, final IView view )
         {
-            super.refreshCommandState( context, view );
+            super.refreshCommandStates( context, view );
             if ( isInit() )
             {
                 final Validation validation = getValidation();

@@ -84,17 +84,17 @@ public final class SubprojectComparator extends AbstractComparatorWithContext<Su
         // This compares the start day of each subproject's largest period as an epoch day. A
         // missing period maps to null, and the start must be a LocalDate or the cast throws.
         result = DateUtilities.compare(
-            period -> period == null ? null : ((LocalDate) period.getStart()).toEpochDay(), //
-            PlanningUtilities.toLargestPeriod(object1, null, false), //
-            PlanningUtilities.toLargestPeriod(object2, null, false));
+            period -> period == null ? null : ((LocalDate) period).toEpochDay(), //
+            DateUtilities.getStart(PlanningUtilities.toLargestPeriod(object1, null, false)), //
+            DateUtilities.getStart(PlanningUtilities.toLargestPeriod(object2, null, false)));
         break;
       case FLAVOR_CALCULATED_MAX_END:
         // This is the same as the minimum-start flavor, but uses the end day of the largest
         // period.
         result = DateUtilities.compare(
-            period -> period == null ? null : ((LocalDate) period.getEnd()).toEpochDay(), //
-            PlanningUtilities.toLargestPeriod(object1, null, false), //
-            PlanningUtilities.toLargestPeriod(object2, null, false));
+            period -> period == null ? null : ((LocalDate) period).toEpochDay(), //
+            DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(object1, null, false)), //
+            DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(object2, null, false)));
         break;
       // The name flavor and any unrecognised flavor compare names with the context's lexical
       // collator.

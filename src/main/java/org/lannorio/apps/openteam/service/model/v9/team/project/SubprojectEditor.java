@@ -63,10 +63,10 @@ public final class SubprojectEditor extends
      *
      */
     @Override
-    public void refreshCommandState(IUIContext context, IView view)
+    public void refreshCommandStates(IUIContext context, IView view)
     {
       // The superclass sets its command state first, and then the OK command is overridden below.
-      super.refreshCommandState(context, view);
+      super.refreshCommandStates(context, view);
 
       // Only after initialisation. Until then the OK command keeps the state the superclass gave
       // it.

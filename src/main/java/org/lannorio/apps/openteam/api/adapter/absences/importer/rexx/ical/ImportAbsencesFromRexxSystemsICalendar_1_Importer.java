@@ -1,9 +1,9 @@
 package org.lannorio.apps.openteam.api.adapter.absences.importer.rexx.ical;
 
 import org.lannorio.app.context.IContext;
-import org.lannorio.apps.openteam.service.model.v10.OpenTeamV10Namespace;
 import org.lannorio.filesystem.path.IFileProperties;
 import org.lannorio.io.MediaType;
+import org.lannorio.models.calendar.v3.CalendarV3Namespace;
 import org.lannorio.models.calendar.v3.kind.absence.Absence;
 import org.lannorio.models.icalendar.rfc5545.RFC5545Namespace;
 import org.lannorio.models.icalendar.rfc5545.v2_0.datatransfer.ICalendarObjectDto;
@@ -26,7 +26,7 @@ import org.lannorio.system.location.locations.Path;
 @MapperUsage(
 		featureId = ImportAbsencesFromRexxSystemsICalendar_1_Importer.FEATURE_ID,
 		sourceNamespaceType = RFC5545Namespace.class,
-		destinationNamespaceType = OpenTeamV10Namespace.class)
+		destinationNamespaceType = CalendarV3Namespace.class)
 public final class ImportAbsencesFromRexxSystemsICalendar_1_Importer extends AbstractImporter<Object, Absence, ICalendarObjectDto, IFileProperties>
 {
 	private static final long serialVersionUID = 1L;

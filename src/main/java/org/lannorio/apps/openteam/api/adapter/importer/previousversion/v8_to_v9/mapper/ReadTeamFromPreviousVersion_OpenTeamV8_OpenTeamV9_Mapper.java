@@ -14,8 +14,8 @@ import org.lannorio.service.core.adapter.mapper.Mapper;
  */
 @Mapper(
 	featureId = ("read-team-from-previous-version"),
-	sourceNamespaceType = (OpenTeamV8Namespace.class),
-	destinationNamespaceType = (OpenTeamV9Namespace.class))
+	sourceNamespaceType = OpenTeamV8Namespace.class,
+	destinationNamespaceType = OpenTeamV9Namespace.class)
 public final class ReadTeamFromPreviousVersion_OpenTeamV8_OpenTeamV9_Mapper
 	extends
 	AbstractEntityV8_to_EntityV9_Mapper<Team, org.lannorio.apps.openteam.service.model.v9.team.Team> {

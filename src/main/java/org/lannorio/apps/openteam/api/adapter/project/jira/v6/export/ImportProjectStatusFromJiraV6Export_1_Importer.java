@@ -50,7 +50,7 @@ public final class ImportProjectStatusFromJiraV6Export_1_Importer extends Abstra
       // Indexed by name in a sorted TreeMap. The initialCapacity argument is ignored because
       // TreeMap has no capacity.
       importParameters.setIssueTypes( //
-        CollectionUtilities.toMap( //
+        CollectionUtilities.<String, IssueType>toMap( //
           initialCapacity -> new TreeMap<>(), //
           IssueType::getName, //
           importer.doImports(authContext, null)));

@@ -168,7 +168,7 @@ extends AbstractMapper<Object, JiraIssueDto, Ticket, IImportTicketsParameters>
 							if (components == null) {
 								// Seeded with the components already used by the team's tickets,
 								// keyed by name, so imported names resolve to existing labels.
-								components = CollectionUtilities.toSafeIndexedList(ModelUtilities.findAllLabels(item -> item.getName(),
+								components = CollectionUtilities.toSafeIndexedList(ModelUtilities.<String>findAllLabels(item -> item.getName(),
 								                                                                                            actionItem -> (actionItem != null) && (actionItem instanceof Ticket)
 								                                                                                                          ? ((Ticket) actionItem).getComponents()
 								                                                                                                          : null,
@@ -246,7 +246,7 @@ extends AbstractMapper<Object, JiraIssueDto, Ticket, IImportTicketsParameters>
 					result = UUID.randomUUID();
 				} else {
 					if (tickets == null) {
-						tickets = CollectionUtilities.toSafeIndexedList(ModelUtilities.findAllTickets(item -> JiraUtilities.findJiraKey(item.getOriginalKeys()),
+						tickets = CollectionUtilities.toSafeIndexedList(ModelUtilities.<String>findAllTickets(item -> JiraUtilities.findJiraKey(item.getOriginalKeys()),
 														                                  mappingParameters.getTeam()));
 					}
 
@@ -281,7 +281,7 @@ extends AbstractMapper<Object, JiraIssueDto, Ticket, IImportTicketsParameters>
 							if (labels == null) {
 								// Seeded with the labels already on the team's tickets, keyed by
 								// name.
-								labels = CollectionUtilities.toSafeIndexedList(ModelUtilities.findAllLabels(item -> item.getName(),
+								labels = CollectionUtilities.toSafeIndexedList(ModelUtilities.<String>findAllLabels(item -> item.getName(),
 								                                                                                       actionItem -> (actionItem != null) && (actionItem instanceof Ticket)
 								                                                                                                     ? ((Ticket) actionItem).getLabels()
 								                                                                                                     : null,
@@ -404,7 +404,7 @@ extends AbstractMapper<Object, JiraIssueDto, Ticket, IImportTicketsParameters>
 						// example, a project task with summary "Login" under subproject tracking
 						// id "ABC" gets the key "ABC-Login", which matches the epic link "ABC -
 						// Login".
-						projectTasks = CollectionUtilities.toSafeIndexedList(ModelUtilities.findAllProjectTasks(item -> toNormalizedEpicLink(item, sourceObject, mappingParameters),
+						projectTasks = CollectionUtilities.toSafeIndexedList(ModelUtilities.<String>findAllProjectTasks(item -> toNormalizedEpicLink(item, sourceObject, mappingParameters),
 						                                                                                        mappingParameters.getTeam()));
 					}
 
@@ -457,7 +457,7 @@ extends AbstractMapper<Object, JiraIssueDto, Ticket, IImportTicketsParameters>
 						if (sprints == null) {
 							// Existing sprints are keyed by id, and new sprints get their name as
 							// id, so both are found by the same key.
-							sprints = CollectionUtilities.toSafeIndexedList(ModelUtilities.findAllSprints(item -> item.getId(),
+							sprints = CollectionUtilities.toSafeIndexedList(ModelUtilities.<String>findAllSprints(item -> item.getId(),
 							                                                                               mappingParameters.getTeam()));
 						}
 
@@ -581,7 +581,7 @@ extends AbstractMapper<Object, JiraIssueDto, Ticket, IImportTicketsParameters>
 
 					if (issueType != null) {
 						if (ticketTypes == null) {
-							ticketTypes = CollectionUtilities.toSafeIndexedList(ModelUtilities.findAllTicketTypes(item -> item.getName(), mappingParameters.getTeam()));
+							ticketTypes = CollectionUtilities.toSafeIndexedList(ModelUtilities.<String>findAllTicketTypes(item -> item.getName(), mappingParameters.getTeam()));
 						}
 
 						ticketType = ticketTypes.get(issueTypeName);

@@ -76,7 +76,7 @@ public final class ImportProjectStatusFromJiraV9Export_1_Importer extends Abstra
         // capacity hint is ignored. jiraImportProperties is changed in place, so a null argument
         // fails here.
         jiraImportProperties.setIssueTypes(
-                CollectionUtilities.toMap(
+                CollectionUtilities.<String, IssueType>toMap(
                         initialCapacity -> new TreeMap<>(),
                         IssueType::getName,
                         issueTypeImporter.doImports(authContext, null)

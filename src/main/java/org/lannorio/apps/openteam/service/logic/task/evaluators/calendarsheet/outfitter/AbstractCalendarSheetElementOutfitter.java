@@ -176,7 +176,7 @@ public abstract class AbstractCalendarSheetElementOutfitter<O extends AbstractCa
         // The last element of the stack is its most recently pushed entry, so the nearest parent
         // wins. Null entries never match, and isAssignableFrom lets subclasses and implementations
         // of type count. With a path of [team, member] and type Object, member is returned.
-        return CollectionUtilities.getLast(type == null ? null : item -> item == null ? false : type.isAssignableFrom(item.getClass()), parentPath);
+        return (T) CollectionUtilities.getLast(type == null ? null : item -> item == null ? false : type.isAssignableFrom(item.getClass()), parentPath);
     }
 
     // ICalendarSheetElementOutfitter<V, C> //

@@ -6,9 +6,9 @@ import java.util.Stack;
 
 import org.lannorio.app.context.IContext;
 import org.lannorio.apps.openteam.service.logic.task.evaluators.calendarsheet.ProductCalendarConfiguration;
-import org.lannorio.apps.openteam.service.model.v9.team.timetable.ITimetableGenerationData;
+import org.lannorio.apps.openteam.service.model.v10.team.timetable.ITimetableGenerationData;
 import org.lannorio.color.ColorUtilities;
-import org.lannorio.date.IPeriod;
+import org.lannorio.date.period.IPeriod;
 import org.lannorio.interaction.renderer.IStatelessRenderer;
 import org.lannorio.models.business.v4.planning.PlanningUtilities;
 import org.lannorio.models.business.v4.planning.task.TaskType;

@@ -7,7 +7,7 @@ import java.util.Stack;
 import org.lannorio.app.context.IContext;
 import org.lannorio.apps.openteam.service.core.OpenTeamDefaults;
 import org.lannorio.apps.openteam.service.logic.task.evaluators.calendarsheet.ProductCalendarConfiguration;
-import org.lannorio.apps.openteam.service.model.v9.team.timetable.ITimetableGenerationData;
+import org.lannorio.apps.openteam.service.model.v10.team.timetable.ITimetableGenerationData;
 import org.lannorio.models.business.v4.product.ProductionPhase;
 import org.lannorio.structure.ContentAlignment;
 import org.lannorio.ui.app.client.context.IGUIAuxContext;

@@ -8,7 +8,7 @@ import org.lannorio.app.context.IContext;
 import org.lannorio.apps.openteam.service.core.OpenTeamDefaults;
 import org.lannorio.apps.openteam.service.logic.task.evaluators.calendarsheet.ProjectCalendarConfiguration;
 import org.lannorio.apps.openteam.service.model.v9.team.project.ProjectPhase;
-import org.lannorio.apps.openteam.service.model.v9.team.timetable.ITimetableGenerationData;
+import org.lannorio.apps.openteam.service.model.v10.team.timetable.ITimetableGenerationData;
 import org.lannorio.structure.ContentAlignment;
 import org.lannorio.ui.app.client.context.IGUIAuxContext;
 

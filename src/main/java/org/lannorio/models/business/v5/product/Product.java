@@ -1,0 +1,86 @@
+package org.lannorio.models.business.v5.product;
+
+import java.awt.Color;
+
+import org.lannorio.models.business.v5.planning.plan.PlanContainer;
+import org.lannorio.system.codestyle.Reason;
+import org.lannorio.system.codestyle.SuppressWarningsReason;
+import org.lannorio.system.type.definition.attribute.value.Value;
+import org.lannorio.system.type.definition.attribute.value.annotations.StringValidator;
+
+/**
+ * A product is a plan container: its plans are its {@link Release releases}, and its plan container
+ * events are the calendar events that concern the product as a whole. It adds a color, used when the
+ * product is shown on the calendar sheet, and a link to additional information.
+ */
+@SuppressWarningsReason(reasons = Reason.Checkstyle_MagicNumberInValidationAnnotation)
+public final class Product extends PlanContainer {
+    /** The serial version UID. */
+    private static final long serialVersionUID = 1L;
+
+    /** The <code>color</code> property. */
+    public static final String PROPERTY_COLOR = "color";
+    /** The <code>linkToAdditionalInformation</code> property. */
+    public static final String PROPERTY_LINK_TO_ADDITIONAL_INFORMATION = "linkToAdditionalInformation";
+
+    /** The <code>color</code> property: the color assigned to the product. */
+    @Value(editable = true)
+    private Color color;
+    /**
+     * The <code>linkToAdditionalInformation</code> property: a URI (for example a web page) with
+     * further information about the product; the editor opens it on request.
+     */
+    @StringValidator(maxLength = 1024, regex = "^[a-zA-Z][a-zA-Z0-9+.\\-]*:\\S+$")
+    @Value(editable = true)
+    private String linkToAdditionalInformation;
+
+    /**
+     * @see PlanContainer#completeClone(Object)
+     */
+    @Override
+    protected void completeClone(final Object clone) throws CloneNotSupportedException {
+        // The superclass copies name and both collections first. Color and String are immutable,
+        // so the clone shares them.
+        super.completeClone(clone);
+        ((Product)clone).color = color;
+        ((Product)clone).linkToAdditionalInformation = linkToAdditionalInformation;
+    }
+
+    /**
+     * Getter for the <code>color</code> property.
+     *
+     * @return The color assigned to the product, or <code>null</code>.
+     */
+    public Color getColor() {
+        return color;
+    }
+
+    /**
+     * Getter for the <code>linkToAdditionalInformation</code> property.
+     *
+     * @return The link to additional information, or <code>null</code>.
+     */
+    public String getLinkToAdditionalInformation() {
+        return linkToAdditionalInformation;
+    }
+
+    /**
+     * Setter for the <code>color</code> property.
+     *
+     * @param value
+     *        The new property value; <code>null</code> clears the color.
+     */
+    public void setColor(final Color value) {
+        color = value;
+    }
+
+    /**
+     * Setter for the <code>linkToAdditionalInformation</code> property.
+     *
+     * @param value
+     *        The new property value; it is checked only when the entity is validated.
+     */
+    public void setLinkToAdditionalInformation(final String value) {
+        linkToAdditionalInformation = value;
+    }
+}
