@@ -50,4 +50,13 @@ public interface ILocation
 
     return result;
   }
+
+  /**
+   * Returns the location as text, the form {@link #toLocation(String)} reads.
+   *
+   * @return The location as text.
+   */
+  public default String toText() {
+    return toString();
+  }
 }

@@ -77,4 +77,9 @@ public final class Entity
   public void setEntityKey(IKey value) {
     this.entityKey = value;
   }
+
+  @Override
+  public String toText() {
+    return this.entityKey == null ? null : this.entityKey.encode();
+  }
 }

@@ -134,4 +134,9 @@ public final class Path
   public void setFile(File value) {
     this.file = value;
   }
+
+  @Override
+  public String toText() {
+    return this.file == null ? null : this.file.getPath();
+  }
 }

@@ -59,4 +59,9 @@ public final class Uri
   public String getLink() {
     return this.link;
   }
+
+  @Override
+  public String toText() {
+    return this.link;
+  }
 }

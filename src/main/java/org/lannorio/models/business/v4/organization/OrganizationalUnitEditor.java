@@ -113,8 +113,8 @@ public final class OrganizationalUnitEditor extends
 		
 		
 		@Override
-		public void refreshCommandStates(final IUIContext context, final IView view)	{
-			super.refreshCommandStates(context, view);
+		public void refreshCommandState(final IUIContext context, final IView view)	{
+			super.refreshCommandState(context, view);
 			
 			// Does nothing until the controller is initialized. After that, "ok" is enabled only
 			// while the edited unit passes validation.

@@ -47,7 +47,7 @@ import org.lannorio.value.validation.Validation;
  * </p>
  */
 public final class EmployeeEditor
-        extends AbstractDialogBasedEntityEditor<Employee, Void, EmployeeEditor.EmployeeEditorController> {
+        extends AbstractDialogBasedEntityEditor<Employee, EmployeeEditor.EmployeeEditorController> {
 
     /**
      * Creates a new application model.
@@ -65,7 +65,7 @@ public final class EmployeeEditor
      * The controller of the editor.
      */
     @SuppressWarnings("nls")
-    public static final class EmployeeEditorController extends AbstractDetachedEntityEditorController<Employee, Void>
+    public static final class EmployeeEditorController extends AbstractDetachedEntityEditorController<Employee>
             implements IDialogBasedEditorController {
 
         /**
@@ -359,8 +359,8 @@ public final class EmployeeEditor
          * {@inheritDoc}
          */
         @Override
-        public void refreshCommandStates(final IUIContext context, final IView view) {
-            super.refreshCommandStates(context, view);
+        public void refreshCommandState(final IUIContext context, final IView view) {
+            super.refreshCommandState(context, view);
 
             // Before initialization nothing is touched. Afterwards, ok stays enabled only while
             // the edited employee validates.

@@ -15,7 +15,7 @@ import org.lannorio.value.validation.Validation;
 /**
  * Skill editor
  */
-public final class SkillEditor extends AbstractDialogBasedEntityEditor<Skill, Void, SkillEditor.SkillEditorController> {
+public final class SkillEditor extends AbstractDialogBasedEntityEditor<Skill, SkillEditor.SkillEditorController> {
 
     /**
      * Creates a new application model.
@@ -33,7 +33,7 @@ public final class SkillEditor extends AbstractDialogBasedEntityEditor<Skill, Vo
      * The controller of the editor.
      */
     @SuppressWarnings("nls")
-    public static final class SkillEditorController extends AbstractDetachedEntityEditorController<Skill, Void>
+    public static final class SkillEditorController extends AbstractDetachedEntityEditorController<Skill>
             implements IDialogBasedEditorController {
 
         /**
@@ -75,8 +75,8 @@ public final class SkillEditor extends AbstractDialogBasedEntityEditor<Skill, Vo
 
             // The kind is chosen among the team's skill kinds supplied by SkillKindProvider.
             // "kind" must match the skill's reference property.
-            ModelViewControllerUtilities.selectReference(this, "kind", ISkillKind.class, //
-                    new SkillKindProvider(context), null, null);
+            ModelViewControllerUtilities.selectedReference(this, "kind", ISkillKind.class, //
+                    new SkillKindProvider(context));
         }
 
         /**
@@ -112,8 +112,8 @@ public final class SkillEditor extends AbstractDialogBasedEntityEditor<Skill, Vo
          * {@inheritDoc}
          */
         @Override
-        public void refreshCommandStates(final IUIContext context, final IView view) {
-            super.refreshCommandStates(context, view);
+        public void refreshCommandState(final IUIContext context, final IView view) {
+            super.refreshCommandState(context, view);
 
             // Before initialization nothing is touched. Afterwards, ok stays enabled only while
             // the edited skill validates.

@@ -12,7 +12,6 @@ import org.lannorio.date.DateDefaults;
 import org.lannorio.date.DateUtilities;
 import org.lannorio.interaction.OperationCanceledByUserException;
 import org.lannorio.interaction.notification.NotificationScope;
-import org.lannorio.model.IEntity;
 import org.lannorio.model.content.node.EntityNode;
 import org.lannorio.model.content.node.IContentNode;
 import org.lannorio.model.entity.source.IEntitiesProvider;
@@ -190,7 +189,7 @@ public final class EmployeeEditor extends AbstractDialogBasedEntityEditor<Employ
 				ModelObjectType modelObjectType = EntitySelector.selectSingleEntity(this, null, ModelObjectType.class, true, modelObjectTypesProvider, null);
 				// If the user cancels the type selection, an info notification is shown and no
 				// absence is added.
-				createEditAndAddNewReference("absences", (Class<? extends IEntity>) modelObjectType.getType());	
+				createEditAndAddNewReference("absences", modelObjectType.getType());	
 			} catch(OperationCanceledByUserException exception)	{
 				context.getNotificationHandler().info(this, exception, NotificationScope.GLOBAL);
 			}
@@ -210,7 +209,7 @@ public final class EmployeeEditor extends AbstractDialogBasedEntityEditor<Employ
 							new Pair("start", DateUtilities.toStartOfYear(LocalDate.now())),
 							new Pair("end", DateDefaults.MAX_LOCAL_DATE));
 				}	else {
-					createEditAndAddNewReference("presences", (Class<? extends IEntity>) modelObjectType.getType());
+					createEditAndAddNewReference("presences", modelObjectType.getType());
 				}
 			} catch(OperationCanceledByUserException exception)	{
 				context.getNotificationHandler().info(this, exception, NotificationScope.GLOBAL);
@@ -273,8 +272,8 @@ public final class EmployeeEditor extends AbstractDialogBasedEntityEditor<Employ
 		
 		
 		@Override
-		public void refreshCommandStates(final IUIContext context, final IView view)	{
-			super.refreshCommandStates(context, view);
+		public void refreshCommandState(final IUIContext context, final IView view)	{
+			super.refreshCommandState(context, view);
 			
 			// Does nothing until the controller is initialized. After that, "ok" follows the
 			// validation state of the edited employee.

@@ -3,7 +3,6 @@ package org.lannorio.models.business.v4.person.skill;
 import org.lannorio.apps.openteam.client.OpenTeam;
 import org.lannorio.apps.openteam.service.model.v9.employee.SkillKindTypesProvider;
 import org.lannorio.command.ICommand;
-import org.lannorio.model.IEntity;
 import org.lannorio.model.entity.source.IEntitiesProvider;
 import org.lannorio.model.entity.source.IEntityAdder;
 import org.lannorio.system.type.provider.ModelObjectType;
@@ -93,7 +92,7 @@ public final class SkillEditor
               app.getModel(),
               app.getTeam(),
               "skillKinds",
-              (Class<? extends IEntity>) modelObjectType.getType());
+              modelObjectType.getType());
         };
       ModelViewControllerUtilities.selectReference(
         this,
@@ -127,11 +126,11 @@ public final class SkillEditor
     }
     
     @Override
-    public void refreshCommandStates(
+    public void refreshCommandState(
       IUIContext context,
       IView view)
     {
-      super.refreshCommandStates(
+      super.refreshCommandState(
         context,
         view);
       // OK is enabled only while the edited skill validates; nothing is touched before

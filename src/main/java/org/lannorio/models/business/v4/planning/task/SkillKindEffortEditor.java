@@ -10,7 +10,6 @@ import org.lannorio.apps.openteam.service.model.v9.team.project.ProjectPhaseEdit
 import org.lannorio.command.ICommand;
 import org.lannorio.date.DateDefaults;
 import org.lannorio.date.DateUtilities;
-import org.lannorio.model.IEntity;
 import org.lannorio.model.entity.source.IEntitiesProvider;
 import org.lannorio.model.entity.source.IEntityAdder;
 import org.lannorio.models.business.v4.person.skill.ISkillKind;
@@ -113,7 +112,7 @@ public final class SkillKindEffortEditor extends AbstractDialogBasedEntityEditor
 				ModelObjectType modelObjectType=EntitySelector.selectSingleEntity(this,null,ModelObjectType.class,true,modelObjectTypesProvider,null);
 				
 				// Create, edit (without exception handling) and add new reference (with type of newly created that is the selected one)
-				ISkillKind newReference=(ISkillKind)ModelViewControllerUtilities.createEditAndAddNewReferenceWithoutExceptionHandling(this,app.getModel(),app.getTeam(),"skillKinds",(Class<? extends IEntity>) modelObjectType.getType());
+				ISkillKind newReference=(ISkillKind)ModelViewControllerUtilities.createEditAndAddNewReferenceWithoutExceptionHandling(this,app.getModel(),app.getTeam(),"skillKinds",modelObjectType.getType());
 				
 				// Return result
 				return newReference;
@@ -245,10 +244,10 @@ public final class SkillKindEffortEditor extends AbstractDialogBasedEntityEditor
 		}
 		
 		@Override
-		public void refreshCommandStates(IUIContext context,IView view) {
+		public void refreshCommandState(IUIContext context,IView view) {
 			
 			// Call overriden method
-			super.refreshCommandStates(context,view);
+			super.refreshCommandState(context,view);
 			
 			// Refresh commands
 			if(this.isInit()) {

@@ -34,8 +34,8 @@ public final class TaskAndProductSkillKind
 
     public static final String PROPERTY_PRODUCT = "product"; //$NON-NLS-1$
     /**
-     * These names must stay equal to the field names product and taskType, since the editor sets
-     * the references by these strings.
+     * These names must stay equal to the field names product and taskType, since references are
+     * set by these strings.
      */
     public static final String PROPERTY_TASK_TYPE = "taskType"; //$NON-NLS-1$
 
@@ -44,8 +44,7 @@ public final class TaskAndProductSkillKind
     private static final long serialVersionUID = 1L;
 
     /**
-     * No ReferenceValidator here, so product may be null; the editor's deselectProduct sets it
-     * back to null and the renderer then leaves it out.
+     * No ReferenceValidator here, so product may be null.
      */
     @Relation(
             associationType = AssociationType.Aggregation,
@@ -56,8 +55,7 @@ public final class TaskAndProductSkillKind
     private Product product;
 
     /**
-     * taskType must be set: validation fails while it is null, which keeps the editor's ok command
-     * disabled.
+     * taskType must be set: validation fails while it is null.
      */
     @ReferenceValidator(nullable = false)
     @Relation(

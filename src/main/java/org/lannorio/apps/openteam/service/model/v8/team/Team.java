@@ -100,7 +100,7 @@ public final class Team extends AbstractUuidIdentifiedEntity
     private String name;
 
     /**
-     * The products offered by the task-and-product skill kind editor come from this list.
+     * The products a task-and-product skill kind may refer to come from this list.
      */
     @Relation(
             editable = true,
@@ -121,7 +121,7 @@ public final class Team extends AbstractUuidIdentifiedEntity
     private IIndexedList<IKey, ScheduleShiftReason> scheduleShiftReasons;
 
     /**
-     * Typed by ISkillKind so it can hold both kinds registered in SkillKindTypesProvider.
+     * Typed by ISkillKind so it can hold plain skill kinds as well as task-and-product skill kinds.
      */
     @Relation(
             editable = true,
@@ -214,8 +214,7 @@ public final class Team extends AbstractUuidIdentifiedEntity
         this.mainHolidayCalendar = value; 
     }
     /**
-     * No check here against the StringValidator rule of the name; that is left to validation, such
-     * as the editor's ok state.
+     * No check here against the StringValidator rule of the name; that is left to validation.
      */
     public void setName(final String value) {
         this.name = value; 

@@ -107,12 +107,12 @@ public final class StoredTeamViewEditor
     }
 
     /**
-     * @see org.lannorio.ui.faces.controller.AbstractEntityEditorController#refreshCommandState(org.lannorio.ui.app.context.IUIContext, org.lannorio.ui.faces.view.IView)
+     * @see org.lannorio.ui.faces.controller.AbstractController#refreshCommandStates(org.lannorio.ui.app.client.context.IUIContext, org.lannorio.ui.faces.view.IView)
      */
     @Override
-    public void refreshCommandState(IUIContext context, IView view)
+    protected void refreshCommandStates(IUIContext context, IView view)
     {
-      super.refreshCommandState(context, view);
+      super.refreshCommandStates(context, view);
 
       // The ok command is only adjusted after initialisation; before that, only the state set by
       // the base class applies.
