@@ -30,7 +30,7 @@ import org.springframework.boot.autoconfigure.SpringBootApplication;
 		proxyBeanMethods = false,
 		scanBasePackages = {
 				"org.lannorio.service.infrastructure.httpendpoint.common", "org.lannorio.service.adapter.receiver",
-				"org.lannorio.service.adapter.responder", "org.lannorio.service.adapter.deserializer",
+				"org.lannorio.service.adapter.responder", "org.lannorio.service.adapter.deserializer.common",
 				"org.lannorio.service.adapter.serializer"})
 public final class OpenTeamService
 		extends AbstractServiceInfrastructureController<IUIAuxContext, AppProperties, Team> {

@@ -386,7 +386,11 @@ public final class SwingToolBar
     public void setName(final String value)
     {
         // Every name change is validated, resets the key and re-initialises event processors.
-        setId(value);
+        // JToolBar's constructor sets a null name before the controller is known: that one passes.
+        if (controller == null)
+            super.setName(value);
+        else
+            setId(value);
     }
 
     /**
