@@ -1,0 +1,182 @@
+package org.lannorio.apps.openteam.client;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * Starts OpenTeam once per test run, as its main method does, and drives it as a user does: commands
+ * run on the event thread, modal dialogs are answered from the test thread.
+ */
+public final class OpenTeamTestSupport {
+
+	public static final long TIMEOUT_MILLIS = 30_000;
+
+	private static OpenTeam app;
+
+	private OpenTeamTestSupport() {
+	}
+
+	/**
+	 * Starts the program in the working directory (the build's test-run folder), with the project's
+	 * open-team.config beside it, and waits for the main window.
+	 */
+	public static synchronized OpenTeam start() throws Exception {
+		if (app == null) {
+			File config = new File(System.getProperty("basedir", "."), "open-team.config");
+			if (config.isFile()) {
+				Files.copy(config.toPath(), new File("open-team.config").toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
+			OpenTeam.main(new String[0]);
+			app = OpenTeam.getInstance();
+			waitFor(() -> findWindow(window -> window == mainFrame()) != null);
+		}
+		return app;
+	}
+
+	public static Window mainFrame() {
+		return (Window) app.getUIContext().getMainWindow();
+	}
+
+	/**
+	 * Invokes a command by its key on the event thread and returns at once, like a menu click.
+	 */
+	public static void click(final String commandKey) {
+		SwingUtilities.invokeLater(() -> {
+			try {
+				app.getCommand(commandKey).invoke();
+			} catch (Throwable exception) {
+				throw new IllegalStateException(exception);
+			}
+		});
+	}
+
+	/**
+	 * Runs on the event thread and waits for the result.
+	 */
+	public static <T> T onEdt(final Callable<T> callable) throws Exception {
+		AtomicReference<T> result = new AtomicReference<>();
+		AtomicReference<Exception> failure = new AtomicReference<>();
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				try {
+					result.set(callable.call());
+				} catch (Exception exception) {
+					failure.set(exception);
+				}
+			});
+		} catch (InvocationTargetException exception) {
+			throw new IllegalStateException(exception.getCause());
+		}
+		if (failure.get() != null) {
+			throw failure.get();
+		}
+		return result.get();
+	}
+
+	/**
+	 * Waits until the event thread has handled everything queued so far, and then until the condition holds.
+	 */
+	public static void waitFor(final BooleanSupplier condition) throws Exception {
+		long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
+		while (!onEdt(condition::getAsBoolean)) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("Timed out waiting");
+			}
+			Thread.sleep(50);
+		}
+	}
+
+	public static Window findWindow(final Predicate<Window> filter) {
+		for (Window window : Window.getWindows()) {
+			if (window.isShowing() && filter.test(window)) {
+				return window;
+			}
+		}
+		return null;
+	}
+
+	public static <C extends Component> C find(final Container root, final Class<C> type, final Predicate<C> filter) {
+		for (Component component : root.getComponents()) {
+			if (type.isInstance(component) && filter.test(type.cast(component))) {
+				return type.cast(component);
+			}
+			if (component instanceof Container) {
+				C result = find((Container) component, type, filter);
+				if (result != null) {
+					return result;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Waits for a dialog holding a component of the given type, and returns that component.
+	 */
+	public static <C extends Component> C waitForDialogComponent(final Class<C> type, final Predicate<C> filter) throws Exception {
+		AtomicReference<C> result = new AtomicReference<>();
+		waitFor(() -> {
+			Window dialog = findWindow(window -> (window instanceof JDialog) && find((JDialog) window, type, filter) != null);
+			if (dialog != null) {
+				result.set(find((JDialog) dialog, type, filter));
+			}
+			return result.get() != null;
+		});
+		return result.get();
+	}
+
+	/**
+	 * Answers the next file dialog with the given file.
+	 */
+	public static void chooseFile(final File file) throws Exception {
+		JFileChooser chooser = waitForDialogComponent(JFileChooser.class, any -> true);
+		onEdt(() -> {
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+			return null;
+		});
+	}
+
+	/**
+	 * Presses the button with the given text in the next dialog that shows one.
+	 */
+	public static void press(final String buttonText) throws Exception {
+		AbstractButton button = waitForDialogComponent(AbstractButton.class, candidate -> buttonText.equals(candidate.getText()) && candidate.isShowing());
+		onEdt(() -> {
+			button.doClick();
+			return null;
+		});
+	}
+
+	/**
+	 * Answers the next option pane (a question or a message) with the option of the given index.
+	 */
+	public static void answer(final int optionIndex) throws Exception {
+		JOptionPane pane = waitForDialogComponent(JOptionPane.class, any -> true);
+		onEdt(() -> {
+			Object[] options = pane.getOptions();
+			pane.setValue(options == null ? Integer.valueOf(optionIndex) : options[optionIndex]);
+			return null;
+		});
+	}
+
+	public static File tempDir(final String name) throws IOException {
+		return Files.createTempDirectory(new File(".").toPath().toAbsolutePath(), name).toFile();
+	}
+}
