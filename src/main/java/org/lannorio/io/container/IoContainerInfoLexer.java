@@ -372,7 +372,7 @@ public final class IoContainerInfoLexer
             next(INDICATOR_INFO_END.length() - 1);
             commitToken(IoContainerInfoTokenSpecies.InfoEnd);
             // Advances a single character past '>' with next() rather than nextUsable(). lexStart
-            // then advances once more before end().
+            // then advances once more before end() if that character is '\r'.
             next();
         }
     }
@@ -434,7 +434,11 @@ public final class IoContainerInfoLexer
         // without raising an error.
         if (matchesStrings(INDICATOR_INFO_START)) {
             lexInfo();
-            next();
+            // The line separator behind the info is "\n" or "\r\n" (IODefaults.NEW_LINE of the
+            // writer); the count stops on its last character, which the deserializer skips.
+            if (current() == '\r') {
+                next();
+            }
         }
         end();
     }

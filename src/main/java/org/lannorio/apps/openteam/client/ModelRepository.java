@@ -411,7 +411,10 @@ public final class ModelRepository extends UiModelRepository<Team> {
 						importedTasks = importer.doImports(context.getSecurityContext().getAuthContext(), properties);
 						notifications = CollectionUtilities.addItems(notifications, importer.popTopic());
 
-						ILogicTask<?, Collection<Ticket>, ?, UpdateInsertOrDeleteExecutionParameters> logicTask = app.getFunctionalComponentFactory().create(ILogicTask.createKey("update-insert-or-delete-tickets")); //categoryAndOperationKey
+						// The PMX export gives customers with their projects, the other importers
+						// give tickets.
+						final String taskKey = ((Object)CollectionUtilities.getFirst(importedTasks)) instanceof Customer ? "update-or-insert-projects-into-team" : "update-insert-or-delete-tickets";
+						ILogicTask<?, Collection<Ticket>, ?, UpdateInsertOrDeleteExecutionParameters> logicTask = app.getFunctionalComponentFactory().create(ILogicTask.createKey(taskKey)); //categoryAndOperationKey
 						// The same executionParameters object is reused for every file, so the
 						// ticket origin must be set before each execute. Otherwise a file's
 						// tickets would carry the previous file's origin. The cast requires every

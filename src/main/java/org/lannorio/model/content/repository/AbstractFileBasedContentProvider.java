@@ -694,7 +694,7 @@ public abstract class AbstractFileBasedContentProvider<E extends IEntity> extend
 		if (this.multiEntityContent) {
 			entities = ContentUtilities.findEntities(content);
 		} else {
-			entities = CollectionUtilities.toCollection(ContentUtilities.findEntity(content));
+			entities = CollectionUtilities.toCollection(ContentUtilities.<E>findEntity(content));
 		}
 		
 		// The returned path keeps the plain key; setRecentlyUsedPath encrypts it before storing.

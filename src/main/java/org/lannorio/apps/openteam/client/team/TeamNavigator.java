@@ -709,6 +709,7 @@ public final class TeamNavigator
 						.getEntity();
 			}
 		}
+		((ModelRepository) context.getApp().getModel()).exportAbsences(selectedEmployee, selectedEmployee == null ? null : selectedEmployee.getAbsences());
 	}
 
 	/**

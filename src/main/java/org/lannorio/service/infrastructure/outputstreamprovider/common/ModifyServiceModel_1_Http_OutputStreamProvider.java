@@ -6,6 +6,7 @@ import org.lannorio.app.context.IContext;
 import org.lannorio.collection.IIndexedList;
 import org.lannorio.csl.CslAttribute;
 import org.lannorio.io.CommunicationTechnology;
+import org.lannorio.net.NetUtilities;
 import org.lannorio.net.http.HttpRequestProperties;
 import org.lannorio.service.core.infrastructure.outputstreamprovider.OutputStreamProvider;
 import org.lannorio.service.infrastructure.outputstreamprovider.http.AbstractSecuredHttpOutputStreamProvider;
@@ -56,6 +57,6 @@ public final class ModifyServiceModel_1_Http_OutputStreamProvider
         super.initUrlPathAttributes(urlPathAttributes, null);
         // The model id is added after the base attributes, so it follows them in the list. A null
         // parameters value is passed into the attribute as it is.
-        urlPathAttributes.add(new CslAttribute("modelId", parameters));
+        urlPathAttributes.add(new CslAttribute("modelId", NetUtilities.encodeUrl(parameters)));
     }
 }

@@ -1,5 +1,7 @@
 package org.lannorio.apps.openteam.api.adapter.exporter;
 
+import java.io.IOException;
+
 import org.lannorio.app.context.IContext;
 import org.lannorio.component.properties.IPropertiesObject;
 import org.lannorio.filesystem.filetype.FileType;
@@ -21,11 +23,19 @@ public abstract class AbstractAbsencesExporter extends AbstractFullDayEventCompo
   }
   
   @Override
+  protected Object createMappingParameters(final ExportAbsences_1_ExporterParameters exportParameters) throws IllegalArgumentException, IOException
+  {
+    // The mappers of the subclasses read the employee of this export while mapping.
+    employee = exportParameters.getEmployee();
+    return super.createMappingParameters(exportParameters);
+  }
+  
+  @Override
   protected final IPropertiesObject createWriteParameters(final ExportAbsences_1_ExporterParameters exportParameters) throws IllegalArgumentException
   {
     Assertions.assertNotNull("exportParameters", exportParameters);
     return (IPropertiesObject) ((FileModificationProperties.FileModificationPropertiesBuilder) ((FileModificationProperties.FileModificationPropertiesBuilder) new FileModificationProperties.FileModificationPropertiesBuilder<>()
         .withFileExtension(FileType.ICS.getExtension()))
-        .withFileName(exportParameters.getFileName() + getConfiguration().getFileNamePostfix())).withProperties(exportParameters, false).build(context);
+        .withFileName(exportParameters.getFileName() + getConfiguration().getFileNamePostfix())).withProperties(exportParameters, true).build(context);
   }
 }

@@ -183,6 +183,8 @@ public final class SwingHSplit
         this.eventManager = new EventManager();
         
         this.key = null;
+        // Unknown until the UI or initLayout places the divider; resizes before that keep the UI's place.
+        this.manuallySetDividerLocation = -1;
     }
     
     protected void initComponent(
@@ -228,7 +230,7 @@ public final class SwingHSplit
                         final ComponentEvent e )
                     {
                 // Only a height change moves the divider. Width changes leave it alone.
-                if ( previousHeight != getHeight() ) {
+                if ( manuallySetDividerLocation >= 0 && previousHeight != getHeight() ) {
                     // Suspended so that the property event fired by setDividerLocation below is
                     // not stored as a manual move.
                     suspendEvents();
@@ -294,7 +296,8 @@ public final class SwingHSplit
         // Before the window is open the height is not final, so nothing is read or stored.
         if ( windowOpened ) {
             if ( layoutProvider != null ) {
-                int defaultValue = getDividerLocation();
+                // The UI's place: the split pane's own value is only pushed by the UI after the first paint.
+                int defaultValue = getUI().getDividerLocation( this );
                 
                 // Suspended so that setting the restored divider does not feed back into the
                 // divider listener.

@@ -157,6 +157,8 @@ public final class SwingVSplit extends JSplitPane implements IContextProvider, I
 		eventListeners = new WeakEventListenerCollection();
 		eventManager = new EventManager();
 		key = null;
+		// Unknown until the UI or initLayout places the divider; resizes before that keep the UI's place.
+		manuallySetDividerLocation = -1;
 	}
 
 
@@ -186,7 +188,7 @@ public final class SwingVSplit extends JSplitPane implements IContextProvider, I
 
 					@Override
 					public void componentResized(ComponentEvent e) {
-						if (previousWidth != SwingVSplit.this.getWidth()) {
+						if (manuallySetDividerLocation >= 0 && previousWidth != SwingVSplit.this.getWidth()) {
 							// Suspended so the divider move below is not written back into the
 							// stored offset by the property listener.
 							SwingVSplit.this.suspendEvents();
@@ -234,7 +236,8 @@ public final class SwingVSplit extends JSplitPane implements IContextProvider, I
 		// Nothing is done unless a layout is being restored.
 		if (isRestored) {
 			if (layoutProvider != null) {
-				int defaultPosition = this.getDividerLocation();
+				// The UI's place: the split pane's own value is only pushed by the UI after the first paint.
+				int defaultPosition = this.getUI().getDividerLocation(this);
 				this.suspendEvents();
 				switch (splitAlignment) {
 					case Left:

@@ -96,15 +96,15 @@ public final class ImportEmployeesFromExcel_DataTransfer_BusinessV5_Mapper
                 result.setGender(null);
                 result.setOrganizationPosition(null);
                 result.setPersonalIdentifier(ValueUtilities.toString(sourceObject.getPersonalnummer()));
-                // The list always has exactly one element, and that element is null when the row
-                // has no entry date.
-                result.setPresences(
-                    CollectionUtilities.toList(
+                // The list has exactly one element, the presence; a row without entry date gives
+                // no list, as a relation of the model takes no null items.
+                Presence presence =
                         ImportEmployeesFromExcel_DataTransfer_BusinessV5_Mapper.this.toPresence(
                             creationDate,
                             sourceObject.getEintrittsdatum(),
                             sourceObject.getArbeitsverhaeltnisAustritt(),
-                            ImportEmployeesFromExcel_DataTransfer_BusinessV5_Mapper.this.toAvailability(sourceObject.getFte()))));
+                            ImportEmployeesFromExcel_DataTransfer_BusinessV5_Mapper.this.toAvailability(sourceObject.getFte()));
+                result.setPresences(presence == null ? null : CollectionUtilities.toList(presence));
                 result.setSiteHolidayCalendar(null);
                 result.setSkills(null);
                 result.setSurname(nachnameVorname.getSecondary());

@@ -34,6 +34,7 @@ import org.lannorio.models.business.v5.resource.employee.Employee;
 import org.lannorio.models.business.v5.resource.employee.EmployeeComparator;
 import org.lannorio.models.business.v5.resource.skill.ISkillKind;
 import org.lannorio.models.business.v5.resource.skill.SkillKindComparator;
+import org.lannorio.service.core.logic.task.LogicTask;
 import org.lannorio.service.logic.task.AbstractLogicTask;
 import org.lannorio.system.exceptions.FatalException;
 import org.lannorio.system.type.definition.TypeDefinition;
@@ -43,9 +44,11 @@ import org.lannorio.value.Assertions;
  * Imports customers into a team, walking customer, projects, project tasks and tickets in that
  * order. Each entity is inserted under its parent's reference when its key is not found in the
  * model, and is updated otherwise. Every step reports an info notification, and a null or empty
- * level reports "No … was imported".
+ * level reports "No … was imported". The project status import hands it the customers of a PMX
+ * export.
  */
 @Deprecated
+@LogicTask(featureId = "update-or-insert-projects-into-team")
 public final class UpdateOrInsertProjectsIntoTeam_1_Task extends AbstractLogicTask<
 	Object, Collection<Customer>, Void, UpdateInsertOrDeleteExecutionParameters>
 {

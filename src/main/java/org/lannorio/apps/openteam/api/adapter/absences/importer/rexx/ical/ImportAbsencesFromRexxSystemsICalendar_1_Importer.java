@@ -1,6 +1,12 @@
 package org.lannorio.apps.openteam.api.adapter.absences.importer.rexx.ical;
 
+import java.io.IOException;
+import java.util.Collection;
+
 import org.lannorio.app.context.IContext;
+import org.lannorio.auth.InsufficientPrivilegesException;
+import org.lannorio.auth.security.IAuthContext;
+import org.lannorio.collection.CollectionUtilities;
 import org.lannorio.filesystem.path.IFileProperties;
 import org.lannorio.io.MediaType;
 import org.lannorio.models.calendar.v3.CalendarV3Namespace;
@@ -59,5 +65,22 @@ public final class ImportAbsencesFromRexxSystemsICalendar_1_Importer extends Abs
 		// The import file's path becomes the mapping parameters. The mapper passes its parameters
 		// into every warning it raises, so each warning names the file.
 		return new Path(importParameters.getPath());
+	}
+
+	/**
+	 * The mapper gives one collection of absences a calendar object; their absences are handed on
+	 * as the absences this importer imports.
+	 */
+	@Override
+	@SuppressWarnings("unchecked")
+	protected Collection<Absence> mapToImportData(final IAuthContext authContext, final Collection<ICalendarObjectDto> transferData, final IFileProperties importParameters)
+		throws IllegalArgumentException, InsufficientPrivilegesException, IOException
+	{
+		Collection<Absence> result = null;
+		for (final Object absences : CollectionUtilities.toSafeCollection(super.mapToImportData(authContext, transferData, importParameters)))
+		{
+			result = CollectionUtilities.addItems(result, (Collection<Absence>)absences);
+		}
+		return result;
 	}
 }

@@ -74,7 +74,9 @@ public final class ImportEmployeesFromRexxSystemsAdressenetc_DataTransfer_Busine
 				result.setGender( toGender( sourceObject.getGeschlecht() ) );
 				result.setOrganizationPosition( null );
 				result.setPersonalIdentifier( ValueUtilities.toString( sourceObject.getPersonalnummer() ) );
-				result.setPresences( CollectionUtilities.toList( toPresence( creationDate, sourceObject.getEintrittsdatum() ) ) );
+				// A row without entry date gives no list, as a relation of the model takes no null items.
+				final Presence presence = toPresence( creationDate, sourceObject.getEintrittsdatum() );
+				result.setPresences( presence == null ? null : CollectionUtilities.toList( presence ) );
 				result.setSiteHolidayCalendar( null );
 				result.setSkills( null );
 				result.setSurname( firstAndSurname.getSecondary() );

@@ -319,9 +319,10 @@ extends AbstractMapper<Object, JiraIssueDto, Ticket, IImportTicketsParameters>
 				final String result;
 				final String trackingSystemId;
 
-				parent = getParentObject(mappingParameters);
-				// The mapper's parent object is expected to be a Subproject; any other non-null
-				// parent fails this cast.
+				// The parent is the project or subproject of the team that holds the project task.
+				parent = CollectionUtilities.getFirst(CollectionUtilities.filter(
+						subplan -> CollectionUtilities.toSafeCollection(subplan.getTasks()).contains(projectTask),
+						ModelUtilities.findAllProjectsAndSubprojects(subplan -> ((Subproject) subplan).getKey(), mappingParameters.getTeam())));
 				trackingSystemId = (parent == null) ? null : ((Subproject) parent).getTrackingSystemId();
 
 				// Without a tracking system id the key falls back to the bare summary, so only an

@@ -101,10 +101,10 @@ public final class JiraV6ExportImportProperties extends FileProperties implement
     private Label ticketOrigin;
     
     /**
-     * Default constructor.
+     * Default constructor, public as the builder creates the instance by reflection.
      *
      */
-    private JiraV6ExportImportProperties() {
+    public JiraV6ExportImportProperties() {
     }
     
     /**

@@ -1,0 +1,298 @@
+package org.lannorio.apps.openteam.client.team;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.lannorio.apps.openteam.client.team.ExportJobsTest.click;
+import static org.lannorio.apps.openteam.client.team.ExportJobsTest.select;
+import static org.lannorio.apps.openteam.client.team.ExportJobsTest.selectAllAndPressOk;
+
+import java.awt.Component;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.Test;
+import org.lannorio.apps.openteam.client.OpenTeam;
+import org.lannorio.apps.openteam.client.OpenTeamTestSupport;
+import org.lannorio.apps.openteam.service.model.v10.team.Team;
+import org.lannorio.apps.openteam.service.model.v10.team.project.Customer;
+import org.lannorio.apps.openteam.service.model.v10.team.project.Project;
+import org.lannorio.apps.openteam.service.model.v10.team.project.ProjectState;
+import org.lannorio.apps.openteam.service.model.v10.team.project.ProjectTask;
+import org.lannorio.apps.openteam.service.model.v10.team.timetable.ValueEvaluatorResult;
+import org.lannorio.collection.CollectionUtilities;
+import org.lannorio.date.period.IPeriod;
+import org.lannorio.date.period.LocalDatePeriod;
+import org.lannorio.model.IEntity;
+import org.lannorio.model.IModel;
+import org.lannorio.model.content.node.EntityNode;
+import org.lannorio.model.content.node.IContentNode;
+import org.lannorio.model.modification.IModelModification;
+import org.lannorio.model.modification.modifications.InsertReferenceModelModification;
+import org.lannorio.models.business.v5.planning.plan.ScheduleShiftReason;
+import org.lannorio.models.business.v5.resource.employee.Employee;
+import org.lannorio.models.calendar.v3.kind.absence.Absence;
+import org.lannorio.models.calendar.v3.kind.holiday.Holiday;
+import org.lannorio.models.calendar.v3.kind.holiday.HolidayCalendar;
+import org.lannorio.models.calendar.v3.scheduler.PeriodCalendarScheduler;
+import org.lannorio.ui.faces.control.controls.calendarsheet.ICalendarSheet;
+import org.lannorio.ui.faces.control.controls.calendarsheet.value.ICalendarSheetPeriod;
+import org.lannorio.ui.faces.control.controls.calendarsheet.value.ICalendarSheetRow;
+import org.lannorio.ui.faces.control.controls.calendarsheet.value.ICalendarSheetValue;
+import org.lannorio.ui.faces.control.controls.slider.ISlider;
+import org.lannorio.ui.faces.control.controls.table.ITable;
+import org.lannorio.ui.faces.control.controls.temporaldisplay.ITemporalDisplay;
+
+class TeamEvaluationTest {
+
+	private static final LocalDate MARCH_1 = LocalDate.of(2026, 3, 1);
+
+	@Test
+	void evaluationFillsTheCalendarSheetAndTheValueTable() throws Exception {
+		Team team = newTeam();
+		insert(team, "employees", employee("Ada", "Lovelace", LocalDate.of(2026, 3, 2), LocalDate.of(2026, 3, 6)),
+				employee("Alan", "Turing", LocalDate.of(2026, 3, 9), LocalDate.of(2026, 3, 13)));
+		insert(team, "customers", customer("ACME", project("Rocket", MARCH_1, LocalDate.of(2026, 3, 20)),
+				project("Anvil", LocalDate.of(2026, 3, 10), LocalDate.of(2026, 3, 31))));
+		HolidayCalendar holidays = create(HolidayCalendar.class);
+		holidays.setSummary("Berlin");
+		Holiday goodFriday = create(Holiday.class);
+		goodFriday.setName("Good Friday");
+		goodFriday.setSchedulers(new ArrayList<>(List.of(scheduler(LocalDate.of(2026, 4, 3), LocalDate.of(2026, 4, 3)))));
+		holidays.setEntries(CollectionUtilities.toIndexedList(false, goodFriday));
+		insert(team, "holidayCalendars", holidays);
+		insert(team, "mainHolidayCalendar", holidays);
+		select(team);
+		TeamEvaluation evaluation = evaluation();
+		click(evaluation, "selectEvaluators");
+		selectAllAndPressOk();
+
+		// an end before the start yields no evaluation
+		interval(evaluation, MARCH_1.plusMonths(2), MARCH_1);
+		assertNull(sheet(evaluation));
+
+		interval(evaluation, MARCH_1, LocalDate.of(2026, 4, 30));
+		List<String> rows = sheet(evaluation).getRows().stream().map(ICalendarSheetRow::getText).collect(Collectors.toList());
+		assertTrue(rows.containsAll(List.of("Lovelace, Ada", "Turing, Alan", "ACME", "Rocket", "Anvil")), rows.toString());
+		List<String> values = OpenTeamTestSupport.onEdt(() -> {
+			List<String> result = new ArrayList<>();
+			for (IContentNode node : ((ITable) evaluation.getView().findSubComponent("value-evaluations")).getContent().getChildren()) {
+				result.add(((ValueEvaluatorResult) ((EntityNode<?>) node).getEntity()).getValue());
+			}
+			return result;
+		});
+		// the working days of the main holiday calendar, of it with each holiday calendar, and all days
+		assertEquals(List.of("60 (480h)", "60 (480h)", "61"), values);
+	}
+
+	@Test
+	void moveAndLimitTheIntervalAndResetTheZoom() throws Exception {
+		Team team = newTeam();
+		insert(team, "customers", customer("ACME", project("Rocket", LocalDate.of(2026, 3, 2), LocalDate.of(2026, 3, 20)),
+				project("Anvil", LocalDate.of(2026, 3, 10), LocalDate.of(2026, 3, 31))));
+		select(team);
+		TeamEvaluation evaluation = evaluation();
+		click(evaluation, "selectEvaluators");
+		selectAllAndPressOk();
+		interval(evaluation, LocalDate.of(2026, 1, 1), LocalDate.of(2026, 1, 31));
+
+		run(evaluation, "limitInterval");
+		assertEquals(List.of(LocalDate.of(2026, 3, 2), LocalDate.of(2026, 3, 31)), interval(evaluation));
+		run(evaluation, "moveStartOneStepAfter");
+		run(evaluation, "moveEndABigStepAfter");
+		assertEquals(List.of(LocalDate.of(2026, 3, 3), LocalDate.of(2026, 4, 7)), interval(evaluation));
+		assertEquals(LocalDate.of(2026, 3, 3), sheet(evaluation).getStart());
+
+		// a start after the end takes the end along
+		run(evaluation, "setStartToToday");
+		assertEquals(List.of(LocalDate.now(), LocalDate.now()), interval(evaluation));
+
+		OpenTeamTestSupport.onEdt(() -> {
+			((ISlider) evaluation.getView().findSubComponent("zoom-level")).setValue(200);
+			return null;
+		});
+		run(evaluation, "resetZoomLevel");
+		assertEquals(100, (int) OpenTeamTestSupport.onEdt(() -> calendar(evaluation).getEditorSettings().getZoomLevel()));
+	}
+
+	@Test
+	void draggingATrackedPeriodAsksForTheReasonAndAddsAScheduleShift() throws Exception {
+		Team team = newTeam();
+		ScheduleShiftReason reason = create(ScheduleShiftReason.class);
+		reason.setSummary("Customer delay");
+		insert(team, "scheduleShiftReasons", reason);
+		ProjectTask design = create(ProjectTask.class);
+		design.setSummary("Design");
+		design.setPlannedPeriod(new LocalDatePeriod(LocalDate.of(2026, 3, 2), LocalDate.of(2026, 3, 13)));
+		Project rocket = project("Rocket", LocalDate.of(2026, 3, 2), LocalDate.of(2026, 3, 31));
+		rocket.setTasks(new ArrayList<>(List.of(design)));
+		insert(team, "customers", customer("ACME", rocket, project("Anvil", LocalDate.of(2026, 3, 10), LocalDate.of(2026, 3, 31))));
+		select(team);
+		TeamEvaluation evaluation = evaluation();
+		click(evaluation, "selectEvaluators");
+		selectAllAndPressOk();
+		interval(evaluation, MARCH_1, LocalDate.of(2026, 4, 30));
+		LocalDatePeriod oneWeekLater = new LocalDatePeriod(LocalDate.of(2026, 3, 9), LocalDate.of(2026, 3, 20));
+
+		// cancelling the reason drops the whole change
+		drag(evaluation, design, oneWeekLater);
+		OpenTeamTestSupport.press("Cancel");
+		OpenTeamTestSupport.waitFor(() -> OpenTeamTestSupport.findWindow(window -> window instanceof JDialog) == null);
+		assertTrue(design.getScheduleShifts() == null || design.getScheduleShifts().isEmpty());
+
+		drag(evaluation, design, oneWeekLater);
+		selectAllAndPressOk();
+		OpenTeamTestSupport.waitFor(() -> design.getScheduleShifts() != null && design.getScheduleShifts().size() == 1);
+		assertEquals(reason, design.getScheduleShifts().get(0).getReason());
+		assertEquals(List.of(oneWeekLater.getStart(), oneWeekLater.getEnd()),
+				List.of(design.getScheduleShifts().get(0).getNewPeriod().getStart(), design.getScheduleShifts().get(0).getNewPeriod().getEnd()));
+	}
+
+	/** Moves the entity's tracked period on the sheet as a drag with the mouse does, and returns at once. */
+	private static void drag(final TeamEvaluation evaluation, final IEntity entity, final IPeriod<LocalDate> newPeriod) throws Exception {
+		ICalendarSheetPeriod period = OpenTeamTestSupport.onEdt(() -> {
+			for (ICalendarSheetRow row : calendar(evaluation).getValue().getRows()) {
+				for (ICalendarSheetPeriod candidate : row.getPeriods() == null ? List.<ICalendarSheetPeriod>of() : row.getPeriods()) {
+					if (candidate.getSource() == entity && "newPeriod".equals(candidate.getActualPeriodProperty())) {
+						return candidate;
+					}
+				}
+			}
+			return null;
+		});
+		SwingUtilities.invokeLater(() -> {
+			try {
+				evaluation.processCalendarChangePeriodsRequest(calendar(evaluation), List.of(period), List.of(newPeriod));
+			} catch (Exception exception) {
+				throw new IllegalStateException(exception);
+			}
+		});
+	}
+
+	/** Creates a new team through the command "create", declining to save the previous one. */
+	static Team newTeam() throws Exception {
+		OpenTeam app = OpenTeamTestSupport.start();
+		Team previous = app.getTeam();
+		OpenTeamTestSupport.click("create");
+		Predicate<JTextComponent> nameField = field -> "name".equals(field.getName()) || "name".equals(field.getParent().getName());
+		// the team editor asks for the name; the question whether to save the previous team may come too
+		boolean named = false;
+		for (long end = System.currentTimeMillis() + OpenTeamTestSupport.TIMEOUT_MILLIS; OpenTeamTestSupport.onEdt(() -> app.getTeam() == previous); Thread.sleep(50)) {
+			assertTrue(System.currentTimeMillis() < end, "no new team");
+			if (OpenTeamTestSupport.onEdt(() -> dialogWith(JOptionPane.class, any -> true))) {
+				OpenTeamTestSupport.press("No");
+			} else if (!named && OpenTeamTestSupport.onEdt(() -> dialogWith(JTextComponent.class, nameField))) {
+				JTextComponent name = OpenTeamTestSupport.waitForDialogComponent(JTextComponent.class, nameField);
+				OpenTeamTestSupport.onEdt(() -> {
+					name.setText("Team");
+					return null;
+				});
+				OpenTeamTestSupport.press("OK");
+				named = true;
+			}
+		}
+		return app.getTeam();
+	}
+
+	private static <C extends Component> boolean dialogWith(final Class<C> type, final Predicate<C> filter) {
+		return OpenTeamTestSupport.findWindow(window -> window instanceof JDialog && OpenTeamTestSupport.find((JDialog) window, type, filter) != null) != null;
+	}
+
+	/** Types the interval into the start and end fields, as a user does. */
+	static void interval(final TeamEvaluation evaluation, final LocalDate start, final LocalDate end) throws Exception {
+		OpenTeamTestSupport.onEdt(() -> {
+			((ITemporalDisplay) evaluation.getView().findSubComponent("start")).setValue(start);
+			((ITemporalDisplay) evaluation.getView().findSubComponent("end")).setValue(end);
+			return null;
+		});
+	}
+
+	private static List<Object> interval(final TeamEvaluation evaluation) throws Exception {
+		return OpenTeamTestSupport.onEdt(() -> List.of(((ITemporalDisplay) evaluation.getView().findSubComponent("start")).getValue(),
+				((ITemporalDisplay) evaluation.getView().findSubComponent("end")).getValue()));
+	}
+
+	/** Runs a command of the evaluation's tool bars and waits for it. */
+	private static void run(final TeamEvaluation evaluation, final String commandKey) throws Exception {
+		click(evaluation, commandKey);
+		OpenTeamTestSupport.waitFor(() -> true);
+	}
+
+	static TeamEvaluation evaluation() {
+		return (TeamEvaluation) OpenTeam.getInstance().getUIContext().getMainController().findIncludeController("team-evaluation");
+	}
+
+	private static ICalendarSheet calendar(final TeamEvaluation evaluation) {
+		return (ICalendarSheet) evaluation.getView().findSubComponent("calendar");
+	}
+
+	private static ICalendarSheetValue sheet(final TeamEvaluation evaluation) throws Exception {
+		return OpenTeamTestSupport.onEdt(() -> calendar(evaluation).getValue());
+	}
+
+	static <T> T create(final Class<T> type) {
+		return OpenTeam.getInstance().getContext().getTypeContext().getTypeDefinition(type).createInstance(true, true);
+	}
+
+	/** Inserts the entities through the model's own modifications in one transaction. */
+	static void insert(final IEntity parent, final String property, final IEntity... entities) throws Exception {
+		OpenTeamTestSupport.onEdt(() -> {
+			IModel model = OpenTeam.getInstance().getModel();
+			List<IModelModification> modifications = new ArrayList<>();
+			for (int i = 0; i < entities.length; i++) {
+				modifications.add(new InsertReferenceModelModification(parent.getKey(), property, i, entities[i]));
+			}
+			UUID id = UUID.randomUUID();
+			model.startTransaction(id);
+			model.modify(modifications);
+			model.commitTransaction(id);
+			return null;
+		});
+	}
+
+	/** An employee with two absences of the given period, three weeks apart. */
+	static Employee employee(final String firstName, final String surname, final LocalDate absenceStart, final LocalDate absenceEnd) {
+		Employee employee = create(Employee.class);
+		employee.setFirstName(firstName);
+		employee.setSurname(surname);
+		employee.setAbsences(new ArrayList<>(List.of(absence(absenceStart, absenceEnd), absence(absenceStart.plusWeeks(3), absenceEnd.plusWeeks(3)))));
+		return employee;
+	}
+
+	private static Absence absence(final LocalDate start, final LocalDate end) {
+		Absence absence = create(Absence.class);
+		absence.setSchedulers(new ArrayList<>(List.of(scheduler(start, end))));
+		return absence;
+	}
+
+	private static PeriodCalendarScheduler scheduler(final LocalDate start, final LocalDate end) {
+		PeriodCalendarScheduler scheduler = create(PeriodCalendarScheduler.class);
+		scheduler.setStart(start);
+		scheduler.setEnd(end);
+		return scheduler;
+	}
+
+	private static Customer customer(final String name, final Project... projects) {
+		Customer customer = create(Customer.class);
+		customer.setName(name);
+		customer.setPlans(new ArrayList<>(List.of(projects)));
+		return customer;
+	}
+
+	private static Project project(final String name, final LocalDate start, final LocalDate end) {
+		Project project = create(Project.class);
+		project.setName(name);
+		project.setPlanningState(ProjectState.Active);
+		project.setPlannedPeriod(new LocalDatePeriod(start, end));
+		return project;
+	}
+}

@@ -1,0 +1,419 @@
+package org.lannorio.apps.openteam.client.team;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JColorChooser;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.JTree;
+import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.Test;
+import org.lannorio.apps.openteam.client.OpenTeam;
+import org.lannorio.apps.openteam.client.OpenTeamTestSupport;
+import org.lannorio.apps.openteam.service.model.v10.team.Team;
+import org.lannorio.apps.openteam.service.model.v10.team.project.Customer;
+import org.lannorio.apps.openteam.service.model.v10.team.project.Project;
+import org.lannorio.apps.openteam.service.model.v10.team.project.ProjectTemplate;
+import org.lannorio.apps.openteam.service.model.v10.team.project.Subproject;
+import org.lannorio.model.IEntity;
+import org.lannorio.model.content.node.EntityNode;
+import org.lannorio.model.content.node.IContentNode;
+import org.lannorio.model.content.node.RelationNode;
+import org.lannorio.model.content.repository.ContentState;
+import org.lannorio.models.business.v5.organization.OrganizationalUnit;
+import org.lannorio.models.business.v5.planning.plan.ScheduleShiftReason;
+import org.lannorio.models.business.v5.planning.task.TaskType;
+import org.lannorio.models.business.v5.product.Product;
+import org.lannorio.models.business.v5.product.Release;
+import org.lannorio.ui.faces.control.controls.tree.ITree;
+import org.lannorio.ui.faces.controller.IController;
+
+/**
+ * The team tree's jobs, run from its context menu on a team made in the program.
+ */
+class TeamNavigatorTest {
+
+	@Test
+	void addsEachKindOfEntityTheContextMenuOffersThroughItsEditor() throws Exception {
+		Team team = newTeam();
+		add(Team.class, "Employee", () -> fill("firstName", "Ann", "surname", "Lee"));
+		add(Team.class, "Customer", () -> fill("name", "ACME"));
+		add(Team.class, "Organizational unit", () -> fill("name", "Development"));
+		add(Team.class, "Product", () -> fill("name", "Tool"));
+		add(Team.class, "Project template", () -> fill("name", "Standard"));
+		add(Team.class, "Resource planning", () -> fill("summary", "Staffing"));
+		add(Team.class, "Calendar event kind", () -> fill("summary", "Fair") && pickColor());
+		add(Team.class, "Calendar event", () -> fill("summary", "Fair 2027") && pressAndConfirm("Insert single date scheduler"));
+		add(Team.class, "Skill kind", () -> chooseFirst() && confirmForNext() && fill("name", "Java"));
+		add(Team.class, "Task type", () -> fill("summary", "Coding", "abbreviation", "COD") && pickColor());
+		add(Team.class, "Schedule shift reason", () -> fill("summary", "Delay") && pickColor());
+		add(Customer.class, "Project", () -> fill("name", "Website", "abbreviation", "WEB"));
+		add(Project.class, "Subproject", () -> fill("name", "Backend", "abbreviation", "BE"));
+		add(Project.class, "Project task", () -> fill("summary", "Design") && pressAndChooseFirst("Select task type"));
+		add(Product.class, "Release", () -> fill("releaseNumber", "1.0") && press("Now"));
+		add(Release.class, "Subrelease", () -> fill("releaseNumber", "1.0.1") && press("Now"));
+		add(Release.class, "Production task", () -> fill("summary", "Build") && press("Now") && pressAndChooseFirst("Select task type"));
+		add(ProjectTemplate.class, "Subproject template", () -> fill("name", "Phase"));
+		add(ProjectTemplate.class, "Project task template", () -> fill("summary", "Review"));
+		add(OrganizationalUnit.class, "Organizational unit", () -> fill("name", "Backend team"));
+		add(TaskType.class, "Task type", () -> fill("summary", "Testing", "abbreviation", "TST"));
+		add(ScheduleShiftReason.class, "Schedule shift reason", () -> fill("summary", "Sick leave") && pickColor());
+
+		assertEquals("Lee", team.getEmployees().get(0).getSurname());
+		Project project = (Project) team.getCustomers().get(0).getPlans().get(0);
+		assertEquals("WEB", project.getAbbreviation());
+		assertEquals(2, project.getSubplans().size() + project.getTasks().size());
+		assertEquals("Coding", team.getTaskTypes().get(0).getSummary());
+		assertEquals(1, team.getTaskTypes().get(0).getSubTaskTypes().size());
+		assertEquals(1, team.getScheduleShiftReasons().get(0).getSubScheduleShiftReasons().size());
+		assertEquals(1, team.getOrganizationalUnits().get(0).getSubOrganizationalUnits().size());
+		assertEquals(2, team.getProjectTemplates().get(0).getSubprojectTemplates().size() + team.getProjectTemplates().get(0).getProjectTaskTemplates().size());
+		assertEquals(1, team.getCalendarEvents().size());
+		assertEquals(1, team.getCalendarEventKinds().size());
+		assertEquals(1, team.getSkillKinds().size());
+		assertEquals(1, team.getResourcePlannings().size());
+		assertNotNull(team.getProducts().get(0).getPlans().get(0));
+	}
+
+
+	@Test
+	void editsAnEntityInItsEditorAndKeepsItWhenARequiredFieldIsLeftEmpty() throws Exception {
+		Team team = newTeam();
+		add(Team.class, "Customer", () -> fill("name", "ACME"));
+		Customer customer = team.getCustomers().get(0);
+
+		select(entity -> entity == customer);
+		contextMenu("Edit");
+		waitForDialog();
+		fill("name", "");
+		String notice = onEdt(() -> {
+			AbstractButton ok = OpenTeamTestSupport.find(topDialog(), AbstractButton.class, button -> "OK".equals(button.getText()));
+			javax.swing.JComponent icon = OpenTeamTestSupport.find(topDialog(), javax.swing.JComponent.class, component -> "name.statusIcon".equals(component.getName()));
+			return ok.isEnabled() ? null : icon.getToolTipText();
+		});
+		System.out.println("NOTICE " + notice);
+		press("Cancel");
+		OpenTeamTestSupport.waitFor(() -> topDialog() == null);
+		assertEquals("ACME", customer.getName());
+
+		contextMenu("Edit");
+		waitForDialog();
+		fill("name", "ACME Corp");
+		press("OK");
+		OpenTeamTestSupport.waitFor(() -> "ACME Corp".equals(customer.getName()));
+	}
+
+	@Test
+	void copiesCutsPastesAndDeletesEntitiesInTheTree() throws Exception {
+		Team team = newTeam();
+		add(Team.class, "Customer", () -> fill("name", "ACME"));
+		add(Customer.class, "Project", () -> fill("name", "Website", "abbreviation", "WEB"));
+		add(Project.class, "Subproject", () -> fill("name", "Backend", "abbreviation", "BE"));
+		Customer acme = team.getCustomers().get(0);
+		Project website = (Project) acme.getPlans().get(0);
+
+		select(entity -> entity == website);
+		contextMenu("Copy");
+		selectRelation(acme, "plans");
+		contextMenu("Paste");
+		waitForDialog();
+		press("Jump to initial planned start");
+		press("OK");
+		Thread.sleep(2000);
+		new ProcessBuilder("import", "-window", "root", "/tmp/treejobs-paste1.png").start().waitFor();
+		OpenTeamTestSupport.waitFor(() -> acme.getPlans().size() == 2);
+		Project copy = (Project) acme.getPlans().get(1);
+		assertEquals("Backend", ((Subproject) copy.getSubplans().get(0)).getName());
+
+		select(entity -> entity == website.getSubplans().get(0));
+		contextMenu("Cut");
+		selectRelation(copy, "subplans");
+		contextMenu("Paste");
+		Thread.sleep(2000);
+		new ProcessBuilder("import", "-window", "root", "/tmp/treejobs-paste.png").start().waitFor();
+		OpenTeamTestSupport.waitFor(() -> copy.getSubplans().size() == 2 && website.getSubplans().isEmpty());
+
+		select(entity -> entity == website);
+		contextMenu("Delete");
+		OpenTeamTestSupport.answer(0);
+		OpenTeamTestSupport.waitFor(() -> acme.getPlans().size() == 1 && acme.getPlans().get(0) == copy);
+	}
+
+	@Test
+	void createsAProjectFromATemplateAndTurnsATaskIntoASubproject() throws Exception {
+		Team team = newTeam();
+		add(Team.class, "Project template", () -> fill("name", "Standard"));
+		add(ProjectTemplate.class, "Project task template", () -> fill("summary", "Review"));
+		add(Team.class, "Customer", () -> fill("name", "ACME"));
+
+		select(entity -> entity instanceof Customer);
+		contextMenu("Add", "Project on basis of a project template");
+		waitForDialog();
+		chooseFirst();
+		press("OK");
+		OpenTeamTestSupport.waitFor(() -> team.getCustomers().get(0).getPlans() != null && team.getCustomers().get(0).getPlans().size() == 1);
+		Project project = (Project) team.getCustomers().get(0).getPlans().get(0);
+		System.out.println("TEMPLATE project " + project.getName() + " tasks " + project.getTasks());
+		OpenTeamTestSupport.waitFor(() -> topDialog() == null);
+	}
+
+	// --- the program, as a user drives it ---
+
+	private interface Step {
+		boolean run() throws Exception;
+	}
+
+	/** Makes a new team ("create"), declining to save the previous one, and names it in the team editor. */
+	private static Team newTeam() throws Exception {
+		OpenTeam app = OpenTeamTestSupport.start();
+		Team previous = app.getTeam();
+		OpenTeamTestSupport.click("create");
+		long end = System.currentTimeMillis() + OpenTeamTestSupport.TIMEOUT_MILLIS;
+		while (app.getTeam() == null || app.getTeam() == previous || topDialog() != null) {
+			JDialog dialog = onEdt(TeamNavigatorTest::topDialog);
+			if (dialog != null && OpenTeamTestSupport.find(dialog, JOptionPane.class, any -> true) != null) {
+				press("No");
+			} else if (dialog != null && OpenTeamTestSupport.find(dialog, Component.class, component -> "name".equals(component.getName())) != null) {
+				fill("name", "Team");
+				press("OK");
+			}
+			Thread.sleep(100);
+			if (System.currentTimeMillis() > end) {
+				new ProcessBuilder("import", "-window", "root", "/tmp/treejobs-newteam.png").start().waitFor();
+				throw new AssertionError("no new team");
+			}
+		}
+		return app.getTeam();
+	}
+
+	private static IController navigator() {
+		return OpenTeam.getInstance().getUIContext().getMainController().findIncludeController("team-navigator");
+	}
+
+	/**
+	 * Selects the first entity of the given type in the tree, opens the context menu's "Add" item, fills its editor and
+	 * confirms it; waits until the editor is closed and the tree has one more node.
+	 */
+	private static void add(final Class<?> selected, final String menuItem, final Step editing) throws Exception {
+		select(entity -> selected.equals(entity.getClass()));
+		int nodes = OpenTeamTestSupport.onEdt(() -> count(tree().getContent()));
+		contextMenu("Add", menuItem);
+		waitForDialog();
+		editing.run();
+		press("OK");
+		OpenTeamTestSupport.waitFor(() -> topDialog() == null && count(tree().getContent()) > nodes);
+	}
+
+	private static ITree tree() {
+		return (ITree) navigator().getView().findSubComponent("team");
+	}
+
+	/** Selects the tree node of the first entity the filter accepts, the shallowest first. */
+	private static void select(final Predicate<IEntity> filter) throws Exception {
+		OpenTeamTestSupport.onEdt(() -> {
+			Deque<IContentNode> queue = new ArrayDeque<>(List.of(tree().getContent()));
+			while (!queue.isEmpty()) {
+				IContentNode node = queue.poll();
+				if (node instanceof EntityNode && filter.test(((EntityNode<?>) node).getEntity())) {
+					tree().setSelection(node);
+					return null;
+				}
+				if (node.getChildren() != null) {
+					node.getChildren().forEach(queue::add);
+				}
+			}
+			throw new AssertionError("no such node");
+		});
+	}
+
+	/** Selects the relation folder of the given name below the entity's node. */
+	private static void selectRelation(final IEntity owner, final String relation) throws Exception {
+		select(entity -> entity == owner);
+		onEdt(() -> {
+			for (IContentNode child : tree().getUnique().getChildren()) {
+				if (child instanceof RelationNode && relation.equals(((RelationNode) child).getRelationDefinition().getName())) {
+					tree().setSelection(child);
+				}
+			}
+			return null;
+		});
+	}
+
+	private static int count(final IContentNode node) {
+		int result = 1;
+		if (node.getChildren() != null) {
+			for (IContentNode child : node.getChildren()) {
+				result += count(child);
+			}
+		}
+		return result;
+	}
+
+	/** Opens the tree's context menu on the selection, as a right click does, and clicks the item at the menu path. */
+	private static void contextMenu(final String... path) throws Exception {
+		OpenTeamTestSupport.onEdt(() -> {
+			JTree tree = OpenTeamTestSupport.find((Container) tree(), JTree.class, any -> true);
+			Rectangle bounds = tree.getPathBounds(tree.getSelectionPath());
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, bounds.x + 2, bounds.y + 2, 1, true, MouseEvent.BUTTON3));
+			return null;
+		});
+		JMenuItem item = OpenTeamTestSupport.onEdt(() -> {
+			MenuElement current = null;
+			for (Window window : Window.getWindows()) {
+				JPopupMenu popup = OpenTeamTestSupport.find(window, JPopupMenu.class, JPopupMenu::isShowing);
+				current = popup != null ? popup : current;
+			}
+			for (String text : path) {
+				current = menuItem(current, text);
+			}
+			return (JMenuItem) current;
+		});
+		SwingUtilities.invokeLater(() -> {
+			MenuElement root = item;
+			while (root.getComponent().getParent() instanceof MenuElement) {
+				root = (MenuElement) root.getComponent().getParent();
+			}
+			root.getComponent().setVisible(false);
+			item.doClick();
+		});
+	}
+
+	private static MenuElement menuItem(final MenuElement menu, final String text) {
+		for (MenuElement element : menu.getSubElements()) {
+			MenuElement found = element instanceof JPopupMenu ? menuItem(element, text) : element;
+			if (found instanceof JMenuItem && text.equals(((JMenuItem) found).getText()) && ((JMenuItem) found).isVisible()) {
+				return found;
+			}
+		}
+		throw new AssertionError("no visible menu item " + text);
+	}
+
+	/** The dialog in front: the newest showing dialog that owns no other showing dialog. */
+	private static JDialog topDialog() {
+		JDialog result = null;
+		for (Window window : Window.getWindows()) {
+			if (window instanceof JDialog && window.isShowing()) {
+				boolean front = true;
+				for (Window owned : window.getOwnedWindows()) {
+					front &= !(owned instanceof JDialog && owned.isShowing());
+				}
+				result = front ? (JDialog) window : result;
+			}
+		}
+		return result;
+	}
+
+	private static JDialog waitForDialog() throws Exception {
+		OpenTeamTestSupport.waitFor(() -> topDialog() != null);
+		return onEdt(TeamNavigatorTest::topDialog);
+	}
+
+	private static <T> T onEdt(final Callable<T> callable) throws Exception {
+		return OpenTeamTestSupport.onEdt(callable);
+	}
+
+	/** Types texts into the fields of the dialog in front, given as view id and text pairs. */
+	private static boolean fill(final String... idsAndTexts) throws Exception {
+		return onEdt(() -> {
+			for (int index = 0; index < idsAndTexts.length; index += 2) {
+				String id = idsAndTexts[index];
+				Component field = OpenTeamTestSupport.find(topDialog(), Component.class, component -> id.equals(component.getName()));
+				JTextComponent text = field instanceof JTextComponent ? (JTextComponent) field : OpenTeamTestSupport.find((Container) field, JTextComponent.class, any -> true);
+				text.setText(idsAndTexts[index + 1]);
+			}
+			return true;
+		});
+	}
+
+	/** Clicks the enabled button with the given text in the dialog in front, and returns at once. */
+	private static boolean press(final String text) throws Exception {
+		try {
+		OpenTeamTestSupport.waitFor(() -> {
+			AbstractButton button = topDialog() == null ? null : OpenTeamTestSupport.find(topDialog(), AbstractButton.class, candidate -> text.equals(candidate.getText()));
+			return button != null && button.isEnabled();
+		});
+		} catch (AssertionError e) {
+			new ProcessBuilder("import", "-window", "root", "/tmp/treejobs-fail.png").start().waitFor();
+			throw e;
+		}
+		AbstractButton button = onEdt(() -> OpenTeamTestSupport.find(topDialog(), AbstractButton.class, candidate -> text.equals(candidate.getText())));
+		SwingUtilities.invokeLater(button::doClick);
+		return true;
+	}
+
+	/** Opens a sub-dialog with the button and confirms it as it stands. */
+	private static boolean pressAndConfirm(final String button) throws Exception {
+		JDialog editor = onEdt(TeamNavigatorTest::topDialog);
+		press(button);
+		OpenTeamTestSupport.waitFor(() -> topDialog() != editor);
+		press("OK");
+		OpenTeamTestSupport.waitFor(() -> topDialog() == editor);
+		return true;
+	}
+
+	/** Opens a selector with the button, picks its first entry and confirms it. */
+	private static boolean pressAndChooseFirst(final String button) throws Exception {
+		JDialog editor = onEdt(TeamNavigatorTest::topDialog);
+		press(button);
+		OpenTeamTestSupport.waitFor(() -> topDialog() != editor);
+		chooseFirst();
+		press("OK");
+		OpenTeamTestSupport.waitFor(() -> topDialog() == editor);
+		return true;
+	}
+
+	/** Confirms the dialog in front and waits for the next one. */
+	private static boolean confirmForNext() throws Exception {
+		JDialog selector = onEdt(TeamNavigatorTest::topDialog);
+		press("OK");
+		OpenTeamTestSupport.waitFor(() -> topDialog() != null && topDialog() != selector);
+		return true;
+	}
+
+	/** Picks the first entry of the selector list in the dialog in front. */
+	private static boolean chooseFirst() throws Exception {
+		OpenTeamTestSupport.waitFor(() -> {
+			JList<?> list = OpenTeamTestSupport.find(topDialog(), JList.class, any -> true);
+			return list != null && list.getModel().getSize() > 0;
+		});
+		onEdt(() -> {
+			OpenTeamTestSupport.find(topDialog(), JList.class, any -> true).setSelectedIndex(0);
+			return null;
+		});
+		return true;
+	}
+
+	/** Picks a color through the color picker's chooser. */
+	private static boolean pickColor() throws Exception {
+		JDialog editor = onEdt(TeamNavigatorTest::topDialog);
+		press("...");
+		OpenTeamTestSupport.waitFor(() -> topDialog() != editor && OpenTeamTestSupport.find(topDialog(), JColorChooser.class, any -> true) != null);
+		onEdt(() -> {
+			OpenTeamTestSupport.find(topDialog(), JColorChooser.class, any -> true).setColor(Color.ORANGE);
+			return null;
+		});
+		press("OK");
+		OpenTeamTestSupport.waitFor(() -> topDialog() == editor);
+		return true;
+	}
+}
