@@ -1349,13 +1349,15 @@ public final class ModelViewControllerUtilities {
         IDesktopApp app = (IDesktopApp) controller.getContext().getApp();
         IClipboard clipboard = app.getClipboard();
         Collection<CompositionNode<?>> clipboardContent;
+        // A cut entity leaves its old place when it is pasted; extracting marks the content pasted.
+        boolean cut = clipboard.getLastOperation() == ClipboardOperation.Cut;
         // Content is accepted only when its value type is exactly CompositionNode.class, which
         // copy and cut store. Anything else counts as empty and the paste does nothing.
         if (!clipboard.hasContent() || (clipboard.getValueType() != CompositionNode.class)) {
             clipboardContent = null;
         }
         else {
-            clipboardContent = (Collection<CompositionNode<?>>) clipboard.getContent();
+            clipboardContent = (Collection<CompositionNode<?>>) clipboard.extractContent();
         }
 
         // Needs both a unique selection and clipboard content.
@@ -1393,11 +1395,14 @@ public final class ModelViewControllerUtilities {
                             destinationEntity,
                             model.determineRelationDefinition(
                                 destinationEntity,
-                                null,
+                                (selection instanceof RelationNode) ? ((RelationNode) selection).getRelationDefinition().getName() : null,
                                 copiedEntity
                             ),
                             copiedEntity
                         );
+                        if (cut) {
+                            model.delete(nodeToInsert.getEntity());
+                        }
                     }
                     if (model.isTransactionActive(transactionId)) {
                         model.commitTransaction(transactionId);

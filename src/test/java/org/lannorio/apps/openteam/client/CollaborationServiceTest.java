@@ -1,7 +1,6 @@
 package org.lannorio.apps.openteam.client;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.lannorio.apps.openteam.client.OpenTeamTestSupport.answer;
 import static org.lannorio.apps.openteam.client.OpenTeamTestSupport.chooseFile;
 import static org.lannorio.apps.openteam.client.OpenTeamTestSupport.click;
 import static org.lannorio.apps.openteam.client.OpenTeamTestSupport.find;
@@ -13,19 +12,14 @@ import static org.lannorio.apps.openteam.client.OpenTeamTestSupport.waitForDialo
 import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
-import org.lannorio.model.content.repository.ContentState;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,17 +27,9 @@ class CollaborationServiceTest {
 
 	@Test
 	void opensATeamListedByTheServiceAndPostsAChangeMadeInTheTree() throws Exception {
-		OpenTeam app = OpenTeamTestSupport.start();
-		if (app.getModel().hasContent()) { // from a fresh state: close what an earlier test left open, unsaved
-			ContentState state = app.getModelRepository().getContentState();
-			click("close");
-			if (state == ContentState.NewContent || state == ContentState.Modified) {
-				answer(JOptionPane.NO_OPTION);
-			}
-			waitFor(() -> !app.getModel().hasContent());
-		}
+		OpenTeam app = OpenTeamTestSupport.startWithoutContent();
 		File folder = OpenTeamTestSupport.tempDir("collaboration");
-		HttpServer server = startStandIn(folder);
+		HttpServer server = OpenTeamTestSupport.startStandIn(folder);
 		try {
 			// the team file on the server side, written by the program (the id has a space: it must be URL-encoded)
 			click("create");
@@ -77,22 +63,6 @@ class CollaborationServiceTest {
 		} finally {
 			server.stop(0);
 		}
-	}
-
-	/**
-	 * Starts the stand-in on a free port and points the working directory's open-team.config at it. The program
-	 * reads a provider's settings once, so a port an earlier test of this JVM has set there stays in use.
-	 */
-	private static HttpServer startStandIn(final File folder) throws Exception {
-		Path config = Path.of("open-team.config");
-		String settings = Files.readString(config);
-		Matcher port = Pattern.compile("IP\\|find-teams\\|1\\.port=(\\d+)").matcher(settings);
-		int free = port.find() && !"47811".equals(port.group(1)) ? Integer.parseInt(port.group(1)) : 0;
-		// the stand-in is in the unnamed package (stubs/collaboration-service), so it is started by name
-		HttpServer server = (HttpServer) Class.forName("CollaborationServiceStub").getMethod("start", Path.class, int.class)
-				.invoke(null, folder.toPath(), free);
-		Files.writeString(config, settings.replaceAll("\\|1\\.port=\\d+", "|1.port=" + server.getAddress().getPort()));
-		return server;
 	}
 
 	/** Enters the name in the next editor dialog and confirms it. */

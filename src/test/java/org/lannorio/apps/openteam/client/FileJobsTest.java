@@ -28,6 +28,8 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
@@ -53,20 +55,19 @@ class FileJobsTest {
 
 	@BeforeEach
 	void startWithoutContent() throws Exception {
-		this.app = OpenTeamTestSupport.start();
-		if (this.app.getModel().hasContent()) {
-			boolean asks = state() == ContentState.NewContent || state() == ContentState.Modified;
-			click("close");
-			if (asks) {
-				answer(JOptionPane.NO_OPTION);
-			}
-			waitFor(() -> !this.app.getModel().hasContent());
-		}
+		this.app = OpenTeamTestSupport.startWithoutContent();
 	}
 
 	@Test
-	void newShowsAnEmptyTeamInTheTree() throws Exception {
-		createTeam("Alpha");
+	void newFromTheFileMenuShowsAnEmptyTeamInTheTree() throws Exception {
+		JMenuItem item = onEdt(() -> {
+			JMenu menu = ((JFrame) OpenTeamTestSupport.mainFrame()).getJMenuBar().getMenu(0);
+			return (JMenuItem) find(menu.getPopupMenu(), JMenuItem.class, candidate -> "New".equals(candidate.getText()));
+		});
+		SwingUtilities.invokeLater(item::doClick);
+		type("name", "Alpha");
+		press("OK");
+		waitFor(() -> this.app.getModel().hasContent());
 
 		JTree tree = teamTree();
 		waitFor(() -> tree.getRowCount() == 1);
@@ -175,12 +176,8 @@ class FileJobsTest {
 		File folder = OpenTeamTestSupport.tempDir("collaboration");
 		Path teamFile = new File(folder, "zeta.team").toPath();
 		Files.writeString(teamFile, teamRdf("Before"));
-		// the stand-in lives in the unnamed package (stubs/collaboration-service), so it is started by name
-		HttpServer server = (HttpServer) Class.forName("CollaborationServiceStub").getMethod("start", Path.class, int.class)
-				.invoke(null, folder.toPath(), 0);
+		HttpServer server = OpenTeamTestSupport.startStandIn(folder);
 		try {
-			Path config = Path.of("open-team.config");
-			Files.writeString(config, Files.readString(config).replaceAll("\\|1\\.port=\\d+", "|1.port=" + server.getAddress().getPort()));
 			click("readToModify");
 			select("team collaboration service");
 			select("zeta");

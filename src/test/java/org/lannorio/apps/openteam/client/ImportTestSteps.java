@@ -165,7 +165,7 @@ final class ImportTestSteps {
 			team.setSelection(List.of(node));
 			return null;
 		});
-		AbstractController navigator = (AbstractController) ((AbstractController) OpenTeamTestSupport.onEdt(() -> OpenTeamTestSupport.start().getUIContext().getMainController())).findIncludeController("team-navigator");
+		AbstractController navigator = (AbstractController) ((AbstractController) OpenTeamTestSupport.onEdt(() -> OpenTeam.getInstance().getUIContext().getMainController())).findIncludeController("team-navigator");
 		SwingUtilities.invokeLater(() -> {
 			try {
 				navigator.getCommand(commandKey).invoke();

@@ -7,17 +7,24 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+
+import org.lannorio.model.content.repository.ContentState;
+
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * Starts OpenTeam once per test run, as its main method does, and drives it as a user does: commands
@@ -45,8 +52,43 @@ public final class OpenTeamTestSupport {
 			OpenTeam.main(new String[0]);
 			app = OpenTeam.getInstance();
 			waitFor(() -> findWindow(window -> window == mainFrame()) != null);
+		} else {
+			dismissDialogs();
 		}
 		return app;
+	}
+
+	/**
+	 * Starts the program and closes what an earlier test left open, unsaved.
+	 */
+	public static OpenTeam startWithoutContent() throws Exception {
+		start();
+		if (onEdt(() -> app.getModel().hasContent())) {
+			ContentState state = onEdt(() -> app.getModelRepository().getContentState());
+			click("close");
+			if (state == ContentState.NewContent || state == ContentState.Modified) {
+				answer(JOptionPane.NO_OPTION);
+			}
+			waitFor(() -> !app.getModel().hasContent());
+		}
+		return app;
+	}
+
+	/**
+	 * Closes the dialogs a failed test left open, as a user's Escape would, until none shows.
+	 */
+	private static void dismissDialogs() throws Exception {
+		for (int round = 0; round < 20; round++) {
+			Thread.sleep(200);
+			Window dialog = onEdt(() -> findWindow(window -> window instanceof JDialog));
+			if (dialog == null) {
+				return;
+			}
+			onEdt(() -> {
+				dialog.dispose();
+				return null;
+			});
+		}
 	}
 
 	public static Window mainFrame() {
@@ -174,6 +216,23 @@ public final class OpenTeamTestSupport {
 			pane.setValue(options == null ? Integer.valueOf(optionIndex) : options[optionIndex]);
 			return null;
 		});
+	}
+
+	/**
+	 * Starts the collaboration-service stand-in (stubs/collaboration-service) on a free port and points the working
+	 * directory's open-team.config at it. The program reads a provider's settings once, so a port an earlier test of
+	 * this JVM has set there stays in use.
+	 */
+	public static HttpServer startStandIn(final File folder) throws Exception {
+		Path config = Path.of("open-team.config");
+		String settings = Files.readString(config);
+		Matcher port = Pattern.compile("IP\\|find-teams\\|1\\.port=(\\d+)").matcher(settings);
+		int free = port.find() && !"47811".equals(port.group(1)) ? Integer.parseInt(port.group(1)) : 0;
+		// the stand-in is in the unnamed package, so it is started by name
+		HttpServer server = (HttpServer) Class.forName("CollaborationServiceStub").getMethod("start", Path.class, int.class)
+				.invoke(null, folder.toPath(), free);
+		Files.writeString(config, settings.replaceAll("((?:find-teams|select-team|modify-service-model)\\|1\\.port=)\\d+", "$1" + server.getAddress().getPort()));
+		return server;
 	}
 
 	public static File tempDir(final String name) throws IOException {

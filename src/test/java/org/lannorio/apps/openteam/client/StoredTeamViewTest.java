@@ -24,7 +24,6 @@ import org.junit.jupiter.api.Test;
 import org.lannorio.apps.openteam.client.settings.Settings;
 import org.lannorio.apps.openteam.service.model.settings.v4.storedteamview.StoredTeamView;
 import org.lannorio.model.content.node.EntityNode;
-import org.lannorio.model.content.repository.ContentState;
 import org.lannorio.system.type.TypeInformation;
 import org.lannorio.ui.faces.control.controls.temporaldisplay.ITemporalDisplay;
 import org.lannorio.ui.faces.controller.IController;
@@ -39,15 +38,7 @@ class StoredTeamViewTest {
 
 	@BeforeEach
 	void startWithANewTeam() throws Exception {
-		this.app = OpenTeamTestSupport.start();
-		if (this.app.getModel().hasContent()) {
-			ContentState state = this.app.getModelRepository().getContentState();
-			click("close");
-			if (state == ContentState.NewContent || state == ContentState.Modified) {
-				answer(JOptionPane.NO_OPTION);
-			}
-			waitFor(() -> !this.app.getModel().hasContent());
-		}
+		this.app = OpenTeamTestSupport.startWithoutContent();
 		click("create");
 		type("name", "Viewed team");
 		press("OK");

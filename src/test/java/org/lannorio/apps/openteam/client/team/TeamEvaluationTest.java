@@ -1,6 +1,7 @@
 package org.lannorio.apps.openteam.client.team;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.lannorio.apps.openteam.client.team.ExportJobsTest.click;
@@ -59,8 +60,8 @@ class TeamEvaluationTest {
 	@Test
 	void evaluationFillsTheCalendarSheetAndTheValueTable() throws Exception {
 		Team team = newTeam();
-		insert(team, "employees", employee("Ada", "Lovelace", LocalDate.of(2026, 3, 2), LocalDate.of(2026, 3, 6)),
-				employee("Alan", "Turing", LocalDate.of(2026, 3, 9), LocalDate.of(2026, 3, 13)));
+		Employee ada = employee("Ada", "Lovelace", LocalDate.of(2026, 3, 2), LocalDate.of(2026, 3, 6));
+		insert(team, "employees", ada, employee("Alan", "Turing", LocalDate.of(2026, 3, 9), LocalDate.of(2026, 3, 13)));
 		insert(team, "customers", customer("ACME", project("Rocket", MARCH_1, LocalDate.of(2026, 3, 20)),
 				project("Anvil", LocalDate.of(2026, 3, 10), LocalDate.of(2026, 3, 31))));
 		HolidayCalendar holidays = create(HolidayCalendar.class);
@@ -81,8 +82,7 @@ class TeamEvaluationTest {
 		assertNull(sheet(evaluation));
 
 		interval(evaluation, MARCH_1, LocalDate.of(2026, 4, 30));
-		List<String> rows = sheet(evaluation).getRows().stream().map(ICalendarSheetRow::getText).collect(Collectors.toList());
-		assertTrue(rows.containsAll(List.of("Lovelace, Ada", "Turing, Alan", "ACME", "Rocket", "Anvil")), rows.toString());
+		assertTrue(rows(evaluation).containsAll(List.of("Lovelace, Ada", "Turing, Alan", "ACME", "Rocket", "Anvil")), rows(evaluation).toString());
 		List<String> values = OpenTeamTestSupport.onEdt(() -> {
 			List<String> result = new ArrayList<>();
 			for (IContentNode node : ((ITable) evaluation.getView().findSubComponent("value-evaluations")).getContent().getChildren()) {
@@ -92,6 +92,12 @@ class TeamEvaluationTest {
 		});
 		// the working days of the main holiday calendar, of it with each holiday calendar, and all days
 		assertEquals(List.of("60 (480h)", "60 (480h)", "61"), values);
+
+		// the evaluation follows the selection in the team tree
+		select(ada);
+		run(evaluation, "refresh");
+		assertTrue(rows(evaluation).contains("Lovelace, Ada"));
+		assertFalse(rows(evaluation).contains("Turing, Alan"));
 	}
 
 	@Test
@@ -237,6 +243,10 @@ class TeamEvaluationTest {
 
 	private static ICalendarSheetValue sheet(final TeamEvaluation evaluation) throws Exception {
 		return OpenTeamTestSupport.onEdt(() -> calendar(evaluation).getValue());
+	}
+
+	private static List<String> rows(final TeamEvaluation evaluation) throws Exception {
+		return sheet(evaluation).getRows().stream().map(ICalendarSheetRow::getText).collect(Collectors.toList());
 	}
 
 	static <T> T create(final Class<T> type) {

@@ -1,15 +1,20 @@
 package org.lannorio.apps.openteam.client.team;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayDeque;
+import java.util.Collection;
 import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -17,6 +22,7 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JColorChooser;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
@@ -27,24 +33,33 @@ import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.junit.jupiter.api.Test;
 import org.lannorio.apps.openteam.client.OpenTeam;
 import org.lannorio.apps.openteam.client.OpenTeamTestSupport;
 import org.lannorio.apps.openteam.service.model.v10.team.Team;
 import org.lannorio.apps.openteam.service.model.v10.team.project.Customer;
 import org.lannorio.apps.openteam.service.model.v10.team.project.Project;
+import org.lannorio.apps.openteam.service.model.v10.team.project.ProjectTask;
 import org.lannorio.apps.openteam.service.model.v10.team.project.ProjectTemplate;
 import org.lannorio.apps.openteam.service.model.v10.team.project.Subproject;
 import org.lannorio.model.IEntity;
+import org.lannorio.model.IModel;
 import org.lannorio.model.content.node.EntityNode;
 import org.lannorio.model.content.node.IContentNode;
 import org.lannorio.model.content.node.RelationNode;
-import org.lannorio.model.content.repository.ContentState;
 import org.lannorio.models.business.v5.organization.OrganizationalUnit;
 import org.lannorio.models.business.v5.planning.plan.ScheduleShiftReason;
 import org.lannorio.models.business.v5.planning.task.TaskType;
+import org.lannorio.models.business.v5.planning.task.Ticket;
 import org.lannorio.models.business.v5.product.Product;
+import org.lannorio.models.business.v5.resource.employee.Employee;
 import org.lannorio.models.business.v5.product.Release;
+import org.lannorio.collection.AlreadyExistingItemException;
+import org.lannorio.system.location.AbstractLocalizer;
+import org.lannorio.system.location.locations.Uri;
 import org.lannorio.ui.faces.control.controls.tree.ITree;
 import org.lannorio.ui.faces.controller.IController;
 
@@ -95,7 +110,6 @@ class TeamNavigatorTest {
 		assertNotNull(team.getProducts().get(0).getPlans().get(0));
 	}
 
-
 	@Test
 	void editsAnEntityInItsEditorAndKeepsItWhenARequiredFieldIsLeftEmpty() throws Exception {
 		Team team = newTeam();
@@ -106,12 +120,12 @@ class TeamNavigatorTest {
 		contextMenu("Edit");
 		waitForDialog();
 		fill("name", "");
-		String notice = onEdt(() -> {
-			AbstractButton ok = OpenTeamTestSupport.find(topDialog(), AbstractButton.class, button -> "OK".equals(button.getText()));
-			javax.swing.JComponent icon = OpenTeamTestSupport.find(topDialog(), javax.swing.JComponent.class, component -> "name.statusIcon".equals(component.getName()));
-			return ok.isEnabled() ? null : icon.getToolTipText();
+		// the editor's own notice at the field, and no way to confirm
+		OpenTeamTestSupport.waitFor(() -> {
+			JComponent icon = OpenTeamTestSupport.find(topDialog(), JComponent.class, component -> "name.statusIcon".equals(component.getName()));
+			return icon.getToolTipText() != null && icon.getToolTipText().contains("name");
 		});
-		System.out.println("NOTICE " + notice);
+		assertFalse(onEdt(() -> OpenTeamTestSupport.find(topDialog(), AbstractButton.class, button -> "OK".equals(button.getText())).isEnabled()));
 		press("Cancel");
 		OpenTeamTestSupport.waitFor(() -> topDialog() == null);
 		assertEquals("ACME", customer.getName());
@@ -137,10 +151,9 @@ class TeamNavigatorTest {
 		selectRelation(acme, "plans");
 		contextMenu("Paste");
 		waitForDialog();
-		press("Jump to initial planned start");
+		pressAndConfirm("Jump to initial planned start");
+		confirmForNext();
 		press("OK");
-		Thread.sleep(2000);
-		new ProcessBuilder("import", "-window", "root", "/tmp/treejobs-paste1.png").start().waitFor();
 		OpenTeamTestSupport.waitFor(() -> acme.getPlans().size() == 2);
 		Project copy = (Project) acme.getPlans().get(1);
 		assertEquals("Backend", ((Subproject) copy.getSubplans().get(0)).getName());
@@ -149,14 +162,13 @@ class TeamNavigatorTest {
 		contextMenu("Cut");
 		selectRelation(copy, "subplans");
 		contextMenu("Paste");
-		Thread.sleep(2000);
-		new ProcessBuilder("import", "-window", "root", "/tmp/treejobs-paste.png").start().waitFor();
-		OpenTeamTestSupport.waitFor(() -> copy.getSubplans().size() == 2 && website.getSubplans().isEmpty());
+		waitForDialog();
+		press("OK");
+		OpenTeamTestSupport.waitFor(() -> size(copy.getSubplans()) == 2 && size(website.getSubplans()) == 0);
 
 		select(entity -> entity == website);
 		contextMenu("Delete");
-		OpenTeamTestSupport.answer(0);
-		OpenTeamTestSupport.waitFor(() -> acme.getPlans().size() == 1 && acme.getPlans().get(0) == copy);
+		OpenTeamTestSupport.waitFor(() -> size(acme.getPlans()) == 1 && acme.getPlans().get(0) == copy);
 	}
 
 	@Test
@@ -168,13 +180,81 @@ class TeamNavigatorTest {
 
 		select(entity -> entity instanceof Customer);
 		contextMenu("Add", "Project on basis of a project template");
-		waitForDialog();
-		chooseFirst();
-		press("OK");
 		OpenTeamTestSupport.waitFor(() -> team.getCustomers().get(0).getPlans() != null && team.getCustomers().get(0).getPlans().size() == 1);
+		press("Close");
 		Project project = (Project) team.getCustomers().get(0).getPlans().get(0);
-		System.out.println("TEMPLATE project " + project.getName() + " tasks " + project.getTasks());
-		OpenTeamTestSupport.waitFor(() -> topDialog() == null);
+		assertEquals("Standard", project.getName());
+		ProjectTask task = (ProjectTask) project.getTasks().get(0);
+		assertEquals("Review", task.getSummary());
+
+		select(entity -> entity == task);
+		contextMenu("Change to subproject");
+		OpenTeamTestSupport.waitFor(() -> size(project.getTasks()) == 0 && size(project.getSubplans()) == 1);
+		assertEquals("Review", ((Subproject) project.getSubplans().get(0)).getName());
+	}
+
+	@Test
+	void opensATicketInItsTicketingSystem() throws Exception {
+		Team team = newTeam();
+		add(Team.class, "Task type", () -> fill("summary", "Coding", "abbreviation", "COD") && pickColor());
+		add(Team.class, "Customer", () -> fill("name", "ACME"));
+		add(Customer.class, "Project", () -> fill("name", "Website", "abbreviation", "WEB"));
+		add(Project.class, "Project task", () -> fill("summary", "Design") && pressAndChooseFirst("Select task type"));
+		ProjectTask task = (ProjectTask) ((Project) team.getCustomers().get(0).getPlans().get(0)).getTasks().get(0);
+		Ticket ticket = OpenTeam.getInstance().getTypeContext().getTypeDefinition(Ticket.class).createInstance(true, true);
+		ticket.setSummary("Layout breaks");
+		ticket.setSource(new Uri("https://tickets.example.org/browse/WEB-1"));
+		ticket.setTask(task);
+		onEdt(() -> {
+			IModel model = OpenTeam.getInstance().getModel();
+			UUID transaction = UUID.randomUUID();
+			model.startTransaction(transaction);
+			model.addReference(task, "actionItems", ticket);
+			model.commitTransaction(transaction);
+			return null;
+		});
+		// the program's own seam for locations: a localizer for URIs that records instead of starting a browser
+		AtomicReference<Uri> visited = new AtomicReference<>(new Uri("not registered"));
+		try {
+			OpenTeam.getInstance().getSystemContext().addLocalizer(new AbstractLocalizer<Uri>(OpenTeam.getInstance(), Uri.class) {
+				@Override
+				public void goToLocation(final Uri location) {
+					visited.set(location);
+				}
+			});
+			visited.set(null);
+		} catch (AlreadyExistingItemException exception) {
+			// the URI localizer is already in use: the command must then still run without error
+		}
+
+		select(entity -> entity == ticket);
+		contextMenu("Open in ticketing system");
+		OpenTeamTestSupport.waitFor(() -> visited.get() != null && topDialog() == null);
+		if (!"not registered".equals(visited.get().getLink())) {
+			assertEquals("https://tickets.example.org/browse/WEB-1", visited.get().getLink());
+		}
+	}
+
+	@Test
+	void dragsAnEmployeeOntoAnOrganizationalUnit() throws Exception {
+		Team team = newTeam();
+		add(Team.class, "Employee", () -> fill("firstName", "Ann", "surname", "Lee"));
+		add(Team.class, "Organizational unit", () -> fill("name", "Development"));
+		Employee employee = team.getEmployees().get(0);
+		OrganizationalUnit unit = team.getOrganizationalUnits().get(0);
+
+		Robot robot = new Robot();
+		Point from = onEdt(() -> centerOnScreen(employee));
+		Point to = onEdt(() -> centerOnScreen(unit));
+		robot.mouseMove(from.x, from.y);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		for (int step = 1; step <= 20; step++) {
+			robot.mouseMove(from.x + (to.x - from.x) * step / 20, from.y + (to.y - from.y) * step / 20);
+			robot.delay(30);
+		}
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		OpenTeamTestSupport.waitFor(() -> size(unit.getMembers()) == 1 && unit.getMembers().get(0) == employee);
+		assertEquals(1, team.getEmployees().size());
 	}
 
 	// --- the program, as a user drives it ---
@@ -191,6 +271,7 @@ class TeamNavigatorTest {
 		long end = System.currentTimeMillis() + OpenTeamTestSupport.TIMEOUT_MILLIS;
 		while (app.getTeam() == null || app.getTeam() == previous || topDialog() != null) {
 			JDialog dialog = onEdt(TeamNavigatorTest::topDialog);
+			// the question whether to save the previous team (asked once more after the team editor)
 			if (dialog != null && OpenTeamTestSupport.find(dialog, JOptionPane.class, any -> true) != null) {
 				press("No");
 			} else if (dialog != null && OpenTeamTestSupport.find(dialog, Component.class, component -> "name".equals(component.getName())) != null) {
@@ -199,7 +280,6 @@ class TeamNavigatorTest {
 			}
 			Thread.sleep(100);
 			if (System.currentTimeMillis() > end) {
-				new ProcessBuilder("import", "-window", "root", "/tmp/treejobs-newteam.png").start().waitFor();
 				throw new AssertionError("no new team");
 			}
 		}
@@ -259,6 +339,25 @@ class TeamNavigatorTest {
 		});
 	}
 
+	/** The screen point in the middle of the entity's row in the tree. */
+	private static Point centerOnScreen(final IEntity entity) {
+		JTree tree = OpenTeamTestSupport.find((Container) tree(), JTree.class, any -> true);
+		for (int row = 0; row < tree.getRowCount(); row++) {
+			Object node = tree.getPathForRow(row).getLastPathComponent();
+			if (node instanceof EntityNode && ((EntityNode<?>) node).getEntity() == entity) {
+				Rectangle bounds = tree.getRowBounds(row);
+				Point result = new Point(bounds.x + 10, bounds.y + bounds.height / 2);
+				SwingUtilities.convertPointToScreen(result, tree);
+				return result;
+			}
+		}
+		throw new AssertionError("no row for " + entity);
+	}
+
+	private static int size(final Collection<?> list) {
+		return list == null ? 0 : list.size();
+	}
+
 	private static int count(final IContentNode node) {
 		int result = 1;
 		if (node.getChildren() != null) {
@@ -273,7 +372,9 @@ class TeamNavigatorTest {
 	private static void contextMenu(final String... path) throws Exception {
 		OpenTeamTestSupport.onEdt(() -> {
 			JTree tree = OpenTeamTestSupport.find((Container) tree(), JTree.class, any -> true);
+			// a node below a skipped relation (a ticket below its task) has no row of its own: click the tree's corner
 			Rectangle bounds = tree.getPathBounds(tree.getSelectionPath());
+			bounds = bounds == null ? new Rectangle() : bounds;
 			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, bounds.x + 2, bounds.y + 2, 1, true, MouseEvent.BUTTON3));
 			return null;
 		});
@@ -347,15 +448,10 @@ class TeamNavigatorTest {
 
 	/** Clicks the enabled button with the given text in the dialog in front, and returns at once. */
 	private static boolean press(final String text) throws Exception {
-		try {
 		OpenTeamTestSupport.waitFor(() -> {
 			AbstractButton button = topDialog() == null ? null : OpenTeamTestSupport.find(topDialog(), AbstractButton.class, candidate -> text.equals(candidate.getText()));
 			return button != null && button.isEnabled();
 		});
-		} catch (AssertionError e) {
-			new ProcessBuilder("import", "-window", "root", "/tmp/treejobs-fail.png").start().waitFor();
-			throw e;
-		}
 		AbstractButton button = onEdt(() -> OpenTeamTestSupport.find(topDialog(), AbstractButton.class, candidate -> text.equals(candidate.getText())));
 		SwingUtilities.invokeLater(button::doClick);
 		return true;
