@@ -13,10 +13,8 @@ import java.util.UUID;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -41,40 +39,8 @@ final class ImportTestSteps {
 	}
 
 	static OpenTeam newTeam() throws Exception {
-		OpenTeam app = OpenTeamTestSupport.start();
-		Object previous = OpenTeamTestSupport.onEdt(app::getTeam);
-		OpenTeamTestSupport.click("create");
-		boolean named = false;
-		long end = System.currentTimeMillis() + OpenTeamTestSupport.TIMEOUT_MILLIS;
-		while (!OpenTeamTestSupport.onEdt(() -> app.getModel().hasContent() && app.getTeam() != null && app.getTeam() != previous)) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("no new team");
-			}
-			if (OpenTeamTestSupport.onEdt(() -> question() != null)) {
-				// the team of the previous test is not saved: "No"
-				OpenTeamTestSupport.answer(1);
-				OpenTeamTestSupport.waitFor(() -> question() == null);
-			} else if (!named && OpenTeamTestSupport.onEdt(() -> nameField() != null)) {
-				OpenTeamTestSupport.onEdt(() -> {
-					nameField().setText("Imports");
-					return null;
-				});
-				OpenTeamTestSupport.press("OK");
-				named = true;
-			}
-			Thread.sleep(50);
-		}
-		return app;
-	}
-
-	private static JOptionPane question() {
-		Window dialog = OpenTeamTestSupport.findWindow(window -> window instanceof JDialog && OpenTeamTestSupport.find((JDialog) window, JOptionPane.class, any -> true) != null);
-		return dialog == null ? null : OpenTeamTestSupport.find((JDialog) dialog, JOptionPane.class, any -> true);
-	}
-
-	private static JTextComponent nameField() {
-		Window dialog = OpenTeamTestSupport.findWindow(window -> window instanceof JDialog && OpenTeamTestSupport.find((JDialog) window, JTextComponent.class, candidate -> "name".equals(candidate.getName())) != null);
-		return dialog == null ? null : OpenTeamTestSupport.find((JDialog) dialog, JTextComponent.class, candidate -> "name".equals(candidate.getName()));
+		OpenTeamTestSupport.newTeam("Imports");
+		return OpenTeam.getInstance();
 	}
 
 	/**

@@ -21,7 +21,9 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
+import org.lannorio.apps.openteam.service.model.v10.team.Team;
 import org.lannorio.model.content.repository.ContentState;
 
 import com.sun.net.httpserver.HttpServer;
@@ -72,6 +74,35 @@ public final class OpenTeamTestSupport {
 			waitFor(() -> !app.getModel().hasContent());
 		}
 		return app;
+	}
+
+	/**
+	 * Makes a new team with the command "create", declining to save the previous one (the question may come
+	 * before and after the team editor), and names it in the team editor.
+	 */
+	public static Team newTeam(final String name) throws Exception {
+		start();
+		Team previous = onEdt(app::getTeam);
+		click("create");
+		Predicate<JTextComponent> nameField = field -> "name".equals(field.getName()) || "name".equals(field.getParent().getName());
+		boolean named = false;
+		for (long end = System.currentTimeMillis() + TIMEOUT_MILLIS; onEdt(() -> app.getTeam() == null || app.getTeam() == previous); Thread.sleep(50)) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("no new team");
+			}
+			if (onEdt(() -> findWindow(window -> window instanceof JDialog && find((JDialog) window, JOptionPane.class, any -> true) != null) != null)) {
+				press("No");
+			} else if (!named && onEdt(() -> findWindow(window -> window instanceof JDialog && find((JDialog) window, JTextComponent.class, nameField) != null) != null)) {
+				JTextComponent field = waitForDialogComponent(JTextComponent.class, nameField);
+				onEdt(() -> {
+					field.setText(name);
+					return null;
+				});
+				press("OK");
+				named = true;
+			}
+		}
+		return onEdt(app::getTeam);
 	}
 
 	/**

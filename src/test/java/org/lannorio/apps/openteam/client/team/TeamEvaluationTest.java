@@ -8,18 +8,14 @@ import static org.lannorio.apps.openteam.client.team.ExportJobsTest.click;
 import static org.lannorio.apps.openteam.client.team.ExportJobsTest.select;
 import static org.lannorio.apps.openteam.client.team.ExportJobsTest.selectAllAndPressOk;
 
-import java.awt.Component;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Test;
 import org.lannorio.apps.openteam.client.OpenTeam;
@@ -186,31 +182,7 @@ class TeamEvaluationTest {
 
 	/** Creates a new team through the command "create", declining to save the previous one. */
 	static Team newTeam() throws Exception {
-		OpenTeam app = OpenTeamTestSupport.start();
-		Team previous = app.getTeam();
-		OpenTeamTestSupport.click("create");
-		Predicate<JTextComponent> nameField = field -> "name".equals(field.getName()) || "name".equals(field.getParent().getName());
-		// the team editor asks for the name; the question whether to save the previous team may come too
-		boolean named = false;
-		for (long end = System.currentTimeMillis() + OpenTeamTestSupport.TIMEOUT_MILLIS; OpenTeamTestSupport.onEdt(() -> app.getTeam() == previous); Thread.sleep(50)) {
-			assertTrue(System.currentTimeMillis() < end, "no new team");
-			if (OpenTeamTestSupport.onEdt(() -> dialogWith(JOptionPane.class, any -> true))) {
-				OpenTeamTestSupport.press("No");
-			} else if (!named && OpenTeamTestSupport.onEdt(() -> dialogWith(JTextComponent.class, nameField))) {
-				JTextComponent name = OpenTeamTestSupport.waitForDialogComponent(JTextComponent.class, nameField);
-				OpenTeamTestSupport.onEdt(() -> {
-					name.setText("Team");
-					return null;
-				});
-				OpenTeamTestSupport.press("OK");
-				named = true;
-			}
-		}
-		return app.getTeam();
-	}
-
-	private static <C extends Component> boolean dialogWith(final Class<C> type, final Predicate<C> filter) {
-		return OpenTeamTestSupport.findWindow(window -> window instanceof JDialog && OpenTeamTestSupport.find((JDialog) window, type, filter) != null) != null;
+		return OpenTeamTestSupport.newTeam("Team");
 	}
 
 	/** Types the interval into the start and end fields, as a user does. */

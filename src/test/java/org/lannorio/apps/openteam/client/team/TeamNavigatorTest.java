@@ -26,7 +26,6 @@ import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTree;
 import javax.swing.MenuElement;
@@ -265,25 +264,7 @@ class TeamNavigatorTest {
 
 	/** Makes a new team ("create"), declining to save the previous one, and names it in the team editor. */
 	private static Team newTeam() throws Exception {
-		OpenTeam app = OpenTeamTestSupport.start();
-		Team previous = app.getTeam();
-		OpenTeamTestSupport.click("create");
-		long end = System.currentTimeMillis() + OpenTeamTestSupport.TIMEOUT_MILLIS;
-		while (app.getTeam() == null || app.getTeam() == previous || topDialog() != null) {
-			JDialog dialog = onEdt(TeamNavigatorTest::topDialog);
-			// the question whether to save the previous team (asked once more after the team editor)
-			if (dialog != null && OpenTeamTestSupport.find(dialog, JOptionPane.class, any -> true) != null) {
-				press("No");
-			} else if (dialog != null && OpenTeamTestSupport.find(dialog, Component.class, component -> "name".equals(component.getName())) != null) {
-				fill("name", "Team");
-				press("OK");
-			}
-			Thread.sleep(100);
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("no new team");
-			}
-		}
-		return app.getTeam();
+		return OpenTeamTestSupport.newTeam("Team");
 	}
 
 	private static IController navigator() {
