@@ -22,6 +22,7 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JColorChooser;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JList;
@@ -57,6 +58,7 @@ import org.lannorio.models.business.v5.product.Product;
 import org.lannorio.models.business.v5.resource.employee.Employee;
 import org.lannorio.models.business.v5.product.Release;
 import org.lannorio.collection.AlreadyExistingItemException;
+import org.lannorio.i18n.country.Country;
 import org.lannorio.system.location.AbstractLocalizer;
 import org.lannorio.system.location.locations.Uri;
 import org.lannorio.ui.faces.control.controls.tree.ITree;
@@ -81,6 +83,7 @@ class TeamNavigatorTest {
 		add(Team.class, "Skill kind", () -> chooseFirst() && confirmForNext() && fill("name", "Java"));
 		add(Team.class, "Task type", () -> fill("summary", "Coding", "abbreviation", "COD") && pickColor());
 		add(Team.class, "Schedule shift reason", () -> fill("summary", "Delay") && pickColor());
+		add(Team.class, "Holiday calendar", () -> fill("summary", "Bavaria") && inSubDialog("Insert entry", () -> fill("name", "New Year") && pressAndConfirm("Insert single date scheduler")) && inSubDialog("Edit region", () -> choose("country", Country.DE) && fill("label", "Bavaria", "subcode", "BY")));
 		add(Customer.class, "Project", () -> fill("name", "Website", "abbreviation", "WEB"));
 		add(Project.class, "Subproject", () -> fill("name", "Backend", "abbreviation", "BE"));
 		add(Project.class, "Project task", () -> fill("summary", "Design") && pressAndChooseFirst("Select task type"));
@@ -427,6 +430,14 @@ class TeamNavigatorTest {
 		});
 	}
 
+	/** Chooses the item in the combo box of the given view id in the dialog in front. */
+	private static boolean choose(final String id, final Object item) throws Exception {
+		return onEdt(() -> {
+			OpenTeamTestSupport.find(topDialog(), JComboBox.class, box -> id.equals(box.getName())).setSelectedItem(item);
+			return true;
+		});
+	}
+
 	/** Clicks the enabled button with the given text in the dialog in front, and returns at once. */
 	private static boolean press(final String text) throws Exception {
 		OpenTeamTestSupport.waitFor(() -> {
@@ -443,6 +454,17 @@ class TeamNavigatorTest {
 		JDialog editor = onEdt(TeamNavigatorTest::topDialog);
 		press(button);
 		OpenTeamTestSupport.waitFor(() -> topDialog() != editor);
+		press("OK");
+		OpenTeamTestSupport.waitFor(() -> topDialog() == editor);
+		return true;
+	}
+
+	/** Opens a sub-dialog with the button, edits and confirms it. */
+	private static boolean inSubDialog(final String button, final Step editing) throws Exception {
+		JDialog editor = onEdt(TeamNavigatorTest::topDialog);
+		press(button);
+		OpenTeamTestSupport.waitFor(() -> topDialog() != editor);
+		editing.run();
 		press("OK");
 		OpenTeamTestSupport.waitFor(() -> topDialog() == editor);
 		return true;

@@ -6,6 +6,7 @@ import org.lannorio.auth.security.Secured;
 import org.lannorio.collection.CollectionUtilities;
 import org.lannorio.model.content.node.EntityNode;
 import org.lannorio.model.content.node.IContentNode;
+import org.lannorio.models.commonfunctionals.v3.location.AdministrativeDivision;
 import org.lannorio.ui.app.client.context.IUIContext;
 import org.lannorio.ui.faces.control.IControl;
 import org.lannorio.ui.faces.control.controls.list.IList;
@@ -91,6 +92,22 @@ extends AbstractDialogBasedEntityEditor<HolidayCalendar , Void , HolidayCalendar
 		public void editEntry()
 		{
 			editSelectedReference( HolidayCalendar.PROPERTY_ENTRIES );
+		}
+
+		/**
+		 * The region is an ILocation, which cannot be made itself: a missing region is made as an {@link AdministrativeDivision}.
+		 */
+		@Secured
+		public void editRegion()
+		{
+			if ( getEntity( ).getRegion( ) == null )
+			{
+				createEditAndAddNewReference( HolidayCalendar.PROPERTY_REGION , AdministrativeDivision.class );
+			}
+			else
+			{
+				editReference( HolidayCalendar.PROPERTY_REGION );
+			}
 		}
 
 		@Secured
