@@ -24,6 +24,7 @@ import java.nio.file.Path;
 import java.util.Collection;
 import java.util.UUID;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -98,6 +99,18 @@ class FileJobsTest {
 		assertEquals(ContentState.StoredUnmodifieable, state());
 		assertTrue(onEdt(() -> ((Frame) OpenTeamTestSupport.mainFrame()).getTitle()).endsWith(file.getPath()), "the title follows the file");
 		assertFalse(lockOf(file).exists(), "read-only opening takes no lock");
+
+		// read-only content is viewed, not edited: the team's editor opens with its fields locked
+		onEdt(() -> {
+			teamTree().setSelectionRow(0);
+			return null;
+		});
+		AbstractButton view = onEdt(() -> find((Container) OpenTeamTestSupport.mainFrame(), AbstractButton.class, button -> "View".equals(button.getText())));
+		SwingUtilities.invokeLater(view::doClick);
+		JTextField name = waitForDialogComponent(JTextField.class, field -> "name".equals(field.getName()) && field.isShowing());
+		assertEquals("Alpha", name.getText());
+		assertFalse(onEdt(() -> name.isEnabled() && name.isEditable()), "a viewed entity cannot be changed");
+		press("Cancel");
 	}
 
 	@Test
