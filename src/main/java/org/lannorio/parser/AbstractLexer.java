@@ -51,12 +51,12 @@ public abstract class AbstractLexer<T extends IToken> implements ILexer {
     /**
      * Indicates whether the lexer has reached the end of the input stream.
      */
-    protected boolean eof;
+    protected volatile boolean eof;
 
     /**
      * Stores an error if it occurred.
      */
-    protected Throwable error;
+    protected volatile Throwable error;
 
     /**
      * The position (in the stream) of the char from what on {@link #currentOriginalTokenValue} stores all chars of the current commit.

@@ -312,8 +312,12 @@ public abstract class AbstractStreamLexer extends AbstractLexer<IToken> implemen
 
         // wait until a new token is read
         while ( result == null ) {
-            // Keeps polling until the lexer thread queues a token.
+            // Keeps polling until the lexer thread queues a token, or until it ends or fails
+            // without one (the same rule as above).
             result = this.tokenQueue.poll();
+            if ( result == null && ( this.eof || hasError() ) && this.tokenQueue.isEmpty() ) {
+                result = IToken.EPS;
+            }
         }
 
         return result;

@@ -245,15 +245,21 @@ class TeamNavigatorTest {
 		Employee employee = team.getEmployees().get(0);
 		OrganizationalUnit unit = team.getOrganizationalUnits().get(0);
 
+		// the employee is selected first, as a user's press does, so the press starts no selection work
+		select(entity -> entity == employee);
 		Robot robot = new Robot();
+		robot.setAutoWaitForIdle(true);
 		Point from = onEdt(() -> centerOnScreen(employee));
 		Point to = onEdt(() -> centerOnScreen(unit));
 		robot.mouseMove(from.x, from.y);
 		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		// a drag begins when the pointer moves a few pixels with the button down; the drop takes the place it rests on
 		for (int step = 1; step <= 20; step++) {
 			robot.mouseMove(from.x + (to.x - from.x) * step / 20, from.y + (to.y - from.y) * step / 20);
-			robot.delay(30);
+			robot.delay(50);
 		}
+		robot.mouseMove(to.x + 1, to.y);
+		robot.delay(500);
 		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
 		OpenTeamTestSupport.waitFor(() -> size(unit.getMembers()) == 1 && unit.getMembers().get(0) == employee);
 		assertEquals(1, team.getEmployees().size());
