@@ -11,6 +11,10 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Window;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DragSource;
+import java.awt.dnd.DragSourceAdapter;
+import java.awt.dnd.DragSourceDragEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayDeque;
@@ -251,16 +255,41 @@ class TeamNavigatorTest {
 		robot.setAutoWaitForIdle(true);
 		Point from = onEdt(() -> centerOnScreen(employee));
 		Point to = onEdt(() -> centerOnScreen(unit));
-		robot.mouseMove(from.x, from.y);
-		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-		// a drag begins when the pointer moves a few pixels with the button down; the drop takes the place it rests on
-		for (int step = 1; step <= 20; step++) {
-			robot.mouseMove(from.x + (to.x - from.x) * step / 20, from.y + (to.y - from.y) * step / 20);
-			robot.delay(50);
+		// what the drag source hears back from the tree: the last place the pointer was and the actions accepted there
+		AtomicReference<DragSourceDragEvent> over = new AtomicReference<>();
+		DragSourceAdapter listener = new DragSourceAdapter() {
+			@Override
+			public void dragEnter(final DragSourceDragEvent event) {
+				over.set(event);
+			}
+
+			@Override
+			public void dragOver(final DragSourceDragEvent event) {
+				over.set(event);
+			}
+		};
+		DragSource.getDefaultDragSource().addDragSourceListener(listener);
+		try {
+			robot.mouseMove(from.x, from.y);
+			robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+			// a drag begins when the pointer moves a few pixels with the button down
+			for (int step = 1; step <= 20; step++) {
+				robot.mouseMove(from.x + (to.x - from.x) * step / 20, from.y + (to.y - from.y) * step / 20);
+				robot.delay(50);
+			}
+			// the button is let go once the tree has accepted the place the pointer rests on
+			long end = System.currentTimeMillis() + OpenTeamTestSupport.TIMEOUT_MILLIS;
+			for (int wiggle = 1; !accepts(over.get(), to); wiggle = -wiggle) {
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError(over.get() == null ? "no drag started" : "drop place not accepted");
+				}
+				robot.mouseMove(to.x + wiggle, to.y);
+				robot.delay(100);
+			}
+			robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		} finally {
+			DragSource.getDefaultDragSource().removeDragSourceListener(listener);
 		}
-		robot.mouseMove(to.x + 1, to.y);
-		robot.delay(500);
-		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
 		OpenTeamTestSupport.waitFor(() -> size(unit.getMembers()) == 1 && unit.getMembers().get(0) == employee);
 		assertEquals(1, team.getEmployees().size());
 	}
@@ -342,6 +371,12 @@ class TeamNavigatorTest {
 			}
 		}
 		throw new AssertionError("no row for " + entity);
+	}
+
+	/** Whether the drop target accepts a drop at the pointer's last place, which lies at the given point. */
+	private static boolean accepts(final DragSourceDragEvent event, final Point point) {
+		return event != null && event.getTargetActions() != DnDConstants.ACTION_NONE && event.getLocation() != null
+				&& Math.abs(event.getLocation().x - point.x) <= 1 && event.getLocation().y == point.y;
 	}
 
 	private static int size(final Collection<?> list) {
