@@ -302,18 +302,12 @@ public abstract class AbstractStreamLexer extends AbstractLexer<IToken> implemen
             throw new NotStartedLexingException();
         }
 
-        // EPS is returned only when no token is waiting and the lexer has reached the end of
-        // input.
-        if ( this.tokenQueue.isEmpty() && this.eof ) {
-            return IToken.EPS;
-        }
-
         result = null;
 
         // wait until a new token is read
         while ( result == null ) {
-            // Keeps polling until the lexer thread queues a token, or until it ends or fails
-            // without one (the same rule as above).
+            // Keeps polling until the lexer thread queues a token. EPS is returned only when no
+            // token is waiting and the lexer has reached the end of input or failed.
             result = this.tokenQueue.poll();
             if ( result == null && ( this.eof || hasError() ) && this.tokenQueue.isEmpty() ) {
                 result = IToken.EPS;
