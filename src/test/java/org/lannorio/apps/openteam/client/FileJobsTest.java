@@ -22,7 +22,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collection;
-import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -51,6 +52,8 @@ import com.sun.net.httpserver.HttpServer;
 class FileJobsTest {
 
 	private static final String KEY = "0123456789abcdef"; // AesCryptoSet takes keys of 16 or 32 characters
+
+	private static final String ID = "00000000-0000-0000-0000-0000000000"; // a test entity's UUID less its last two digits
 
 	private OpenTeam app;
 
@@ -229,16 +232,30 @@ class FileJobsTest {
 	}
 
 	@Test
-	void migrateOpensAVersion9TeamFileAsAVersion10Team() throws Exception {
+	void migrateOpensAVersion9TeamFileAsAVersion10TeamAndSaveWritesItsEmployees() throws Exception {
 		File file = new File(OpenTeamTestSupport.tempDir("files"), "old-team.rdf");
-		String id = UUID.randomUUID().toString();
-		Files.writeString(file.toPath(), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-				+ "<rdf:RDF xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\" xmlns:team9=\"https://www.organization.example/apps/open-team/service/model/v9\">\n"
-				+ "  <team9:Team rdf:ID=\"" + id + "\">\n"
-				+ "    <team9:AbstractUuidIdentifiedEntity.id>" + id + "</team9:AbstractUuidIdentifiedEntity.id>\n"
-				+ "    <team9:Team.name>Old team</team9:Team.name>\n"
-				+ "  </team9:Team>\n"
-				+ "</rdf:RDF>\n");
+		// a v9 team (business v4, calendar v2); each short id stands for the UUID ID + id
+		Files.writeString(file.toPath(), """
+				<?xml version="1.0" encoding="UTF-8"?>
+				<rdf:RDF xmlns:rdf="http://www.w3.org/1999/02/22-rdf-syntax-ns#" xmlns:team9="https://www.organization.example/apps/open-team/service/model/v9" xmlns:buns4="https://www.organization.example/models/business/v4" xmlns:cal2="https://www.organization.example/models/calendar/v2">
+				  <team9:Team rdf:ID="10"><team9:Team.name>Old team</team9:Team.name>
+				    <team9:Team.employees rdf:resource="#e1" /><team9:Team.employees rdf:resource="#e2" /><team9:Team.organizationalUnits rdf:resource="#d1" />
+				    <team9:Team.holidayCalendars rdf:resource="#c1" /><team9:Team.mainHolidayCalendar rdf:resource="#c1" /><team9:Team.customers rdf:resource="#b1" /></team9:Team>
+				  <buns4:Employee rdf:ID="e1"><buns4:Person.surname>Ada</buns4:Person.surname><buns4:Employee.absences rdf:resource="#a1" /></buns4:Employee>
+				  <buns4:Employee rdf:ID="e2"><buns4:Person.surname>Bob</buns4:Person.surname><buns4:Employee.absences rdf:resource="#a2" /></buns4:Employee>
+				  <cal2:PeriodAbsence rdf:ID="a1"><cal2:PeriodCalendarElement.start>2024-03-04</cal2:PeriodCalendarElement.start><cal2:PeriodCalendarElement.end>2024-03-08</cal2:PeriodCalendarElement.end></cal2:PeriodAbsence>
+				  <cal2:SingleDateAbsence rdf:ID="a2"><cal2:SingleDateCalendarElement.date>2024-05-10</cal2:SingleDateCalendarElement.date></cal2:SingleDateAbsence>
+				  <buns4:OrganizationalUnit rdf:ID="d1"><buns4:OrganizationalUnit.name>Dev</buns4:OrganizationalUnit.name>
+				    <buns4:OrganizationalUnit.members rdf:resource="#e1" /><buns4:OrganizationalUnit.members rdf:resource="#e2" /></buns4:OrganizationalUnit>
+				  <cal2:HolidayCalendar rdf:ID="c1"><cal2:HolidayCalendar.name>Berlin</cal2:HolidayCalendar.name><cal2:HolidayCalendar.entries rdf:resource="#c2" /></cal2:HolidayCalendar>
+				  <cal2:SingleDateHoliday rdf:ID="c2"><cal2:SingleDateHoliday.name>New Year</cal2:SingleDateHoliday.name><cal2:SingleDateCalendarElement.date>2024-01-01</cal2:SingleDateCalendarElement.date></cal2:SingleDateHoliday>
+				  <team9:Customer rdf:ID="b1"><team9:PlanContainer.name>ACME</team9:PlanContainer.name><team9:PlanContainer.plans rdf:resource="#b2" /></team9:Customer>
+				  <team9:Project rdf:ID="b2"><team9:Subproject.name>Rocket</team9:Subproject.name><team9:Subplan.planPhases rdf:resource="#b3" />
+				    <team9:TrackedPlanPeriod.plannedStart>2024-01-01</team9:TrackedPlanPeriod.plannedStart><team9:TrackedPlanPeriod.plannedEnd>2024-06-28</team9:TrackedPlanPeriod.plannedEnd></team9:Project>
+				  <team9:ProjectPhase rdf:ID="b3"><team9:PlanPhase.summary>Build</team9:PlanPhase.summary>
+				    <team9:TrackedPlanPeriod.plannedStart>2024-01-01</team9:TrackedPlanPeriod.plannedStart><team9:TrackedPlanPeriod.plannedEnd>2024-03-29</team9:TrackedPlanPeriod.plannedEnd></team9:ProjectPhase>
+				</rdf:RDF>
+				""".replaceAll("\"(?<ref>#?)(?<id>[0-9a-f]{2})\"", "\"${ref}" + ID + "${id}\""));
 
 		click("migrate");
 		select("Read version 9 => 10 teams");
@@ -246,6 +263,14 @@ class FileJobsTest {
 		waitFor(() -> this.app.getModel().hasContent());
 		assertEquals("Old team", this.app.getTeam().getName());
 		assertEquals(ContentState.NewContent, state());
+
+		File saved = new File(file.getParentFile(), "migrated.team");
+		saveAs(saved, null);
+		String written = Files.readString(saved.toPath());
+		assertTrue(subject(written, "Employee", "e1").matches("(?s).*surname>Ada<.*absences rdf:resource=\"#" + ID + "a1\".*"));
+		assertTrue(subject(written, "Employee", "e2").matches("(?s).*surname>Bob<.*absences rdf:resource=\"#" + ID + "a2\".*"));
+		assertTrue(subject(written, "Absence", "a1").contains("schedulers") && subject(written, "Absence", "a2").contains("schedulers"));
+		assertTrue(subject(written, "OrganizationalUnit", "d1").matches("(?s).*members rdf:resource=\"#" + ID + "e1\".*members rdf:resource=\"#" + ID + "e2\".*"));
 	}
 
 	@Test
@@ -340,6 +365,13 @@ class FileJobsTest {
 
 	private static File lockOf(final File file) {
 		return new File(file.getParentFile(), file.getName().replace(".team", ".lock"));
+	}
+
+	/** The predicates of the subject of that type and id in a saved team file. */
+	private static String subject(final String rdf, final String type, final String id) {
+		Matcher matcher = Pattern.compile("<\\w+:" + type + " rdf:ID=\"" + ID + id + "\">(.*?)</\\w+:" + type + ">", Pattern.DOTALL).matcher(rdf);
+		assertTrue(matcher.find(), type + " " + id + " is saved");
+		return matcher.group(1);
 	}
 
 	private static String teamRdf(final String name) {

@@ -23,61 +23,61 @@ public abstract class AbstractOrganization extends AbstractUuidIdentifiedEntity 
     @Override
     protected void completeClone(final Object clone) throws CloneNotSupportedException {
         super.completeClone(clone);
-        if (m_Address == null) {
-            ((AbstractOrganization) clone).m_Address = null;
+        if (address == null) {
+            ((AbstractOrganization) clone).address = null;
         } else {
-            ((AbstractOrganization) clone).m_Address = (Address) m_Address.clone();
+            ((AbstractOrganization) clone).address = (Address) address.clone();
         }
-        if (m_Contact == null) {
-            ((AbstractOrganization) clone).m_Contact = null;
+        if (contact == null) {
+            ((AbstractOrganization) clone).contact = null;
         } else {
-            ((AbstractOrganization) clone).m_Contact = (Contact) m_Contact.clone();
+            ((AbstractOrganization) clone).contact = (Contact) contact.clone();
         }
-        ((AbstractOrganization) clone).m_Homepage = m_Homepage;
-        ((AbstractOrganization) clone).m_Name = m_Name;
-        ((AbstractOrganization) clone).m_ShortDesignation = m_ShortDesignation;
+        ((AbstractOrganization) clone).homepage = homepage;
+        ((AbstractOrganization) clone).name = name;
+        ((AbstractOrganization) clone).shortDesignation = shortDesignation;
     }
 
     private static final long serialVersionUID = 1L;
 
     public final Address getAddress() {
-        return m_Address;
+        return address;
     }
 
     public final Contact getContact() {
-        return m_Contact;
+        return contact;
     }
 
     public final String getHomepage() {
-        return m_Homepage;
+        return homepage;
     }
 
     public final String getName() {
-        return m_Name;
+        return name;
     }
 
     public final String getShortDesignation() {
-        return m_ShortDesignation;
+        return shortDesignation;
     }
 
     public final void setAddress(final Address value) {
-        m_Address = value;
+        address = value;
     }
 
     public final void setContact(final Contact value) {
-        m_Contact = value;
+        contact = value;
     }
 
     public final void setHomepage(final String value) {
-        m_Homepage = value;
+        homepage = value;
     }
 
     public final void setName(final String value) {
-        m_Name = value;
+        name = value;
     }
 
     public final void setShortDesignation(final String value) {
-        m_ShortDesignation = value;
+        shortDesignation = value;
     }
 
     protected AbstractOrganization() {
@@ -90,11 +90,11 @@ public abstract class AbstractOrganization extends AbstractUuidIdentifiedEntity 
      */
     protected AbstractOrganization(final String name, final String shortDesignation, final String homepage, final Address address, final Contact contact) {
         super();
-        m_Address = address;
-        m_Contact = contact;
-        m_Homepage = homepage;
-        m_Name = name;
-        m_ShortDesignation = shortDesignation;
+        this.address = address;
+        this.contact = contact;
+        this.homepage = homepage;
+        this.name = name;
+        this.shortDesignation = shortDesignation;
     }
 
     public static final String PROPERTY_ADDRESS = "address";
@@ -108,28 +108,28 @@ public abstract class AbstractOrganization extends AbstractUuidIdentifiedEntity 
      */
     @ReferenceValidator(nullable = false)
     @Relation(editable = true, referenceType = Address.class, relationType = RelationType.OneToOne)
-    private Address m_Address;
+    private Address address;
     @Relation(editable = true, referenceType = Contact.class, relationType = RelationType.OneToOne)
-    private Contact m_Contact;
+    private Contact contact;
     /**
      * Allows an optional http or https scheme, then a host with at least one dot, for 1 to 255
      * characters in all.
      */
     @StringValidator(maxLength = 255, minLength = 1, regex = "^(((http|https):\\/\\/)|())[\\w\\-_]+(\\.[\\w\\-_]+)+([\\w\\-\\.,@?^=%&:/~\\+#]*[\\w\\-\\@?^=%&/~\\+#])?$")
     @Value(editable = true)
-    private String m_Homepage;
+    private String homepage;
     /**
      * The name identifies the organization and must not be null. The pattern needs at least two
      * characters and no space at either end: "ACME" passes, " ACME" and "A" do not.
      */
     @StringValidator(maxLength = 100, minLength = 1, regex = OrganizationDefaults.REGEX_ORGANIZATION)
     @Value(editable = true, identifying = true, nullable = false)
-    private String m_Name;
+    private String name;
     /**
      * Up to 50 characters. The shared pattern needs at least two, with no space at either end.
      */
     @StringValidator(maxLength = 50, minLength = 1, regex = OrganizationDefaults.REGEX_DEPARTMENT)
     @Value(editable = true)
-    private String m_ShortDesignation;
+    private String shortDesignation;
 
 }

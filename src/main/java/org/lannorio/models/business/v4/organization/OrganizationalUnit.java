@@ -25,52 +25,52 @@ public final class OrganizationalUnit extends AbstractUuidIdentifiedEntity {
     @Override
     protected void completeClone(final Object clone) throws CloneNotSupportedException {
         super.completeClone(clone);
-        ((OrganizationalUnit) clone).m_Lead = m_Lead;
-        ((OrganizationalUnit) clone).m_Members = CollectionUtilities.createCopy(m_Members);
-        ((OrganizationalUnit) clone).m_Name = m_Name;
-        ((OrganizationalUnit) clone).m_Parent = m_Parent;
-        ((OrganizationalUnit) clone).m_SubOrganizationalUnits = CollectionUtilities.createClone(m_SubOrganizationalUnits);
+        ((OrganizationalUnit) clone).lead = lead;
+        ((OrganizationalUnit) clone).members = CollectionUtilities.createCopy(members);
+        ((OrganizationalUnit) clone).name = name;
+        ((OrganizationalUnit) clone).parent = parent;
+        ((OrganizationalUnit) clone).subOrganizationalUnits = CollectionUtilities.createClone(subOrganizationalUnits);
     }
 
     private static final long serialVersionUID = 1L;
     public Employee getLead() {
-        return m_Lead;
+        return lead;
     }
 
     public IIndexedList<IKey, Employee> getMembers() {
-        return m_Members;
+        return members;
     }
 
     public String getName() {
-        return m_Name;
+        return name;
     }
 
     public OrganizationalUnit getParent() {
-        return m_Parent;
+        return parent;
     }
 
     public IIndexedList<IKey, OrganizationalUnit> getSubOrganizationalUnits() {
-        return m_SubOrganizationalUnits;
+        return subOrganizationalUnits;
     }
 
     public void setLead(final Employee value) {
-        m_Lead = value;
+        lead = value;
     }
 
     public void setMembers(final IIndexedList<IKey, Employee> value) {
-        m_Members = value;
+        members = value;
     }
 
     public void setName(final String value) {
-        m_Name = value;
+        name = value;
     }
 
     public void setParent(final OrganizationalUnit value) {
-        m_Parent = value;
+        parent = value;
     }
 
     public void setSubOrganizationalUnits(final IIndexedList<IKey, OrganizationalUnit> value) {
-        m_SubOrganizationalUnits = value;
+        subOrganizationalUnits = value;
     }
 
     public static final String PROPERTY_LEAD = "lead";
@@ -79,25 +79,25 @@ public final class OrganizationalUnit extends AbstractUuidIdentifiedEntity {
     public static final String PROPERTY_PARENT = "parent";
     public static final String PROPERTY_SUB_ORGANIZATIONAL_UNITS = "subOrganizationalUnits";
     /**
-     * Nothing here requires the lead to be one of m_Members.
+     * Nothing here requires the lead to be one of members.
      */
     @Relation(associationType = AssociationType.Aggregation, editable = true, referenceType = Employee.class, relationType = RelationType.ManyToOne)
-    private Employee m_Lead;
+    private Employee lead;
     @Relation(associationType = AssociationType.Aggregation, referenceType = Employee.class, relationType = RelationType.OneToMany)
-    private IIndexedList<IKey, Employee> m_Members;
+    private IIndexedList<IKey, Employee> members;
     /**
      * 1 to 35 characters. A single non-whitespace character matches, and longer names must start
      * and end with non-whitespace: "R&D" passes, "R&D " does not.
      */
     @StringValidator(maxLength = 35, minLength = 1, regex = "^[\\S]$|^[\\S]([\\w]|[\\W]|^[\\S])*[\\S]$")
     @Value(editable = true, identifying = true, nullable = false)
-    private String m_Name;
+    private String name;
     /**
-     * Parent and m_SubOrganizationalUnits are set separately. Setting one does not update the
+     * Parent and subOrganizationalUnits are set separately. Setting one does not update the
      * other, so callers must keep both sides in step.
      */
     @Relation(associationType = AssociationType.Aggregation, editable = true, referenceType = OrganizationalUnit.class, relationType = RelationType.ManyToOne)
-    private OrganizationalUnit m_Parent;
+    private OrganizationalUnit parent;
     @Relation(editable = true, referenceType = OrganizationalUnit.class, relationType = RelationType.OneToMany)
-    private IIndexedList<IKey, OrganizationalUnit> m_SubOrganizationalUnits;
+    private IIndexedList<IKey, OrganizationalUnit> subOrganizationalUnits;
 }

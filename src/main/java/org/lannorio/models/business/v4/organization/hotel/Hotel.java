@@ -16,17 +16,17 @@ public final class Hotel extends AbstractOrganization {
     @Override
     protected void completeClone(final Object clone) throws CloneNotSupportedException {
         super.completeClone(clone);
-        ((Hotel) clone).m_Category = m_Category;
+        ((Hotel) clone).category = category;
     }
 
     private static final long serialVersionUID = 1L;
 
     public Byte getCategory() {
-        return m_Category;
+        return category;
     }
 
     public void setCategory(final Byte value) {
-        m_Category = value;
+        category = value;
     }
 
     public Hotel() {
@@ -35,7 +35,7 @@ public final class Hotel extends AbstractOrganization {
 
     public Hotel(final String name, final String shortDesignation, final String homepage, final Address address, final Contact contact, final Byte category) {
         super(name, shortDesignation, homepage, address, contact);
-        m_Category = category;
+        this.category = category;
     }
 
     public static final String PROPERTY_CATEGORY = "category";
@@ -45,5 +45,5 @@ public final class Hotel extends AbstractOrganization {
      */
     @ByteValidator(minValue = 1)
     @Value(editable = true)
-    private Byte m_Category;
+    private Byte category;
 }

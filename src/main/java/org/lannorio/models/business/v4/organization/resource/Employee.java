@@ -34,19 +34,19 @@ public class Employee extends Person implements IResource {
     @Override
     protected void completeClone(final Object clone) throws CloneNotSupportedException {
         super.completeClone(clone);
-        ((Employee) clone).m_Absences = CollectionUtilities.createClone(m_Absences);
-        ((Employee) clone).m_EmployeeEvents = CollectionUtilities.createClone(m_EmployeeEvents);
-        ((Employee) clone).m_External = m_External;
-        ((Employee) clone).m_OrganizationPosition = m_OrganizationPosition;
-        ((Employee) clone).m_PersonalIdentifier = m_PersonalIdentifier;
-        ((Employee) clone).m_Presences = CollectionUtilities.createClone(m_Presences);
-        ((Employee) clone).m_SiteHolidayCalendar = m_SiteHolidayCalendar;
+        ((Employee) clone).absences = CollectionUtilities.createClone(absences);
+        ((Employee) clone).employeeEvents = CollectionUtilities.createClone(employeeEvents);
+        ((Employee) clone).external = external;
+        ((Employee) clone).organizationPosition = organizationPosition;
+        ((Employee) clone).personalIdentifier = personalIdentifier;
+        ((Employee) clone).presences = CollectionUtilities.createClone(presences);
+        ((Employee) clone).siteHolidayCalendar = siteHolidayCalendar;
         // The new list can be changed without touching the original, but the Skill objects in it
         // are shared.
-        if (m_Skills == null) {
-            ((Employee) clone).m_Skills = null;
+        if (skills == null) {
+            ((Employee) clone).skills = null;
         } else {
-            ((Employee) clone).m_Skills = new ArrayList<Skill>(m_Skills);
+            ((Employee) clone).skills = new ArrayList<Skill>(skills);
         }
     }
 
@@ -58,15 +58,15 @@ public class Employee extends Person implements IResource {
      */
     @Override
     public final Boolean isExternal() {
-        return m_External;
+        return external;
     }
 
     public final List<IAbsence> getAbsences() {
-        return m_Absences;
+        return absences;
     }
 
     public final IIndexedList<IKey, ICalendarEvent> getEmployeeEvents() {
-        return m_EmployeeEvents;
+        return employeeEvents;
     }
 
     /**
@@ -79,55 +79,55 @@ public class Employee extends Person implements IResource {
     }
 
     public final OrganizationPosition getOrganizationPosition() {
-        return m_OrganizationPosition;
+        return organizationPosition;
     }
 
     public final String getPersonalIdentifier() {
-        return m_PersonalIdentifier;
+        return personalIdentifier;
     }
 
     public final List<IPresence> getPresences() {
-        return m_Presences;
+        return presences;
     }
 
     public final HolidayCalendar getSiteHolidayCalendar() {
-        return m_SiteHolidayCalendar;
+        return siteHolidayCalendar;
     }
 
     public final List<Skill> getSkills() {
-        return m_Skills;
+        return skills;
     }
 
     public final void setAbsences(final List<IAbsence> value) {
-        this.m_Absences = value;
+        this.absences = value;
     }
 
     public final void setEmployeeEvents(final IIndexedList<IKey, ICalendarEvent> value) {
-        m_EmployeeEvents = value;
+        employeeEvents = value;
     }
 
     public final void setExternal(final Boolean value) {
-        m_External = value;
+        external = value;
     }
 
     public final void setOrganizationPosition(final OrganizationPosition value) {
-        m_OrganizationPosition = value;
+        organizationPosition = value;
     }
 
     public final void setPersonalIdentifier(final String value) {
-        m_PersonalIdentifier = value;
+        personalIdentifier = value;
     }
 
     public final void setPresences(final List<IPresence> value) {
-        m_Presences = value;
+        presences = value;
     }
 
     public final void setSiteHolidayCalendar(final HolidayCalendar value) {
-        m_SiteHolidayCalendar = value;
+        siteHolidayCalendar = value;
     }
 
     public final void setSkills(final List<Skill> value) {
-        m_Skills = value;
+        skills = value;
     }
 
     public static final String PROPERTY_ABSENCES = "absences";
@@ -139,22 +139,22 @@ public class Employee extends Person implements IResource {
     public static final String PROPERTY_SITE_HOLIDAY_CALENDAR = "siteHolidayCalendar";
     public static final String PROPERTY_SKILLS = "skills";
     @Relation(editable = true, referenceType = IAbsence.class, relationType = RelationType.OneToMany)
-    private List<IAbsence> m_Absences;
+    private List<IAbsence> absences;
     /**Calendar events of the employee.*/
     @Relation(editable = true, referenceType = ICalendarEvent.class, relationType = RelationType.OneToMany)
-    private IIndexedList<IKey, ICalendarEvent> m_EmployeeEvents;
+    private IIndexedList<IKey, ICalendarEvent> employeeEvents;
     /**
      * The default is given as text for the attribute framework. The Java field itself starts as
      * null.
      */
     @Value(defaultValue = "false", editable = true)
-    private Boolean m_External;
+    private Boolean external;
     /**
      * The default names the OrganizationPosition constant Employee, so renaming that constant
      * breaks this default.
      */
     @Value(defaultValue = "Employee", editable = true)
-    private OrganizationPosition m_OrganizationPosition;
+    private OrganizationPosition organizationPosition;
     /**
      * Up to 24 characters and marked unique. A single non-whitespace character matches, and longer
      * values must start and end with non-whitespace: "E-1024" passes, " E-1024" does not.
@@ -163,12 +163,12 @@ public class Employee extends Person implements IResource {
     @Value(
             editable = true,
             unique = true)
-    private String m_PersonalIdentifier;
+    private String personalIdentifier;
     @Relation(editable = true, referenceType = IPresence.class, relationType = RelationType.OneToMany)
-    private List<IPresence> m_Presences;
+    private List<IPresence> presences;
     /**Holiday calendar of the employee's working site.*/
     @Relation(associationType = AssociationType.Aggregation, editable = true, referenceType = HolidayCalendar.class, relationType = RelationType.ManyToOne)
-    private HolidayCalendar m_SiteHolidayCalendar;
+    private HolidayCalendar siteHolidayCalendar;
     @Relation(editable = true, referenceType = Skill.class, relationType = RelationType.OneToMany)
-    private List<Skill> m_Skills;
+    private List<Skill> skills;
 }
