@@ -117,6 +117,7 @@ public final class OpenTeam
 	@Secured
 	public void editPathSettings() {
 		editSettings(PathSettings.class, PATH_SETTINGS_X_PATH);
+		getModelRepository().refreshCommandStates();
 	}
 
 	@Secured

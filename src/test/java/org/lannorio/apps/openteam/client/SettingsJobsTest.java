@@ -2,6 +2,7 @@ package org.lannorio.apps.openteam.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.lannorio.apps.openteam.client.OpenTeamTestSupport.chooseFile;
 import static org.lannorio.apps.openteam.client.OpenTeamTestSupport.click;
 import static org.lannorio.apps.openteam.client.OpenTeamTestSupport.findWindow;
 import static org.lannorio.apps.openteam.client.OpenTeamTestSupport.onEdt;
@@ -13,10 +14,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.lannorio.apps.openteam.client.settings.PathSettings;
@@ -39,6 +42,7 @@ class SettingsJobsTest {
 		String shown = run(directory, "show");
 
 		assertTrue(shown.contains("SETTING directoryForTemporaryFiles=" + new File(directory, "temporary").getAbsolutePath()), shown);
+		assertTrue(shown.contains("SETTING exportTemplatePath=" + new File(directory, "templates").getAbsolutePath()), shown);
 		assertTrue(shown.contains("SETTING gridWidth=3"), shown);
 		assertTrue(shown.contains("SETTING rescheduleMode=ConsiderNumberOfWorkingDays"), shown);
 	}
@@ -66,6 +70,12 @@ class SettingsJobsTest {
 				directory.setText(new File("temporary").getAbsolutePath());
 				return null;
 			});
+			// the export template folder is chosen with its Select button, its field takes no typing
+			File templates = new File("templates").getAbsoluteFile();
+			templates.mkdir();
+			AbstractButton select = waitForDialogComponent(AbstractButton.class, button -> "Select export template path".equals(button.getText()));
+			SwingUtilities.invokeLater(select::doClick);
+			chooseFile(templates);
 			press("OK");
 
 			click("editCalendarSheetSettings");
@@ -95,6 +105,7 @@ class SettingsJobsTest {
 				CalendarSheetEditorSettings calendarSheet = app.getUserSettingsContext().getUserSettings(OpenTeam.CALENDAR_SHEET_EDITOR_SETTINGS_X_PATH);
 				PlanningSettings planning = app.getUserSettingsContext().getUserSettings(OpenTeam.PLANNING_SETTINGS_X_PATH);
 				System.out.println("SETTING directoryForTemporaryFiles=" + paths.getDirectoryForTemporaryFiles());
+				System.out.println("SETTING exportTemplatePath=" + paths.getExportTemplatePath());
 				System.out.println("SETTING gridWidth=" + calendarSheet.getGridWidth());
 				System.out.println("SETTING rescheduleMode=" + planning.getRescheduleMode());
 				return null;

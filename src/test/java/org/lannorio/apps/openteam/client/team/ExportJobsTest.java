@@ -18,6 +18,7 @@ import java.util.Collection;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
@@ -144,10 +145,14 @@ class ExportJobsTest {
 		File templates = OpenTeamTestSupport.tempDir("templates");
 		Files.writeString(new File(templates, "employees.vm").toPath(),
 				"$data.name:#foreach($employee in $data.employees) $employee.firstName $employee.surname;#end");
-		OpenTeamTestSupport.onEdt(() -> {
-			app.getContext().getUserSettingsContext().setUserSetting(OpenTeam.PATH_SETTINGS_X_PATH, "exportTemplatePath", templates);
-			return null;
-		});
+		// the folder is chosen in Settings > Paths..., and Export is enabled as soon as the dialog closes
+		OpenTeamTestSupport.click("editPathSettings");
+		AbstractButton select = OpenTeamTestSupport.waitForDialogComponent(AbstractButton.class, button -> "Select export template path".equals(button.getText()));
+		SwingUtilities.invokeLater(select::doClick);
+		OpenTeamTestSupport.chooseFile(templates);
+		OpenTeamTestSupport.press("OK");
+		OpenTeamTestSupport.waitFor(() -> OpenTeamTestSupport.findWindow(window -> window instanceof JDialog) == null);
+		assertTrue(OpenTeamTestSupport.onEdt(() -> app.getCommand("export").isEnabled()));
 		insert(team, "employees", employee("Ada", "Lovelace", LocalDate.of(2026, 3, 2), LocalDate.of(2026, 3, 6)),
 				employee("Alan", "Turing", LocalDate.of(2026, 3, 9), LocalDate.of(2026, 3, 13)));
 		File result = new File(OpenTeamTestSupport.tempDir("export"), "employees.txt");
