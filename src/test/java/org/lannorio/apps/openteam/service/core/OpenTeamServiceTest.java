@@ -30,6 +30,11 @@ class OpenTeamServiceTest {
 			HttpResponse<String> model = client.send(HttpRequest.newBuilder(URI.create(base + "/service/model?repository-key=default")).build(),
 					HttpResponse.BodyHandlers.ofString());
 			assertEquals(400, model.statusCode());
+
+			// the service registers the team datas under their key: known, so the responder answers (nothing stored yet)
+			HttpResponse<String> teamDatas = client.send(HttpRequest.newBuilder(URI.create(base + "/service/model?repository-key="
+					+ OpenTeamDefaults.REPOSITORY_KEY_TEAM_DATAS)).build(), HttpResponse.BodyHandlers.ofString());
+			assertEquals(200, teamDatas.statusCode());
 		}
 	}
 }
