@@ -14,7 +14,7 @@ import org.lannorio.model.transaction.exceptions.NotStoppedTransactionException;
  * A keyed store of model objects, registered in the app under a name. Besides reading (see {@link IModelObjectsProvider}) it
  * inserts, updates and deletes model objects. Modifications made while a transaction is active become permanent with
  * {@link #commitTransaction(UUID)} and are reverted with {@link #cancelTransaction(UUID)}; without an active transaction
- * each modification is permanent at once.
+ * each modification takes effect at once, and the implementation decides whether it is persisted then.
  *
  * @param <K> The type of the keys.
  * @param <O> The type of the model objects.

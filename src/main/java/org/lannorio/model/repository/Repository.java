@@ -21,8 +21,8 @@ import org.lannorio.value.key.IKeyProvider;
 
 /**
  * Repository which keeps its model objects in memory. Subclasses load them in {@link #refresh()} and persist them in
- * {@link #flush()}. Every modification is flushed at once, unless a transaction is active; then the modifications are
- * flushed together on commit and the previous state is restored on cancel.
+ * {@link #flush()}. Modifications outside a transaction stay in memory; those of a transaction are flushed together on
+ * commit and the previous state is restored on cancel.
  * <p>
  * The model objects are guarded by the lock on {@link #transactionId}, which subclasses use as well.
  */
@@ -82,7 +82,6 @@ implements IRepository<K, O>
 		synchronized (this.transactionId)
 		{
 			this.modelObjects = new IndexedList<>();
-			this.flushUnlessInTransaction();
 		}
 	}
 
@@ -124,7 +123,6 @@ implements IRepository<K, O>
 					}
 					result.add(key, this.modelObjects.remove(key));
 				}
-				this.flushUnlessInTransaction();
 			}
 		}
 		return result;
@@ -185,7 +183,6 @@ implements IRepository<K, O>
 					this.modelObjects.add(key, modelObject);
 					result.add(key, modelObject);
 				}
-				this.flushUnlessInTransaction();
 			}
 		}
 		return result;
@@ -248,7 +245,6 @@ implements IRepository<K, O>
 					this.modelObjects.set(key, modelObject);
 					result.add(key, modelObject);
 				}
-				this.flushUnlessInTransaction();
 			}
 		}
 		return result;
@@ -277,7 +273,6 @@ implements IRepository<K, O>
 					this.modelObjects.set(key, modelObject);
 					result.add(key, modelObject);
 				}
-				this.flushUnlessInTransaction();
 			}
 		}
 		return result;
@@ -308,18 +303,6 @@ implements IRepository<K, O>
 		if (!this.validateTransactionId(transactionId))
 		{
 			throw new InvalidTransactionIdException(transactionId);
-		}
-	}
-
-	/**
-	 * Persists the modification just made, unless it belongs to the active transaction.
-	 */
-	private void flushUnlessInTransaction()
-	throws IOException
-	{
-		if (this.activeTransactionId == null)
-		{
-			this.flush();
 		}
 	}
 

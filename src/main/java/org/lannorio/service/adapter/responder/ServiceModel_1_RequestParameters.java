@@ -1,6 +1,7 @@
 package org.lannorio.service.adapter.responder;
 
 import org.lannorio.io.MediaType;
+import org.lannorio.service.core.adapter.responder.IResponderSettings;
 import org.lannorio.service.core.adapter.responder.RequestParameters;
 import org.lannorio.system.codestyle.Reason;
 import org.lannorio.system.codestyle.SuppressWarningsReason;
@@ -32,7 +33,7 @@ public final class ServiceModel_1_RequestParameters extends RequestParameters {
     @SuppressWarningsReason(reasons = Reason.Checkstyle_ConstructorWithoutParameter)
     public ServiceModel_1_RequestParameters() {
         // Without an argument the output format defaults to DEFAULT_OUTPUT_FORMAT, ApplicationXml.
-        this(DEFAULT_OUTPUT_FORMAT);
+        this(IResponderSettings.DEFAULT_OUTPUT_FORMAT);
     }
 
     /**

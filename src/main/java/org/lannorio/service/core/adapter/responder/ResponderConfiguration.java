@@ -6,7 +6,7 @@ import org.lannorio.system.type.definition.attribute.value.Value;
 /**
  * Describes the settings of an IResponder<I,O,P> service.
  */
-public class ResponderConfiguration implements IResponderSettings {
+public class ResponderConfiguration implements IResponderSettings, IResponderProperties {
 
     /**
      * Stores the value of the {@link #getOutputFormat()} property.

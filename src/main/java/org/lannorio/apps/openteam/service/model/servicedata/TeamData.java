@@ -25,11 +25,14 @@ import org.lannorio.value.key.InvalidKeyException;
 import org.lannorio.value.key.Key;
 import org.lannorio.value.key.OriginalKey;
 import org.lannorio.value.key.OriginalKeyType;
+import org.lannorio.value.key.keybuilder.KeyBuilder;
+import org.lannorio.value.key.keybuilder.StringKeyBuilder;
 
 /**
  * A stored team source per tenant. Its identity is derived from tenantName and the file name of
  * source, never set directly.
  */
+@KeyBuilder(type = StringKeyBuilder.class)
 @SuppressWarningsReason(reasons=Reason.Checkstyle_MagicNumberInValidationAnnotation)
 public final class TeamData implements IStringIdentifiedEntity {
 
@@ -296,7 +299,7 @@ public final class TeamData implements IStringIdentifiedEntity {
 
 	@Override
 	public void setKey(final IKey value) throws InvalidKeyException {
-		throw new UnsupportedOperationException();
+		// Not kept: the key derives from tenantName and source, which a reader (e.g. RDF) sets after the key.
 	}
 
 	@Override
