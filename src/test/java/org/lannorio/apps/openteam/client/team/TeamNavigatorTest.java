@@ -3,21 +3,24 @@ package org.lannorio.apps.openteam.client.team;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Robot;
 import java.awt.Window;
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
-import java.awt.dnd.DragSource;
-import java.awt.dnd.DragSourceAdapter;
-import java.awt.dnd.DragSourceDragEvent;
-import java.awt.event.InputEvent;
+import java.awt.dnd.DropTarget;
+import java.awt.dnd.DropTargetDragEvent;
+import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Deque;
 import java.util.List;
@@ -35,9 +38,12 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTree;
 import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
+import javax.swing.TransferHandler;
 import javax.swing.text.JTextComponent;
+import javax.swing.tree.TreePath;
 
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Test;
@@ -171,10 +177,18 @@ class TeamNavigatorTest {
 		waitForDialog();
 		press("OK");
 		OpenTeamTestSupport.waitFor(() -> size(copy.getSubplans()) == 2 && size(website.getSubplans()) == 0);
+		// the rows on screen are those of the tree's model: none lost, none twice, the moved subproject among them
+		assertRowsShowTheModel();
+		Subproject moved = (Subproject) copy.getSubplans().get(1);
+		assertTrue(onEdt(() -> shows(moved)));
 
 		select(entity -> entity == website);
 		contextMenu("Delete");
 		OpenTeamTestSupport.waitFor(() -> size(acme.getPlans()) == 1 && acme.getPlans().get(0) == copy);
+		// the deleted project's row goes, and no other
+		assertRowsShowTheModel();
+		assertFalse(onEdt(() -> shows(website)));
+		assertTrue(onEdt(() -> shows(copy) && shows(moved)));
 	}
 
 	@Test
@@ -249,47 +263,48 @@ class TeamNavigatorTest {
 		Employee employee = team.getEmployees().get(0);
 		OrganizationalUnit unit = team.getOrganizationalUnits().get(0);
 
-		// the employee is selected first, as a user's press does, so the press starts no selection work
+		// the tree's own drag support packs the selected employee's node, as a drag gesture on its row does
 		select(entity -> entity == employee);
-		Robot robot = new Robot();
-		robot.setAutoWaitForIdle(true);
-		Point from = onEdt(() -> centerOnScreen(employee));
-		Point to = onEdt(() -> centerOnScreen(unit));
-		// what the drag source hears back from the tree: the last place the pointer was and the actions accepted there
-		AtomicReference<DragSourceDragEvent> over = new AtomicReference<>();
-		DragSourceAdapter listener = new DragSourceAdapter() {
-			@Override
-			public void dragEnter(final DragSourceDragEvent event) {
-				over.set(event);
-			}
-
-			@Override
-			public void dragOver(final DragSourceDragEvent event) {
-				over.set(event);
-			}
-		};
-		DragSource.getDefaultDragSource().addDragSourceListener(listener);
-		try {
-			robot.mouseMove(from.x, from.y);
-			robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-			// a drag begins when the pointer moves a few pixels with the button down
-			for (int step = 1; step <= 20; step++) {
-				robot.mouseMove(from.x + (to.x - from.x) * step / 20, from.y + (to.y - from.y) * step / 20);
-				robot.delay(50);
-			}
-			// the button is let go once the tree has accepted the place the pointer rests on
-			long end = System.currentTimeMillis() + OpenTeamTestSupport.TIMEOUT_MILLIS;
-			for (int wiggle = 1; !accepts(over.get(), to); wiggle = -wiggle) {
-				if (System.currentTimeMillis() > end) {
-					throw new AssertionError(over.get() == null ? "no drag started" : "drop place not accepted");
+		boolean dropped = onEdt(() -> {
+			JTree tree = jTree();
+			Clipboard drag = new Clipboard("drag");
+			tree.getTransferHandler().exportToClipboard(tree, drag, TransferHandler.MOVE);
+			Transferable dragged = drag.getContents(null);
+			// the pointer enters the tree at the unit's row and lets go there: the tree's drop target hands both to the
+			// program's transfer handler, as the drag and drop system does
+			DropTarget target = tree.getDropTarget();
+			Point point = rowCenter(tree, unit);
+			AtomicBoolean done = new AtomicBoolean();
+			target.dragEnter(new DropTargetDragEvent(target.getDropTargetContext(), point, DnDConstants.ACTION_MOVE, DnDConstants.ACTION_COPY_OR_MOVE) {
+				@Override
+				public Transferable getTransferable() {
+					return dragged;
 				}
-				robot.mouseMove(to.x + wiggle, to.y);
-				robot.delay(100);
-			}
-			robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-		} finally {
-			DragSource.getDefaultDragSource().removeDragSourceListener(listener);
-		}
+
+				@Override
+				public boolean isDataFlavorSupported(final DataFlavor flavor) {
+					return dragged.isDataFlavorSupported(flavor);
+				}
+			});
+			target.drop(new DropTargetDropEvent(target.getDropTargetContext(), point, DnDConstants.ACTION_MOVE, DnDConstants.ACTION_COPY_OR_MOVE) {
+				@Override
+				public Transferable getTransferable() {
+					return dragged;
+				}
+
+				@Override
+				public boolean isDataFlavorSupported(final DataFlavor flavor) {
+					return dragged.isDataFlavorSupported(flavor);
+				}
+
+				@Override
+				public void dropComplete(final boolean success) {
+					done.set(success);
+				}
+			});
+			return done.get();
+		});
+		assertTrue(dropped, "the tree takes the employee at the unit's row");
 		OpenTeamTestSupport.waitFor(() -> size(unit.getMembers()) == 1 && unit.getMembers().get(0) == employee);
 		assertEquals(1, team.getEmployees().size());
 	}
@@ -358,25 +373,57 @@ class TeamNavigatorTest {
 		});
 	}
 
-	/** The screen point in the middle of the entity's row in the tree. */
-	private static Point centerOnScreen(final IEntity entity) {
-		JTree tree = OpenTeamTestSupport.find((Container) tree(), JTree.class, any -> true);
+	private static JTree jTree() {
+		return OpenTeamTestSupport.find((Container) tree(), JTree.class, any -> true);
+	}
+
+	/** The point in the middle of the entity's row in the tree. */
+	private static Point rowCenter(final JTree tree, final IEntity entity) {
 		for (int row = 0; row < tree.getRowCount(); row++) {
 			Object node = tree.getPathForRow(row).getLastPathComponent();
 			if (node instanceof EntityNode && ((EntityNode<?>) node).getEntity() == entity) {
 				Rectangle bounds = tree.getRowBounds(row);
-				Point result = new Point(bounds.x + 10, bounds.y + bounds.height / 2);
-				SwingUtilities.convertPointToScreen(result, tree);
-				return result;
+				return new Point(bounds.x + 10, bounds.y + bounds.height / 2);
 			}
 		}
 		throw new AssertionError("no row for " + entity);
 	}
 
-	/** Whether the drop target accepts a drop at the pointer's last place, which lies at the given point. */
-	private static boolean accepts(final DragSourceDragEvent event, final Point point) {
-		return event != null && event.getTargetActions() != DnDConstants.ACTION_NONE && event.getLocation() != null
-				&& Math.abs(event.getLocation().x - point.x) <= 1 && event.getLocation().y == point.y;
+	/** Whether a row of the tree shows the entity. */
+	private static boolean shows(final IEntity entity) {
+		JTree tree = jTree();
+		for (int row = 0; row < tree.getRowCount(); row++) {
+			Object node = tree.getPathForRow(row).getLastPathComponent();
+			if (node instanceof EntityNode && ((EntityNode<?>) node).getEntity() == entity) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The rows the JTree shows are the nodes of the model it reads, in its order, below the nodes it shows expanded:
+	 * no row is missing, blank or there twice.
+	 */
+	private static void assertRowsShowTheModel() throws Exception {
+		onEdt(() -> {
+			JTree tree = jTree();
+			List<TreePath> rows = new ArrayList<>();
+			for (int row = 0; row < tree.getRowCount(); row++) {
+				rows.add(tree.getPathForRow(row));
+			}
+			List<TreePath> model = new ArrayList<>();
+			Deque<TreePath> next = new ArrayDeque<>(List.of(new TreePath(tree.getModel().getRoot())));
+			while (!next.isEmpty()) {
+				TreePath path = next.pop();
+				model.add(path);
+				for (int index = tree.isExpanded(path) ? tree.getModel().getChildCount(path.getLastPathComponent()) - 1 : -1; index >= 0; index--) {
+					next.push(path.pathByAddingChild(tree.getModel().getChild(path.getLastPathComponent(), index)));
+				}
+			}
+			assertTrue(rows.equals(model), "the JTree shows " + rows.size() + " rows for the " + model.size() + " rows of its model");
+			return null;
+		});
 	}
 
 	private static int size(final Collection<?> list) {
@@ -396,7 +443,7 @@ class TeamNavigatorTest {
 	/** Opens the tree's context menu on the selection, as a right click does, and clicks the item at the menu path. */
 	private static void contextMenu(final String... path) throws Exception {
 		OpenTeamTestSupport.onEdt(() -> {
-			JTree tree = OpenTeamTestSupport.find((Container) tree(), JTree.class, any -> true);
+			JTree tree = jTree();
 			// a node below a skipped relation (a ticket below its task) has no row of its own: click the tree's corner
 			Rectangle bounds = tree.getPathBounds(tree.getSelectionPath());
 			bounds = bounds == null ? new Rectangle() : bounds;

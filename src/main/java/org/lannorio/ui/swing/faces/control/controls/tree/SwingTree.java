@@ -1405,11 +1405,14 @@ public final class SwingTree extends JPanel
 				if (getModel() != null) {
 					getModel().removeTreeModelListener(this);
 				}
-
-				value.addTreeModelListener(this);
 			}
 
 			super.setModel(value);
+			// Added after the JTree and its UI, since the models fire in order of registration: the
+			// UI's rows must hold an inserted node before this listener expands or selects it.
+			if (value != null) {
+				value.addTreeModelListener(this);
+			}
 		}
 
 		/**
