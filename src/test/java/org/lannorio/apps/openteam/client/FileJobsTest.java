@@ -110,6 +110,8 @@ class FileJobsTest {
 		JTextField name = waitForDialogComponent(JTextField.class, field -> "name".equals(field.getName()) && field.isShowing());
 		assertEquals("Alpha", name.getText());
 		assertFalse(onEdt(() -> name.isEnabled() && name.isEditable()), "a viewed entity cannot be changed");
+		// nothing is added to read-only content: Add > Resource planning is disabled as the other Add items are
+		assertFalse(onEdt(() -> this.app.getUIContext().getMainController().findIncludeController("team-navigator").getCommand("addResourcePlanning").isEnabled()));
 		press("Cancel");
 	}
 

@@ -895,6 +895,7 @@ public final class TeamNavigator
 		setCommandState(COMMAND_ADD_PROJECT_TASK_TEMPLATE, contentEditable);
 		setCommandState(COMMAND_ADD_PROJECT_TEMPLATE, contentEditable);
 		setCommandState(COMMAND_ADD_RELEASE, contentEditable);
+		setCommandState(COMMAND_ADD_RESOURCE_PLANNING, contentEditable);
 		setCommandState(COMMAND_ADD_SCHEDULE_SHIFT_REASON, contentEditable);
 		setCommandState(COMMAND_ADD_SKILL_KIND, contentEditable);
 		setCommandState(COMMAND_ADD_SUBPROJECT, contentEditable);
