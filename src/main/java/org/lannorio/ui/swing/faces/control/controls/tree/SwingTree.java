@@ -1395,16 +1395,10 @@ public final class SwingTree extends JPanel
    *	@see javax.swing.JTree#setModel(javax.swing.tree.TreeModel)
    */
 		@Override public void setModel(TreeModel value) {
-			if (value == null) {
-				// The listener must be removed before super.setModel, because getModel still
-				// returns the old model until then.
-				if (getModel() != null) {
-					getModel().removeTreeModelListener(this);
-				}
-			} else {
-				if (getModel() != null) {
-					getModel().removeTreeModelListener(this);
-				}
+			// The listener must be removed before super.setModel, because getModel still
+			// returns the old model until then.
+			if (getModel() != null) {
+				getModel().removeTreeModelListener(this);
 			}
 
 			super.setModel(value);
