@@ -337,6 +337,10 @@ public abstract class AbstractApp<X extends IContext, U extends IUIAuxContext, C
 			resourcesContext.dispose();
 		}
 
+		if (authContext != null) {
+			authContext.dispose();
+		}
+
 		if (systemContext != null) {
 			systemContext.dispose();
 		}
