@@ -150,6 +150,7 @@ implements IDataSourceAuxContext {
 		if (settingsRepository != null) {
 			settingsRepository.dispose();
 		}
+		settingsRepository = null;
 
 		super.dispose();
 
