@@ -48,6 +48,11 @@ implements IUserSettingsAuxContext {
 	 */
 	private transient SettingsRepository<? extends IEntity> settingsRepository;
 
+	/**
+	 * Set when an existing settings file could not be read, so that file is not written over.
+	 */
+	private transient boolean userSettingsReadFailed;
+
 	public UserSettingsAuxContext(final IClientAppContext context) 
 	throws IllegalArgumentException {
 		super(context, false);
@@ -58,11 +63,13 @@ implements IUserSettingsAuxContext {
 		// Only a repository that was actually opened is written back. It is written before being
 		// disposed so the final state reaches the file.
 		if (settingsRepository != null) {
-			settingsRepository.write();
-			this.context.getNotificationHandler().info(
-				this,
-				new WriteNotification("user-settings", 2, SETTINGS_FILE_NAME)
-			);
+			if (! this.userSettingsReadFailed) {
+				settingsRepository.write();
+				this.context.getNotificationHandler().info(
+					this,
+					new WriteNotification("user-settings", 2, SETTINGS_FILE_NAME)
+				);
+			}
 			settingsRepository.dispose();
 		}
 		super.dispose();
@@ -212,8 +219,9 @@ implements IUserSettingsAuxContext {
 				}
 				catch (final Throwable exception) {
 					// Any read failure, errors included, falls back to fresh settings so the app
-					// keeps running. The problem is only reported as a warning, and dispose later
-					// writes the fresh settings out.
+					// keeps running. The problem is only reported as a warning, and dispose does not
+					// write the fresh settings over the existing file.
+					this.userSettingsReadFailed = true;
 					this.settingsRepository.create();
 					this.context.getNotificationHandler().warnExc(this, exception, true);
 				}
