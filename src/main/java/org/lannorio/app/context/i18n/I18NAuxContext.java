@@ -120,6 +120,12 @@ public class I18NAuxContext extends AbstractAuxContext<IContext> implements II18
             }
         }
 
+        if (this.defaultTranslator != null) {
+
+            this.defaultTranslator.dispose();
+            this.defaultTranslator = null;
+        }
+
         super.dispose();
     }
 
@@ -206,9 +212,9 @@ public class I18NAuxContext extends AbstractAuxContext<IContext> implements II18
         this.collators[indexOf(CollatorType.TelephoneBook)] = this.collators[indexOf(CollatorType.Lexical)];
 
         this.numberFormats = new NumberFormat[3];
-        this.numberFormats[indexOf(NumberFormatType.Currency)] = null;
-        this.numberFormats[indexOf(NumberFormatType.Number)] = null;
-        this.numberFormats[indexOf(NumberFormatType.Percentage)] = null;
+        this.numberFormats[indexOf(NumberFormatType.Currency)] = NumberFormat.getCurrencyInstance(this.locale);
+        this.numberFormats[indexOf(NumberFormatType.Number)] = NumberFormat.getNumberInstance(this.locale);
+        this.numberFormats[indexOf(NumberFormatType.Percentage)] = NumberFormat.getPercentInstance(this.locale);
     }
 
     /**
@@ -355,7 +361,7 @@ public class I18NAuxContext extends AbstractAuxContext<IContext> implements II18
                     timeStyle,
                     IsoChronology.INSTANCE,
                     getLocale());
-            result = DateTimeFormatter.ofPattern(pattern);
+            result = DateTimeFormatter.ofPattern(pattern, getLocale());
             
             this.dateTimeFormatters.put(id, result);
         }
