@@ -126,11 +126,15 @@ public abstract class AbstractResourcesAuxContext extends AbstractAuxContext<ICo
 		}
 		if (resourceUri != null) {
 			try {
-				// ImageIO.read returns null when no installed reader can decode the data, so an
-				// existing resource can still produce a null image.
+				// ImageIO.read returns null when no installed reader can decode the data, which is
+				// reported as a missing resource below.
 				result = ImageIO.read(resourceUri.toURL());
 			} catch (IOException exc) {
 				throw new MissingResourceException(resourceLocation, exc);
+			}
+			if (result == null) {
+				throw new MissingResourceException(resourceLocation,
+						new IOException("No image reader can decode " + resourceLocation));
 			}
 		}
 		return result;
