@@ -169,7 +169,9 @@ public final class SystemAuxContext extends AbstractAuxContext<IContext> impleme
 						true
 				);
 			}
-			localizers.add(id, result);	// Registered even if the creation failed.
+			if (result != null) {
+				localizers.add(id, result);	// Registered only if the creation succeeded.
+			}
 		}
 		return result;
 	}
