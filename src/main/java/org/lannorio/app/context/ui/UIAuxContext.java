@@ -88,18 +88,20 @@ public class UIAuxContext
 			else
 			{
 				IStatelessRenderer renderer1;
+				IStatelessRenderer cached1 = this.lastRenderer;
 
-				if (this.lastRenderer == null)
+				if (cached1 == null)
 				{
-					this.lastRenderer = this.context.getUIContext().getRenderer(value1.getClass());
+					cached1 = this.context.getUIContext().getRenderer(value1.getClass());
+					this.lastRenderer = cached1;
 				}
 
 				// This is an exact class match. A renderer whose getType differs, for example one
 				// inherited from a base type, causes another getRenderer call, which is served
 				// from that registry's cache.
-				if (this.lastRenderer.getType().equals(value1.getClass()))
+				if (cached1.getType().equals(value1.getClass()))
 				{
-					renderer1 = this.lastRenderer;
+					renderer1 = cached1;
 				}
 				else
 				{
@@ -119,15 +121,17 @@ public class UIAuxContext
 			else
 			{
 				IStatelessRenderer renderer2;
+				IStatelessRenderer cached2 = this.lastRenderer;
 
-				if (this.lastRenderer == null)
+				if (cached2 == null)
 				{
-					this.lastRenderer = this.context.getUIContext().getRenderer(value2.getClass());
+					cached2 = this.context.getUIContext().getRenderer(value2.getClass());
+					this.lastRenderer = cached2;
 				}
 
-				if (this.lastRenderer.getType().equals(value2.getClass()))
+				if (cached2.getType().equals(value2.getClass()))
 				{
-					renderer2 = this.lastRenderer;
+					renderer2 = cached2;
 				}
 				else
 				{
