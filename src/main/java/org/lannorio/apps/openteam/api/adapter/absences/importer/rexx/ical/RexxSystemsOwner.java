@@ -101,9 +101,11 @@ public final class RexxSystemsOwner implements IKnownICalendarOwner
 				true,
 				OriginalKey.PATTERN_ELEMENT))
 			{
+				final String invalidKeyElement = keyElement;
+
 				keyElement = null;
 
-				throw new InvalidFormatException(object.getClass(), keyElement);
+				throw new InvalidFormatException(object.getClass(), invalidKeyElement);
 			}
 		}
 
