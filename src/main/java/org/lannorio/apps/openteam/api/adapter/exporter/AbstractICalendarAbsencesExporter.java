@@ -155,7 +155,7 @@ public abstract class AbstractICalendarAbsencesExporter
 			// UID is the absence id, with "#" and the period index added unless the period object
 			// is the absence itself, e.g. id 42 and index 1 give "42#1".
 			result.setUid(absence.getKey().getId().toString() + (period == absence ? "" : "#" + Integer.toString(periodIndex)));
-			result.setUrl(this.context.getApp().getCompany().getUri().toString());
+			result.setUrl(this.toUrl(absence, period, periodIndex));
 		}
 		else
 		{
