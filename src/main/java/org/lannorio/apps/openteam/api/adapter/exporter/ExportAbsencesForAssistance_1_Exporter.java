@@ -46,7 +46,7 @@ public final class ExportAbsencesForAssistance_1_Exporter extends AbstractAbsenc
       @Override
       protected String toLocation(final Absence sourceObject, final long objectIndex, final IToFullDayEventComponentMapperProperties mappingParameters)
       {
-        return LocalDateEncoder.INSTANCE.encode(sourceObject.getStart(), "dd.MM.") + "-" + LocalDateEncoder.INSTANCE.encode(sourceObject.getEnd(), "dd.MM.YY");
+        return LocalDateEncoder.INSTANCE.encode(sourceObject.getStart(), "dd.MM.") + "-" + LocalDateEncoder.INSTANCE.encode(sourceObject.getEnd(), "dd.MM.yy");
       }
       
       @Override
