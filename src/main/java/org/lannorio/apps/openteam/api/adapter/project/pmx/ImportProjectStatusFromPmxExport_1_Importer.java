@@ -175,9 +175,13 @@ public final class ImportProjectStatusFromPmxExport_1_Importer
 			{
 				result.setPlannedPeriod(toPlannedPeriod(result.getPlannedPeriod(), pmxVorgang));
 
-				// The phase's efforts are replaced by the returned list on every matching row.
-				result.setSkillKindEfforts(
-					createNewOrUpdateSkillKindEfforts(result, pmxVorgang, mappingContext));
+				// The phase's efforts are replaced by the returned list on every matching row with a
+				// remaining effort.
+				if (pmxVorgang.getRestaufw() != null)
+				{
+					result.setSkillKindEfforts(
+						createNewOrUpdateSkillKindEfforts(result, pmxVorgang, mappingContext));
+				}
 			}
 			else
 			{
@@ -207,8 +211,7 @@ public final class ImportProjectStatusFromPmxExport_1_Importer
 	/**
 	 * Each phase gets at most one effort from here. Each row's remaining hours are rounded up to
 	 * whole hours and summed. For example, 2.3 h and 1.5 h give 3 + 2 = 5. Net effort always
-	 * equals gross. When restaufw is null, the array handed to toList holds only null, even if the
-	 * phase already had an effort.
+	 * equals gross. When restaufw is null, the array handed to toList holds only null.
 	 */
 	private List<SkillKindEffort> createNewOrUpdateSkillKindEfforts(ProjectTask projectPhase,
 		PMXVorgangDto pmxVorgang, PmxMappingContext mappingContext)
