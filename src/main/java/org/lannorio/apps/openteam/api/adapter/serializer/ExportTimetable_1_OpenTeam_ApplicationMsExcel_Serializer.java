@@ -744,8 +744,8 @@ public final class ExportTimetable_1_OpenTeam_ApplicationMsExcel_Serializer exte
 			// Year header elements are only built for Month resolution. Any other resolution
 			// throws.
 			case Month:
-				result.displayableStart = DateUtilities.max(result.start, this.value.getStart());
-				result.displayableEnd = DateUtilities.min(result.end, this.value.getEnd());
+				result.displayableStart = DateUtilities.max(result.start, DateUtilities.toStartOfMonth(this.value.getStart()));
+				result.displayableEnd = DateUtilities.min(result.end, DateUtilities.toEndOfMonth(this.value.getEnd()));
 				break;
 			default:
 				throw new UnsupportedOptionException(this.value.getTemporalResolution());
@@ -918,7 +918,10 @@ public final class ExportTimetable_1_OpenTeam_ApplicationMsExcel_Serializer exte
 		for (ICalendarSheetColumn calendarSheetColumn : this.value.getColumns())
 		{
 			// Add 1 to skip column 0, which holds the row headers.
-			int columnIndex = this.calculateColumnIndex(calendarSheetColumn.getDate()) + 1;
+			int columnIndex = this.calculateColumnIndex(calendarSheetColumn.getDate());
+			if (columnIndex == INVALID_VALUE)
+				continue;
+			columnIndex++;
 			// One shared fill style is used for cells without a style. Cells that already have a
 			// style get a new one that keeps their data format, so header dates stay formatted.
 			XSSFCellStyle columnXssfCellStyle = workbook.createCellStyle();
@@ -1015,12 +1018,12 @@ public final class ExportTimetable_1_OpenTeam_ApplicationMsExcel_Serializer exte
 			return;
 		
 		int columnIndexPadding;
-		// When any row has a header text, every header column shifts right by one to make room for
-		// column 0.
+		// Every header column shifts right by one to make room for column 0, which holds the row
+		// headers.
 		if (this.areRowHeadersNecessary())
 			columnIndexPadding = 1;
 		else
-			columnIndexPadding = 0;
+			columnIndexPadding = 1;
 		for (HeaderRowElement headerRowElement : headerRowElements)
 		{
 			XSSFRow xssfRow = sheet.getRow(rowIndex);
