@@ -158,11 +158,13 @@ public final class OpenTeam
 
 					// A stored relation holds its parent entity's id, so the selected node is that
 					// entity's RelationNode child keyed by the attribute name.
-					if (selectedElement instanceof SelectedRelation) {
+					if (nodeToSelect != null && selectedElement instanceof SelectedRelation) {
 						nodeToSelect = ((CompositionNode) nodeToSelect).getChild(new Key<>(RelationNode.class, ((SelectedRelation) selectedElement).getAttributeName()));
 					}
 
-					nodestoSelect = CollectionUtilities.addItems(nodestoSelect, nodeToSelect);
+					if (nodeToSelect != null) {
+						nodestoSelect = CollectionUtilities.addItems(nodestoSelect, nodeToSelect);
+					}
 				}
 			}
 
