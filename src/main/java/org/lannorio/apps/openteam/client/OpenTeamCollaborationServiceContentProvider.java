@@ -187,9 +187,10 @@ public final class OpenTeamCollaborationServiceContentProvider
 					);
 		}
 
-		// Runs even when nothing was selected, so a null selection overwrites the stored recent
+		// Runs only when a team was selected, so a null selection keeps the stored recent
 		// location.
-		this.updateRecentlyUsedLocation(selectedTeam);
+		if (selectedTeam != null)
+			this.updateRecentlyUsedLocation(selectedTeam);
 		IContentNode result =
 			ContentUtilities.toSingleEntityContent(this.context, Team.class, team);
 		return result;
