@@ -344,7 +344,7 @@ public final class Calendar_ContextMenuAdjuster extends AbstractContextMenuAdjus
 		// that owner. Commands not listed fall back to the parent.
 		switch (action.getCommand().getName()) {
 		case "addTaskType":
-			return infoStore.disjunct(KEY_TASK_TYPE, KEY_TEAM, KEY_TEAM_TASK_TYPES);
+			return infoStore.disjunct(KEY_TASK_TYPE, KEY_TASK_TYPE_SUB_TASK_TYPES, KEY_TEAM, KEY_TEAM_TASK_TYPES);
 
 		case "addOrganizationalUnit":
 			return infoStore.disjunct(KEY_ORGANIZATIONAL_UNIT, KEY_ORGANIZATIONAL_UNIT_SUB_ORGANIZATIONAL_UNITS,
@@ -422,7 +422,8 @@ public final class Calendar_ContextMenuAdjuster extends AbstractContextMenuAdjus
 			return infoStore.disjunct(KEY_RELEASE, KEY_RELEASE_SUBRELEASES, KEY_SUBRELEASE, KEY_SUBRELEASE_SUBRELEASES);
 
 		case "addScheduleShiftReason":
-			return infoStore.disjunct(KEY_SCHEDULE_SHIFT_REASON, KEY_TEAM, KEY_TEAM_SCHEDULE_SHIFT_REASONS);
+			return infoStore.disjunct(KEY_SCHEDULE_SHIFT_REASON, KEY_SCHEDULE_SHIFT_REASON_SUB_SCHEDULE_SHIFT_REASONS,
+					KEY_TEAM, KEY_TEAM_SCHEDULE_SHIFT_REASONS);
 
 		case "addSkillKind":
 			return infoStore.disjunct(KEY_TEAM, KEY_TEAM_SKILL_KINDS);
