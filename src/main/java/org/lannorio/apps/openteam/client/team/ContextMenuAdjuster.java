@@ -277,7 +277,7 @@ public final class ContextMenuAdjuster extends AbstractContextMenuAdjusterWithMo
 				}
 				break;
 			case "members" : //$NON-NLS-1$
-				if (Employee.class.equals(parentModelObject.getType()))
+				if (OrganizationalUnit.class.equals(parentModelObject.getType()))
 				{
 					infoStore.set(KEY_ORGANIZATIONAL_UNIT_MEMBERS, true);
 				}
@@ -518,7 +518,8 @@ public final class ContextMenuAdjuster extends AbstractContextMenuAdjusterWithMo
 				// The ScheduleShiftReason key itself is listed, so a selected reason offers adding
 				// another reason.
 				return infoStore
-					.disjunct(KEY_SCHEDULE_SHIFT_REASON, KEY_TEAM,
+					.disjunct(KEY_SCHEDULE_SHIFT_REASON,
+						KEY_SCHEDULE_SHIFT_REASON_SUB_SCHEDULE_SHIFT_REASONS, KEY_TEAM,
 						KEY_TEAM_SCHEDULE_SHIFT_REASONS);
 			case "addSkillKind" : //$NON-NLS-1$
 				return infoStore.disjunct(KEY_TEAM, KEY_TEAM_SKILL_KINDS);
@@ -537,8 +538,8 @@ public final class ContextMenuAdjuster extends AbstractContextMenuAdjusterWithMo
 			case "addTaskType" : //$NON-NLS-1$
 				// The TaskType entity key is listed, so a selected task type offers adding another
 				// task type.
-				return infoStore.disjunct(KEY_TASK_TYPE, KEY_TEAM,
-					KEY_TEAM_TASK_TYPES);
+				return infoStore.disjunct(KEY_TASK_TYPE,
+					KEY_TASK_TYPE_SUB_TASK_TYPES, KEY_TEAM, KEY_TEAM_TASK_TYPES);
 			// "can-copy" and "can-paste" are never set in this class. These two entries depend
 			// entirely on keys from elsewhere.
 			case "copy" : //$NON-NLS-1$
