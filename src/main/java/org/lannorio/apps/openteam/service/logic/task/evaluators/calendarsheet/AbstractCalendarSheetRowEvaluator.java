@@ -1062,8 +1062,8 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
         period.setText(rowOutfitter.toText(value));
         period.setTextColor(rowOutfitter.toTextColor(value));
 
-        // Set the row period to the prepared period
-        result.setPeriods(CollectionUtilities.toList(period));
+        // Add the prepared period to the row periods
+        result.setPeriods(CollectionUtilities.addItems((List<ICalendarSheetPeriod>) result.getPeriods(), period));
 
         // Add all calendar events that have an opacity of 100
         for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
@@ -1093,7 +1093,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
         ICalendarSheetRow result = null;
 
         if (timeseries != null) {
-            result = rowOutfitter.applyOutfitter(referenceTimeseries);
+            result = rowOutfitter.applyOutfitter(timeseries);
 
             // Add all calendar events that have an opacity lower than 100
             for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
