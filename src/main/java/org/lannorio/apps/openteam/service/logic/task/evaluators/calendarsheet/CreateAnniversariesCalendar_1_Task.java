@@ -91,7 +91,7 @@ public final class CreateAnniversariesCalendar_1_Task extends AbstractCalendarSh
 
 			// Whole years from entry to anniversary; an entry ten years before the anniversary day
 			// shows "10".
-			periodOutfitter.withTextProvider(value -> Long.toString(ChronoUnit.YEARS.between(value.getSecondary().getStart(), value.getSecondary().getEnd())));
+			periodOutfitter.withTextProvider(value -> Long.toString(value.getSecondary().getEnd().getYear() - value.getSecondary().getStart().getYear()));
 
 			result = CollectionUtilities.addItems(result,
 				createRowsWithMultipleNonOverlappingPeriods(rowOutfitter,
@@ -200,7 +200,7 @@ public final class CreateAnniversariesCalendar_1_Task extends AbstractCalendarSh
 
 		if (anniversaryInfo != null)
 		{
-			long anniversary = ChronoUnit.YEARS.between(anniversaryInfo.getSecondary().getStart(), anniversaryInfo.getSecondary().getEnd());
+			long anniversary = anniversaryInfo.getSecondary().getEnd().getYear() - anniversaryInfo.getSecondary().getStart().getYear();
 
 			// The multiplier is at least 1, so this never divides by zero. 0 is a multiple of
 			// every multiplier, so a 0-year marker gets the special color.
