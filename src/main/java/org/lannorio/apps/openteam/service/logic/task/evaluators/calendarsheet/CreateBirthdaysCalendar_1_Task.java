@@ -86,7 +86,7 @@ public final class CreateBirthdaysCalendar_1_Task extends AbstractCalendarSheetR
             // 1990-05-01, birthday 2020-05-01, text "30".
             periodOutfitter.withTextProvider(value -> {
                 // The age reached on the birthday is the text of the period.
-                return Long.toString(ChronoUnit.YEARS.between(value.getSecondary().getStart(), value.getSecondary().getEnd()));
+                return Long.toString(value.getSecondary().getEnd().getYear() - value.getSecondary().getStart().getYear());
             });
             
             // Birthdays are laid out across as many rows as needed so that no two periods in one
@@ -169,7 +169,7 @@ public final class CreateBirthdaysCalendar_1_Task extends AbstractCalendarSheetR
         
         // Highlight all employees with their n-th birthday.
         if (birthdayInfo != null) {
-            long anniversary = ChronoUnit.YEARS.between(birthdayInfo.getSecondary().getStart(), birthdayInfo.getSecondary().getEnd());
+            long anniversary = birthdayInfo.getSecondary().getEnd().getYear() - birthdayInfo.getSecondary().getStart().getYear();
             
             if (anniversary % configuration.getSpecialBirthdayMultiplier() == 0) {
                 result = configuration.getSpecialBirthdayColor();
