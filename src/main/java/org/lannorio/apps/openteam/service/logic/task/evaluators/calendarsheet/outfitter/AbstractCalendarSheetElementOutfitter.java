@@ -362,9 +362,9 @@ public abstract class AbstractCalendarSheetElementOutfitter<O extends AbstractCa
         }
         else
         {
-            // The contrast is computed against toColor, the regular color, not toInvalidColor. An
-            // invalid color provider therefore does not affect this default.
-            result = ColorUtilities.createContrastingGrey(toColor(value), 255, true);
+            // The contrast is computed against toInvalidColor when an invalid color provider is set,
+            // otherwise against toColor, the regular color.
+            result = ColorUtilities.createContrastingGrey(invalidColorProvider != null ? toInvalidColor(value) : toColor(value), 255, true);
         }
         return result;
     }
