@@ -1,6 +1,7 @@
 package org.lannorio.apps.openteam.service.model.v1.team.project;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.lannorio.apps.openteam.service.model.v1.team.task.Issue;
@@ -332,9 +333,9 @@ public final class ProjectPhase
 
 
 	/**
-	 * Only issues and skillKindEfforts get new lists through CollectionUtilities.createClone. The
-	 * labels list is assigned directly, so the clone and the original share it and changes to one
-	 * show in both. kind, project and subproject stay shared references.
+	 * issues and skillKindEfforts get new lists through CollectionUtilities.createClone. The
+	 * labels list is copied into a new list holding the same Label references, so changes to one
+	 * list do not show in the other. kind, project and subproject stay shared references.
 	 */
 	@Override
 	protected void completeClone(final Object clone)
@@ -349,7 +350,7 @@ public final class ProjectPhase
 		((ProjectPhase) clone).dueDate = this.dueDate;
 		((ProjectPhase) clone).issues = CollectionUtilities.createClone(this.issues);
 		((ProjectPhase) clone).kind = this.kind;
-		((ProjectPhase) clone).labels = this.labels;
+		((ProjectPhase) clone).labels = this.labels == null ? null : new ArrayList<>(this.labels);
 		((ProjectPhase) clone).plannedEnd = this.plannedEnd;
 		((ProjectPhase) clone).plannedStart = this.plannedStart;
 		((ProjectPhase) clone).project = this.project;
