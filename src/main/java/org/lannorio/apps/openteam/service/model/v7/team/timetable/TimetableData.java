@@ -171,8 +171,8 @@ public final class TimetableData implements ITimetableGenerationData {
 	 */
 	@Override
 	public IPeriod<LocalDate> getDisplayPeriod() {
-		// The period is computed once on first use and then cached. The setters do not clear it,
-		// so changing start, end or resolution afterwards does not change the returned period. The
+		// The period is computed once on first use and then cached. The setters clear it, so
+		// changing start, end or resolution makes the next call recompute the period. The
 		// field is transient, so it is recomputed after deserialization.
 		if (this.displayPeriod == null) {
 			// This is the resolution-aligned period described on getDisplayPeriod. It is derived
@@ -213,6 +213,7 @@ public final class TimetableData implements ITimetableGenerationData {
 	 */
 	public void setEnd(LocalDate value) {
 		this.end = value;
+		this.displayPeriod = null;
 	}
 
 	/**
@@ -220,8 +221,9 @@ public final class TimetableData implements ITimetableGenerationData {
 	 * @param value Value for property start
 	 */
 	public void setStart(LocalDate value) {
-		// Setting the start does not reset a displayPeriod that has already been computed.
+		// Setting the start resets a displayPeriod that has already been computed.
 		this.start = value;
+		this.displayPeriod = null;
 	}
 
 	/**
@@ -230,6 +232,7 @@ public final class TimetableData implements ITimetableGenerationData {
 	 */
 	public void setTemporalResolution(TemporalResolution value) {
 		this.temporalResolution = value;
+		this.displayPeriod = null;
 	}
 
 }
