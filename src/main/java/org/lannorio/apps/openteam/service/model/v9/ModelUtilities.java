@@ -238,9 +238,9 @@ public final class ModelUtilities
    */
   public static Boolean isPlanningCompleted(ProjectState state)
   {
-    // Null maps to null. Every state ordered before Active gives true; Active itself and every
-    // later state give false.
-    return (state == null) ? null : Boolean.valueOf(state.getChronologicalOrder() < ProjectState.Active.getChronologicalOrder());
+    // Null maps to null. Every state ordered before Active gives false; Active itself and every
+    // later state give true.
+    return (state == null) ? null : Boolean.valueOf(state.getChronologicalOrder() >= ProjectState.Active.getChronologicalOrder());
   }
 
   /**
