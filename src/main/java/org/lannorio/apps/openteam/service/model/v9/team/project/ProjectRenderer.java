@@ -146,14 +146,14 @@ public final class ProjectRenderer extends ModelObjectRenderer< Project >
 
     /**
      * Shows the remaining plan effort rounded up to whole hours, e.g. 12.1 becomes "13h". Zero
-     * gives an empty description. Null falls back to the base text.
+     * gives an empty description. Null falls back to the base description.
      */
     @Override
     public String toDescription( final Object value )
     {
         if ( value == null )
         {
-            return super.toText( value );
+            return super.toDescription( value );
         }
         else
         {
