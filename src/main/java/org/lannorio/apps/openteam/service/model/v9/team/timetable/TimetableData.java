@@ -135,8 +135,8 @@ public final class TimetableData
 
   @Override
   public IPeriod<LocalDate> getDisplayPeriod() {
-    // Computed once from the values in place at the first call. The setters do not clear it, so
-    // later changes to start, end or resolution are not reflected. If the computation returns
+    // Computed from the values in place at the first call after creation or a setter. The setters
+    // clear it, so later changes to start, end or resolution are reflected. If the computation returns
     // null, it is attempted again on the next call.
     if (this.displayPeriod == null) {
       this.displayPeriod = DateUtilities.toTemporalResolutionPeriod(this.temporalResolution, this.start, this.end);
@@ -168,6 +168,7 @@ public final class TimetableData
 
     // "value" may be null
     this.end = value;
+    this.displayPeriod = null;
   }
 
 
@@ -175,6 +176,7 @@ public final class TimetableData
 
     // "value" may be null
     this.start = value;
+    this.displayPeriod = null;
   }
 
 
@@ -182,6 +184,7 @@ public final class TimetableData
 
     // "value" may be null
     this.temporalResolution = value;
+    this.displayPeriod = null;
   }
 
 
