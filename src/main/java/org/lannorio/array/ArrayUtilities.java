@@ -1436,7 +1436,7 @@ public final class ArrayUtilities {
         // #0. Parameter verification.
         if (itemType != null && length >= 0) {
             // #0.1. Zero length check.
-            return length == 0 ? (I[]) Array.newInstance(itemType, 0) : subArray(itemType, array, 0, length - 1);
+            return length == 0 ? (I[]) Array.newInstance(itemType, 0) : subArray(itemType, array, 0, (array == null ? length : Math.min(length, array.length)) - 1);
         } else if (itemType == null)
             throw new IllegalArgumentException("itemType", new NullPointerException());
         // #0.2. Negative length check.
@@ -1658,7 +1658,7 @@ public final class ArrayUtilities {
         if (hasContent(values)) {
 
             // #1.1. Initialization.
-            double currentMin = Double.MAX_VALUE;
+            double currentMin = Double.POSITIVE_INFINITY;
 
             // #1.2. Determining the result.
             for (final double value : values) currentMin = Math.min(currentMin, value);
