@@ -122,6 +122,11 @@ public final class AccessRights implements IStatus<AccessRights> {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        return flagStore;
+    }
+
     public boolean getFlag(final int index) {
         return StatusUtilities.getFlag(flagStore, index);
     }
