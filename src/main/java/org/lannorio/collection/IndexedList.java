@@ -624,7 +624,7 @@ public class IndexedList<K extends Comparable<K>, I> implements ICloneable, IInd
 		((IndexedList) clone).size = this.size;
 		
 		// the clone of items is supported if they are ICloneable
-		if (!(this.items[0] instanceof ICloneable))
+		if (this.size > 0 && !(this.items[0] instanceof ICloneable))
 		{
 			// Only the first slot is inspected to decide whether every Item can be cloned.
 			throw new CloneNotSupportedException();
@@ -865,8 +865,21 @@ public class IndexedList<K extends Comparable<K>, I> implements ICloneable, IInd
 	 */
 	public final int lastIndexOf(Object item)
 	{
-		// Delegates to indexOf, so it returns the first match in list order.
-		return indexOf(item);
+		// Starts from indexOf, then looks for a later position holding the same instance.
+		int tempIndex = indexOf(item);
+		
+		if (tempIndex != -1)
+		{
+			for (int i = this.size - 1; i > tempIndex; i--)
+			{
+				if (this.items[i] == item)
+				{
+					return i;
+				}
+			}
+		}
+		
+		return tempIndex;
 	}
 	/**
 	 * Moves a specified Item, from an index to another. These indexes are limited
@@ -1019,8 +1032,19 @@ public class IndexedList<K extends Comparable<K>, I> implements ICloneable, IInd
 		else
 		{
 			// The old Item is removed first, so the new one is inserted at the same list position.
-			remove(index);
-			add(index, newKey, newItem);
+			K tempOldKey = getKey(index);
+			I tempOldItem = remove(index);
+			
+			try
+			{
+				add(index, newKey, newItem);
+			}
+			catch (RuntimeException exception)
+			{
+				// The old Item goes back at its position under its own Key.
+				add(index, tempOldKey, tempOldItem);
+				throw exception;
+			}
 		}
 		
 		return newItem;
@@ -1337,6 +1361,7 @@ public class IndexedList<K extends Comparable<K>, I> implements ICloneable, IInd
 		}
 		else
 		{
+			Assertions.assertNotNull("item", item);
 			remove(index);
 			// Removing before adding keeps the Item at its list position under the same Key.
 			addExpress(index, key, item);
@@ -1361,12 +1386,26 @@ public class IndexedList<K extends Comparable<K>, I> implements ICloneable, IInd
 		{
 			throw new UnsupportedOperationException();
 		}
+		else if (!ValueUtilities.isInRange(index, 0, this.size - 1))
+		{
+			throw new IndexOutOfBoundsException("index");
+		}
 		else
 		{
 			// The old Item is removed before the new Key is checked, and the new Item is inserted
-			// at the same position.
+			// at the same position. A refused Key puts the old Item back.
+			K tempOldKey = getKey(index);
 			result = removeExpress(index);
-			addExpress(index, (K) ((IKeyOwner<?>) item).getKey(), item);
+			
+			try
+			{
+				addExpress(index, (K) ((IKeyOwner<?>) item).getKey(), item);
+			}
+			catch (RuntimeException exception)
+			{
+				addExpress(index, tempOldKey, result);
+				throw exception;
+			}
 			
 			return result;
 		}
@@ -1570,6 +1609,8 @@ public class IndexedList<K extends Comparable<K>, I> implements ICloneable, IInd
 						// just below the old one with no Key in between, so overwriting in place
 						// keeps keys sorted.
 						this.keys[tempIndex.value] = newKey;
+						// itemIndex turns the sorted slot into the Item's list position.
+						tempIndex.value = this.itemIndex[tempIndex.value];
 					}
 					// the new key index is different from the old!
 					else
@@ -1788,9 +1829,9 @@ public class IndexedList<K extends Comparable<K>, I> implements ICloneable, IInd
 			// not an empty list
 			if (!isEmpty())
 			{
-				// On a non-empty list the start must be an existing position, 0 to size - 1. On an
+				// On a non-empty list the start must be a position from 0 to size. On an
 				// empty list any index is accepted and replaced by 0.
-				if (ValueUtilities.isInRange(index, 0, size() - 1))
+				if (ValueUtilities.isInRange(index, 0, size()))
 				{
 					this.index = index;
 				}
