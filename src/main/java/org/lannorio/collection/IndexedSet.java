@@ -212,11 +212,17 @@ public class IndexedSet<I extends Comparable<I>>
         }
         // The previous element's mapping is dropped before the new one is put, so replacing an
         // element with an equal one keeps its mapping.
+        IntWrapper existing = listIndex.get(element);
+        if (existing != null && existing.value != index) {
+            throw new IllegalArgumentException(
+                "element",
+                new AlreadyExistingItemException(element));
+        }
         I previous = list.set(index, element);
         listIndex.remove(previous);
         listIndex.put(element, new IntWrapper(index));
 
-        return element;
+        return previous;
     }
 
     @Override
