@@ -271,11 +271,17 @@ public class KeyOwnerSet<K extends Comparable<K>, I extends IKeyOwner<K>>
         }
         // The old key is dropped before the new one is put, so a replacement with the same key
         // keeps its mapping.
+        IntWrapper existing = listIndex.get(element.getKey());
+        if (existing != null && existing.value != index) {
+            throw new IllegalArgumentException(
+                    "element",
+                    new AlreadyExistingItemException(element));
+        }
         I previous = list.set(index, element);
         listIndex.remove(previous.getKey());
         listIndex.put(element.getKey(), new IntWrapper(index));
 
-        return element;
+        return previous;
     }
 
     @Override
