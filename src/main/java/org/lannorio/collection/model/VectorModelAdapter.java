@@ -1,11 +1,16 @@
 package org.lannorio.collection.model;
 
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.Spliterator;
 import java.util.Vector;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+import java.util.function.UnaryOperator;
 
 import org.lannorio.array.ArrayUtilities;
 import org.lannorio.collection.CollectionUtilities;
@@ -295,5 +300,30 @@ public class VectorModelAdapter<I> extends Vector<I> {
   @Override
   public synchronized ListIterator<I> listIterator(final int index) {
     return vector.listIterator(index);
+  }
+
+  @Override
+  public synchronized void forEach(final Consumer<? super I> action) {
+    vector.forEach(action);
+  }
+
+  @Override
+  public synchronized boolean removeIf(final Predicate<? super I> filter) {
+    return vector.removeIf(filter);
+  }
+
+  @Override
+  public synchronized void replaceAll(final UnaryOperator<I> operator) {
+    vector.replaceAll(operator);
+  }
+
+  @Override
+  public synchronized void sort(final Comparator<? super I> c) {
+    vector.sort(c);
+  }
+
+  @Override
+  public Spliterator<I> spliterator() {
+    return vector.spliterator();
   }
 }
