@@ -2,6 +2,7 @@ package org.lannorio.collection.unmodifiable;
 
 import java.lang.reflect.Array;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -387,8 +388,8 @@ public final class UnmodifiableIndexedList<K extends Comparable<K>, I> implement
 			throw new IndexOutOfBoundsException();
 		}
 
-		// The sub-list comes straight from the source; changes to the source show through it.
-		return source.subList(fromIndex, toIndex);
+		// The sub-list is a read-only view of the source; changes to the source show through it.
+		return Collections.unmodifiableList(source.subList(fromIndex, toIndex));
 	}
 
 	/**
@@ -559,7 +560,7 @@ public final class UnmodifiableIndexedList<K extends Comparable<K>, I> implement
 			throw new UnsupportedOperationException();
 		}
 
-		return source.iterator();
+		return Collections.unmodifiableList(source).iterator();
 	}
 
 	/**
@@ -576,7 +577,7 @@ public final class UnmodifiableIndexedList<K extends Comparable<K>, I> implement
 			throw new UnsupportedOperationException();
 		}
 
-		return source.listIterator();
+		return Collections.unmodifiableList(source).listIterator();
 	}
 
 	/**
@@ -597,7 +598,7 @@ public final class UnmodifiableIndexedList<K extends Comparable<K>, I> implement
 			throw new IndexOutOfBoundsException();
 		}
 
-		return source.listIterator(index);
+		return Collections.unmodifiableList(source).listIterator(index);
 	}
 
 	/**
