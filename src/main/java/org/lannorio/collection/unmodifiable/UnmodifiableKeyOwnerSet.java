@@ -1,6 +1,7 @@
 package org.lannorio.collection.unmodifiable;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -231,8 +232,8 @@ implements IKeyOwnerSet<K, I>, IUnmodifiable {
 	 */
 	@Override
 	public List<I> subList(final int fromIndex, final int toIndex) {
-		// The sub-list is the source's own view, returned directly.
-		return source.subList(fromIndex, toIndex);
+		// The sub-list is the source's own view, wrapped read-only.
+		return Collections.unmodifiableList(source.subList(fromIndex, toIndex));
 	}
 
 	/**
@@ -291,8 +292,8 @@ implements IKeyOwnerSet<K, I>, IUnmodifiable {
 	 */
 	@Override
 	public Iterator<I> iterator() {
-		// The iterator is the source's iterator, returned directly.
-		return source.iterator();
+		// The iterator runs over a read-only view of the source.
+		return Collections.unmodifiableList(source.subList(0, source.size())).iterator();
 	}
 
 	/**
@@ -303,7 +304,7 @@ implements IKeyOwnerSet<K, I>, IUnmodifiable {
 	 */
 	@Override
 	public ListIterator<I> listIterator() {
-		return source.listIterator();
+		return Collections.unmodifiableList(source.subList(0, source.size())).listIterator();
 	}
 
 	/**
@@ -319,7 +320,7 @@ implements IKeyOwnerSet<K, I>, IUnmodifiable {
 	@Override
 	public ListIterator<I> listIterator(final int index) {
 		// The bounds check on index is done by the source.
-		return source.listIterator(index);
+		return Collections.unmodifiableList(source.subList(0, source.size())).listIterator(index);
 	}
 
 	/**
