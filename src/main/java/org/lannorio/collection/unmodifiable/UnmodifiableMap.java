@@ -2,6 +2,7 @@ package org.lannorio.collection.unmodifiable;
 
 import java.io.Serializable;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
@@ -139,8 +140,8 @@ public final class UnmodifiableMap<K, I> implements IUnmodifiable, Map<K, I>, Se
 	 */
 	@Override
 	public Set<Entry<K, I>> entrySet() {
-		// The entry set comes straight from the source map and reflects later changes to it.
-		return source.entrySet();
+		// The entry set is a read-only view of the source map and reflects later changes to it.
+		return Collections.unmodifiableMap(source).entrySet();
 	}
 
 	/**
@@ -162,8 +163,8 @@ public final class UnmodifiableMap<K, I> implements IUnmodifiable, Map<K, I>, Se
 	 */
 	@Override
 	public Set<K> keySet() {
-		// The key set comes straight from the source map.
-		return source.keySet();
+		// The key set is a read-only view of the source map.
+		return Collections.unmodifiableSet(source.keySet());
 	}
 
 	/**
@@ -183,8 +184,8 @@ public final class UnmodifiableMap<K, I> implements IUnmodifiable, Map<K, I>, Se
 	 */
 	@Override
 	public Collection<I> values() {
-		// The value collection comes straight from the source map.
-		return source.values();
+		// The value collection is a read-only view of the source map.
+		return Collections.unmodifiableCollection(source.values());
 	}
 
 }
