@@ -202,6 +202,27 @@ public final class UnmodifiableSet<I> implements IUnmodifiable, Set<I>, Serializ
 	}
 
 	/**
+	 * Vergleicht diese Menge mit dem uebergebenen Objekt.
+	 *
+	 * @param other zu vergleichendes Objekt
+	 * @return <code>true</code>, falls das Objekt eine Menge mit denselben Elementen ist
+	 */
+	@Override
+	public boolean equals(final Object other) {
+		return other == this || source.equals(other);
+	}
+
+	/**
+	 * Liefert den Hashcode dieser Menge.
+	 *
+	 * @return Hashcode dieser Menge
+	 */
+	@Override
+	public int hashCode() {
+		return source.hashCode();
+	}
+
+	/**
 	 * Liefert den Inhalt der Menge als lesbaren String.
 	 *
 	 * @return String-Repr&auml;sentation der Menge
