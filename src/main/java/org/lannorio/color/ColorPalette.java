@@ -3,6 +3,7 @@ package org.lannorio.color;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -385,9 +386,9 @@ public class ColorPalette
     @Override
     public final List<PaletteColor> subList(int fromIndex, int toIndex)
     {
-        // Views and iterators come straight from the backing list; only this class's own add,
-        // remove and clear methods also update listIndex.
-        return this.list.subList(fromIndex, toIndex);
+        // Views and iterators are read-only; only this class's own add, remove and clear methods
+        // change the list, and they also update listIndex.
+        return Collections.unmodifiableList(this.list).subList(fromIndex, toIndex);
     }
 
     @Override
@@ -448,19 +449,19 @@ public class ColorPalette
     @Override
     public final Iterator<PaletteColor> iterator()
     {
-        return this.list.iterator();
+        return Collections.unmodifiableList(this.list).iterator();
     }
     
     @Override
     public final ListIterator<PaletteColor> listIterator()
     {
-        return this.list.listIterator();
+        return Collections.unmodifiableList(this.list).listIterator();
     }
     
     @Override
     public final ListIterator<PaletteColor> listIterator(int index)
     {
-        return this.list.listIterator(index);
+        return Collections.unmodifiableList(this.list).listIterator(index);
     }
     
     @Override
