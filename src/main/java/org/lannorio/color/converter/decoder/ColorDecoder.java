@@ -38,7 +38,7 @@ public final class ColorDecoder implements IDecoder<Color> {
 				int blue;
 
 				// Up to six hex digits mean RGB without alpha, otherwise RGBA:
-				if (ValueUtilities.isInRange(encodedValue.replaceAll("[^0-9A-Fa-f]", "").length(), 0L, 6L)) {
+				if (ValueUtilities.isInRange(encodedValue.replaceFirst("^[+-]?0[xX]", "").replaceAll("[^0-9A-Fa-f]", "").length(), 0L, 6L)) {
 					// Only hex digits are counted. "#FF8000" has six, so red 255, green 128, blue
 					// 0 and alpha 255.
 					alpha = 255;
