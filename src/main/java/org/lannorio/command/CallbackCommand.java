@@ -1,5 +1,8 @@
 package org.lannorio.command;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -21,7 +24,7 @@ public class CallbackCommand extends AbstractCommand implements ICallbackCommand
 	private Object[] args;
 
 	/** The method. */
-	private Method callback;
+	private transient Method callback;
 
 	/** Flag, if an security context is needed for the execution of the callback. */
 	private boolean secured;
@@ -109,6 +112,20 @@ public class CallbackCommand extends AbstractCommand implements ICallbackCommand
 		}
 
 		return result;
+	}
+
+	private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+
+		if (target != null) {
+			try {
+				this.callback = determineCallback(name, target, args);
+			} catch (MissingCommandException exception) {
+				InvalidObjectException invalid = new InvalidObjectException(name);
+				invalid.initCause(exception);
+				throw invalid;
+			}
+		}
 	}
 
 	// <ICommand>
