@@ -3,6 +3,7 @@ package org.lannorio.component;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.regex.Pattern;
 
@@ -180,10 +181,10 @@ public final class ComponentUtilities {
 
         // Declared outside the try so the catch can put the raw values into the logged exception.
         String[] parameterValues = null;
-        // Each decoded author is handed to addItems together with the running result, starting
-        // from defaultValue. If a later entry fails to decode, the entries added before it stay in
-        // the returned result.
+        // Decoded authors are collected separately and replace defaultValue only when all entries
+        // decode. If a later entry fails to decode, defaultValue is returned.
         Collection<NamedUri> result = defaultValue;
+        final Collection<NamedUri> authors = new ArrayList<>();
         try {
 
             parameterValues =
@@ -195,11 +196,12 @@ public final class ComponentUtilities {
                     // Blank entries are skipped rather than treated as errors.
                     if (StringUtilities.hasContent(parameterValue)) {
 
-                        result =
-                                CollectionUtilities.addItems(
-                                        result,
-                                        NamedUri.decode(parameterValue));
+                        authors.add(NamedUri.decode(parameterValue));
                     }
+                }
+                if (!authors.isEmpty()) {
+
+                    result = authors;
                 }
             }
         } catch (final Throwable exception) {
