@@ -19,9 +19,9 @@ public final class PropertiesResourceConfigurationDataProvider extends Propertie
         final Properties result;
 
         result = new Properties();
-        // Class.getResourceAsStream resolves a name without a leading slash relative to the
-        // context class's package.
-        try (InputStream inputStream = getContext().getClass().getResourceAsStream(getConfigurationFileName())) {
+        // ClassLoader.getResourceAsStream resolves the name from the classpath root, using the
+        // context class's loader.
+        try (InputStream inputStream = getContext().getClass().getClassLoader().getResourceAsStream(getConfigurationFileName())) {
             // try-with-resources accepts a null resource. Here a null reader means the resource
             // was not found.
             try (Reader reader = inputStream == null ? null : new InputStreamReader(inputStream, "UTF-8")) {
