@@ -61,9 +61,9 @@ public class PropertiesFileConfigurationValuesProvider extends AbstractConfigura
         // An empty file also yields null.
         if (CollectionUtilities.hasContent(properties)) {
             for (String propertyName : properties.stringPropertyNames()) {
-                // This is a substring match, not a prefix match. The filter 'db' also matches
-                // 'mydb.url'.
-                if (propertyName.contains(filter)) {
+                // This is a prefix match on the filter followed by a dot. The filter 'db' matches
+                // 'db.url' but not 'mydb.url' or 'db-pool.size'.
+                if (propertyName.startsWith(filter + ".")) {
                     if (result == null) {
                         result = new HashMap<>();
                     }
