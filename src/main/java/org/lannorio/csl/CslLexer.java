@@ -127,7 +127,9 @@ public final class CslLexer extends AbstractLexer {
 
         if ((tempComparisonPossible == true) && matches(COMPARSION_INDICATORS)) {
             lexComparsion();
-        } else if (matches(OPERATOR_INDICATORS)) {
+        }
+
+        if (matches(OPERATOR_INDICATORS)) {
             lexOperator();
         }
     }
