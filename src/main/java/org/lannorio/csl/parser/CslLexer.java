@@ -125,6 +125,10 @@ public final class CslLexer extends AbstractLexer2 {
 
 	private void lexText(final Progress progress) {
 
+		// Consume text, spaces included, up to the next expression marker or the end of the input.
+		while ((current() != '\0') && !isExpression()) {
+			next(1);
+		}
 	}
 
 	private void lexValueConcatenator(final Progress progress) {
