@@ -167,7 +167,7 @@ public class Availability<V> implements IPeriod<LocalDate>
 				removeEndIndex = affectedIndices[1];
 			}
 		}
-		else if (end.isEqual(endPeriod.getEnd()))
+		else if ((end.isEqual(endPeriod.getEnd())) && (((affectedIndices[1] + 1) == this.periods.size()) || (!(end.plus(this.unitTimeLength).isEqual(this.periods.get(affectedIndices[1] + 1).getStart()))) || (this.comparator.compare(this.periods.get(affectedIndices[1] + 1).value, value) != 0)))
 		{
 			// The end period is wholly covered, so it is removed for either value.
 			if (this.comparator.compare(endPeriod.value, value) != 0)
@@ -202,7 +202,8 @@ public class Availability<V> implements IPeriod<LocalDate>
 
 			AvailabilityPeriod<V> nextPeriod = this.periods.get(affectedIndices[1] + 1);
 
-			// Here the new end lies after the end period's end, in the gap before the next period;
+			// Here the new end lies after the end period's end, in the gap before the next period, or
+			// on its end when the next period touches it with an equal value;
 			// merging is considered only when the next period starts exactly one unit after the
 			// new end.
 			if ((end.isAfter(endPeriod.getEnd())) && (!(end.plus(this.unitTimeLength).isEqual(nextPeriod.getStart()))))
@@ -234,7 +235,7 @@ public class Availability<V> implements IPeriod<LocalDate>
 			}
 			else
 			{
-				if (this.comparator.compare(endPeriod.value, value) != 0)
+				if (this.comparator.compare(nextPeriod.value, value) != 0)
 				{
 
 					/*
@@ -375,7 +376,7 @@ public class Availability<V> implements IPeriod<LocalDate>
 				removeStartIndex = affectedIndices[0];
 			}
 		}
-		else if (start.isEqual(startPeriod.getStart()))
+		else if ((start.isEqual(startPeriod.getStart())) && ((affectedIndices[0] == 0) || (!(start.minus(this.unitTimeLength).isEqual(this.periods.get(affectedIndices[0] - 1).getEnd()))) || (this.comparator.compare(this.periods.get(affectedIndices[0] - 1).value, value) != 0)))
 		{
 			// The start period is wholly covered from its start, so removal begins at it for
 			// either value.
@@ -411,7 +412,8 @@ public class Availability<V> implements IPeriod<LocalDate>
 
 			AvailabilityPeriod<V> previousPeriod = this.periods.get(affectedIndices[0] - 1);
 
-			// The new start lies before the start period, in the gap after the previous period;
+			// The new start lies before the start period, in the gap after the previous period, or
+			// on its start when the previous period touches it with an equal value;
 			// merging is considered only when the previous period ends exactly one unit before the
 			// new start.
 			if ((start.isBefore(startPeriod.getStart())) && (!(start.minus(this.unitTimeLength).isEqual(previousPeriod.getEnd()))))
@@ -443,7 +445,7 @@ public class Availability<V> implements IPeriod<LocalDate>
 			}
 			else
 			{
-				if (this.comparator.compare(startPeriod.value, value) != 0)
+				if (this.comparator.compare(previousPeriod.value, value) != 0)
 				{
 
 					/*
@@ -832,6 +834,13 @@ public class Availability<V> implements IPeriod<LocalDate>
 			{
 				result = DateUtilities.areLocalDatePeriodsIntersecting(start, end, this.periods.get(affectedIndices[1]).getStart(), this.periods.get(affectedIndices[1]).getEnd());
 			}
+
+			// No hit on either side while the range does not end before the first period means it
+			// spans every stored period.
+			if ((!result) && (affectedIndices[0] == -1) && (affectedIndices[1] == -1))
+			{
+				result = !end.isBefore(CollectionUtilities.getFirst(this.periods).getStart());
+			}
 		}
 
 		return result;
@@ -940,7 +949,7 @@ public class Availability<V> implements IPeriod<LocalDate>
 				removeStartIndex = affectedIndices[0];
 			}
 		}
-		else if (start.isEqual(startPeriod.getStart()))
+		else if ((start.isEqual(startPeriod.getStart())) && ((affectedIndices[0] == 0) || (this.comparator.compare(this.periods.get(affectedIndices[0] - 1).value, value) != 0)))
 		{
 			// A common start means removal begins at the start period for either value.
 			if (this.comparator.compare(startPeriod.value, value) != 0)
@@ -975,7 +984,8 @@ public class Availability<V> implements IPeriod<LocalDate>
 
 			AvailabilityPeriod<V> previousPeriod = ((affectedIndices[0] == 0) ? (null) : (this.periods.get(affectedIndices[0] - 1)));
 
-			// The new start lies in the gap before the start period. The previous period is merged
+			// The new start lies in the gap before the start period, or on its start when the
+			// previous period's value compares equal. The previous period is merged
 			// only when it ends exactly one unit before the new start and its value compares
 			// equal. At index 0 there is no previous period.
 			if ((previousPeriod != null) && (start.minus(this.unitTimeLength).isEqual(previousPeriod.getEnd())))
@@ -1065,7 +1075,7 @@ public class Availability<V> implements IPeriod<LocalDate>
 				removeEndIndex = affectedIndices[1];
 			}
 		}
-		else if (end.isEqual(endPeriod.getEnd()))
+		else if ((end.isEqual(endPeriod.getEnd())) && (((affectedIndices[1] + 1) == this.periods.size()) || (this.comparator.compare(this.periods.get(affectedIndices[1] + 1).value, value) != 0)))
 		{
 			// A common end means the end period is removed for either value.
 			if (this.comparator.compare(endPeriod.value, value) != 0)
@@ -1100,7 +1110,8 @@ public class Availability<V> implements IPeriod<LocalDate>
 
 			AvailabilityPeriod<V> nextPeriod = (((affectedIndices[1] + 1) == this.periods.size()) ? (null) : (this.periods.get(affectedIndices[1] + 1)));
 
-			// The new end lies in the gap after the end period. nextPeriod is null when the end
+			// The new end lies in the gap after the end period, or on its end when the next
+			// period's value compares equal. nextPeriod is null when the end
 			// hit is the last index, and then nothing can be merged.
 			if ((nextPeriod == null) || (!(end.plus(this.unitTimeLength).isEqual(nextPeriod.getStart()))))
 			{
