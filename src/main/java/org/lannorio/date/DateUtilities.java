@@ -1017,7 +1017,7 @@ public final class DateUtilities {
         long result;
 
         result = 0;
-        if (availability != null || DateUtilities.areLocalDatePeriodsIntersecting(availability, period)) {
+        if (availability != null && DateUtilities.areLocalDatePeriodsIntersecting(availability, period)) {
             result = availability.countValues(true, period);
         }
 
@@ -1047,10 +1047,10 @@ public final class DateUtilities {
         long result;
 
         // Days are counted inclusively: equal start and end give 1, and 1 Jan to 31 Jan gives 31.
-        // Without a start the result is 1 if an end is given and 0 if both are null. An end before
-        // the start gives 0.
-        if (start == null) {
-            result = end == null ? 0 : 1;
+        // Without a start or an end the result is 1 if the other is given and 0 if both are null. An
+        // end before the start gives 0.
+        if (start == null || end == null) {
+            result = start == null && end == null ? 0 : 1;
         } else {
             if (end.isBefore(start)) {
                 result = 0;
@@ -1404,6 +1404,7 @@ public final class DateUtilities {
              * Last Sunday in March.
              */
             tempDate = Calendar.getInstance(timeZone, locale);
+            tempDate.clear();
             tempDate.set(year, Calendar.MARCH, 1);
 
             // The weekday of 1 March is mapped to the date of the last Sunday. If 1 March is a
@@ -1440,6 +1441,7 @@ public final class DateUtilities {
              * Last Sunday in October.
              */
             tempDate = Calendar.getInstance(timeZone, locale);
+            tempDate.clear();
             tempDate.set(year, Calendar.OCTOBER, 1);
 
             // October also has 31 days, so the same table gives its last Sunday.
