@@ -60,7 +60,7 @@ public final class ColumnDelegate extends AbstractCloneableDelegate<IAttributeDe
         if (StringUtilities.hasContent(this.tableName)) {
             // Table names must begin with a letter or digit; a name without content skips the
             // check.
-            if (!this.tableName.matches("[a-zA-Z0-9]+[[_][a-zA-Z0-9]+]*")) {
+            if (!this.tableName.matches("[a-zA-Z0-9]+(_[a-zA-Z0-9]+)*")) {
                 throw new IllegalArgumentException(
                         "attribute",
                         new InsufficientAnnotatedFieldException(attributeDefinition
@@ -115,7 +115,7 @@ public final class ColumnDelegate extends AbstractCloneableDelegate<IAttributeDe
     public void setTableName(String value) {
         // Same table-name rule as the constructor; a value without content clears it.
         if (StringUtilities.hasContent(value)) {
-            if (!value.matches("[a-zA-Z0-9]+[[_][a-zA-Z0-9]+]*")) {
+            if (!value.matches("[a-zA-Z0-9]+(_[a-zA-Z0-9]+)*")) {
                 throw new IllegalArgumentException("value");
             }
         }
