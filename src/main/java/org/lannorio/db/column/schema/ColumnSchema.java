@@ -71,8 +71,9 @@ public class ColumnSchema
 					ordinalPosition = record.getInt("ORDINAL_POSITION");
 				else if(tempResultSetMetaData.getColumnName(i).compareToIgnoreCase("REMARKS") == 0) 
 					remarks = record.getString("REMARKS");
-				else if(tempResultSetMetaData.getColumnName(i).compareToIgnoreCase("SCOPE_CATLOG") == 0) 
-					scopeCatalog = record.getString("SCOPE_CATLOG");
+				else if(tempResultSetMetaData.getColumnName(i).compareToIgnoreCase("SCOPE_CATLOG") == 0
+						|| tempResultSetMetaData.getColumnName(i).compareToIgnoreCase("SCOPE_CATALOG") == 0) 
+					scopeCatalog = record.getString(i);
 				else if(tempResultSetMetaData.getColumnName(i).compareToIgnoreCase("SCOPE_SCHEMA") == 0) 
 					scopeSchema = record.getString("SCOPE_SCHEMA");
 				else if(tempResultSetMetaData.getColumnName(i).compareToIgnoreCase("SCOPE_TABLE") == 0) 
@@ -260,7 +261,7 @@ public class ColumnSchema
 				break;
     	}
     	// The text is compared only after the numeric flag already says nullable.
-    	if(tempIsNullable) tempIsNullable = isNullable.compareToIgnoreCase("YES") == 0;
+    	if(tempIsNullable) tempIsNullable = "YES".equalsIgnoreCase(isNullable);
     	return tempIsNullable;   	
     }
 }
