@@ -117,7 +117,7 @@ public final class Database
 	@Override
 	public void dispose()
 	{
-		synchronized(this.disposed)
+		synchronized(this)
 		{
 			// Both pools are disposed and dropped. Once disposed is true, getConnection and
 			// releaseConnection throw DisposedDatabase.
@@ -157,7 +157,7 @@ public final class Database
 		
 		// The most recently released connection is reused first (stack order). A new one is
 		// created only when none is free.
-		synchronized(this.disposed)
+		synchronized(this)
 		{		
 			// make sure the instance is still alive
 			if(this.disposed)
@@ -210,7 +210,7 @@ public final class Database
 			throw new IllegalArgumentException("connection",
 				new NullPointerException());
 		
-		synchronized(this.disposed)
+		synchronized(this)
 		{
 			// make sure the instance is still alive
 			if(this.disposed)
