@@ -125,6 +125,14 @@ public abstract class AbstractIntegerIdRecord implements IRecord<Integer> {
     }
 
     @Override
+    public int hashCode() {
+        if (this.hasKey()) {
+            return (31 * this.getClass().hashCode()) + this.id.hashCode();
+        }
+        return System.identityHashCode(this);
+    }
+
+    @Override
     public final boolean hasKey() {
         if (this.id != null) {
             return true;
