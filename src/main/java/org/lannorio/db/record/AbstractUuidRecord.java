@@ -124,6 +124,7 @@ public abstract class AbstractUuidRecord implements IRecord<UUID> {
         ((AbstractUuidRecord) clone).attributePrivileges = CollectionUtilities.createClone(this.attributePrivileges);
         ((AbstractUuidRecord) clone).modifications = CollectionUtilities.createClone(this.modifications);
         ((AbstractUuidRecord) clone).ownerId = this.ownerId;
+        ((AbstractUuidRecord) clone).version = this.version;
     }
     
     @Override
@@ -150,6 +151,12 @@ public abstract class AbstractUuidRecord implements IRecord<UUID> {
         }
         
         return false;
+    }
+    
+    @Override
+    public int hashCode() {
+        // Consistent with equals: records with an id hash by id, others by identity.
+        return this.hasKey() ? this.id.hashCode() : System.identityHashCode(this);
     }
     
     @Override
