@@ -1,6 +1,9 @@
 package org.lannorio.db.record;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.lannorio.app.context.IContext;
 import org.lannorio.collection.CollectionUtilities;
@@ -26,15 +29,24 @@ public final class RecordUtilities
 
    /**
     * Checks every attribute of the record and adds one InvalidValue per failing attribute. It then
-    * recurses into every non-null referenced entity, using that entity's own type definition, and
-    * merges the findings into the same result.
+    * recurses into every non-null referenced entity not yet visited, using that entity's own type
+    * definition, and merges the findings into the same result.
     */
    public static <R extends IEntity> Validation check(final IContext context,
       final R record)
    {
+      return check(context, record,
+         Collections.newSetFromMap(new IdentityHashMap<IEntity, Boolean>()));
+   }
+
+   private static <R extends IEntity> Validation check(final IContext context,
+      final R record, final Set<IEntity> visited)
+   {
       Validation result;
 
       result = new Validation();
+
+      visited.add(record);
 
       final TypeDefinition<R> typeDefinition = context.getTypeContext()
          .getTypeDefinition((Class<R>) record.getClass());
@@ -67,9 +79,9 @@ public final class RecordUtilities
                (List<IEntity>)relationDefinition.getReferences(record)))
          {
             // Null references are skipped rather than reported.
-            if (reference != null)
+            if (reference != null && !visited.contains(reference))
             {
-               result.add(check(context, reference));
+               result.add(check(context, reference, visited));
             }
          }
       }
