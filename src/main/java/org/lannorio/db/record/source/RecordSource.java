@@ -538,14 +538,7 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
                   case OneToMany:
                      if (relationReworkNecessary == false)
                      {
-                        if (id == null)
-                        {
-                           relationReworkNecessary = true;
-                        }
-                        else
-                        {
-                           this.insertForeignRecords_OneToMany(connection, (IRelationColumn<R, ?, ?>)column, id, column.<List>fromValue(List.class, value));
-                        }
+                        relationReworkNecessary = true;
                      }
                      
                      columnOffest--;
@@ -573,14 +566,7 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
                   case ManyToMany:
                      if (relationReworkNecessary == false)
                      {
-                        if (id == null)
-                        {
-                           relationReworkNecessary = true;
-                        }
-                        else
-                        {
-                           this.insertForeignRecords_ManyToMany(connection, (IRelationColumn<R, ?, ?>)column, id, column.<List>fromValue(List.class, value));
-                        }
+                        relationReworkNecessary = true;
                      }
                      
                      columnOffest--;
@@ -652,7 +638,7 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
          
          if (StringUtilities.hasContent(columnNameForReferrer) && !this.columns.contains(columnNameForReferrer))
          {
-            this.idSupport.setId(query, this.columns.size() + 1, referrerInfo.recordId);          
+            this.idSupport.setId(query, (columnCount + columnOffest), referrerInfo.recordId);          
          }
          
          query.executeUpdate();
@@ -1204,6 +1190,7 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
             else
             {
                foreignRecordSource.updateReferencedRecord(connection, foreignRecord, FetchType.Lazy, referrerInfo);
+               foreignRecordSource.updateReferrer(connection, foreignRecord, referrerInfo);
             }
          }
       }
@@ -1251,10 +1238,12 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
             throw new DataSourceException(DataSourceNotifications.SqlException, new CslAttribute("dataSource", this.database.getName()), new CslAttribute("cause", exception.getMessage()));
          }
          
-         result = (R)alreadyFetchedRecords.get(id);
+         IEntity fetchedRecord = alreadyFetchedRecords.get(id);
+         result = this.typeDefinition.getType().isInstance(fetchedRecord) ? (R)fetchedRecord : null;
          if (result == null)
          {
             result = this.typeDefinition.createInstance();
+            alreadyFetchedRecords.putIfAbsent(id, result);
             
             for (int i = 0; i < columnCount; i++)
             {
@@ -1264,7 +1253,6 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
                ((IAttributeDefinition)this.typeDefinition.getAttributeDefinition(i)).setValue(result, tempAttributeValue);
             }
             
-            alreadyFetchedRecords.put(id, result);
          }
       }
       
@@ -1294,10 +1282,12 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
             while (resultSet.next())
             {
                I id = this.idSupport.getId(resultSet, RecordSource.COLUMN_NAME_ID);
-               R record = (R)alreadyFetchedRecords.get(id);
+               IEntity fetchedRecord = alreadyFetchedRecords.get(id);
+               R record = this.typeDefinition.getType().isInstance(fetchedRecord) ? (R)fetchedRecord : null;
                if (record == null)
                {
                   record = this.typeDefinition.createInstance();
+                  alreadyFetchedRecords.putIfAbsent(id, record);
 
                   for (int i = 0; i < columnCount; i++)
                   {
@@ -1307,7 +1297,6 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
                      ((IAttributeDefinition)this.typeDefinition.getAttributeDefinition(i)).setValue(record, tempAttributeValue);
                   }
                   
-                  alreadyFetchedRecords.put(id, record);
                }
                
                result.add(record);
@@ -1701,6 +1690,38 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
    private void updateReferencedRecord(Connection connection, IEntity record, FetchType fetchType, ReferrerInfo<I> referrerInfo) throws DataSourceException
    {
       this.<I>update(connection, (R)record, fetchType, referrerInfo);
+   }
+   
+   private void updateReferrer(Connection connection, IEntity record, ReferrerInfo<I> referrerInfo) throws DataSourceException
+   {
+      String columnNameForReferrer = ColumnUtilities.toColumnName(referrerInfo.tableName);
+      String queryKey = this.createQueryKey("updateReferrer", columnNameForReferrer);
+      try
+      {
+         PreparedStatement query = connection.getPreparedStatement(queryKey);
+         if (query == null)
+         {
+            String sqlStatement;
+            if (this.database.getNamingMode() == NamingMode.Strict)
+            {
+               sqlStatement = "UPDATE \"" + this.getTableName() + "\" SET \"" + columnNameForReferrer + "\" = ? WHERE(\"" + RecordSource.COLUMN_NAME_ID + "\" = ?);";
+            }
+            else
+            {
+               sqlStatement = "UPDATE " + this.getTableName() + " SET " + columnNameForReferrer + " = ? WHERE(" + RecordSource.COLUMN_NAME_ID + " = ?);";
+            }
+            
+            query = connection.prepareStatement(queryKey, sqlStatement, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+         }
+         
+         this.idSupport.setId(query, 1, referrerInfo.recordId);
+         this.idSupport.setId(query, 2, record.getKey());
+         query.executeUpdate();
+      }
+      catch (SQLException exception)
+      {
+         throw new DataSourceException(DataSourceNotifications.SqlException, new CslAttribute("dataSource", this.database.getName()), new CslAttribute("cause", exception.getMessage()));
+      }
    }
    
    private void updateRemovedReferencedRecord(Connection connection, I recordId, ReferrerInfo<I> referrerInfo) throws DataSourceException
@@ -2234,7 +2255,7 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
          }
          else
          {
-            sqlStatement = "SELECT " + foreignTableName + ".* FROM " + foreignTableName + " INNER JOIN (" + tableName + " INNER JOIN " + assciationTableName + " ON " + tableName + "." + keyColumnName + " = " + assciationTableName + "." + tableName + ") ON " + foreignTableName + "." + foreignKeyColumnName + " = " + assciationTableName + "." + foreignTableName + " WHERE (((" + tableName + "." + keyColumnName + ")=?));";
+            sqlStatement = "SELECT " + foreignTableName + ".* FROM " + foreignTableName + " INNER JOIN (" + tableName + " INNER JOIN " + assciationTableName + " ON " + tableName + "." + keyColumnName + " = " + assciationTableName + "." + ColumnUtilities.toColumnName(tableName) + ") ON " + foreignTableName + "." + foreignKeyColumnName + " = " + assciationTableName + "." + ColumnUtilities.toColumnName(foreignTableName) + " WHERE (((" + tableName + "." + keyColumnName + ")=?));";
          }
          
          result = connection.prepareStatement(queryKey, sqlStatement, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
