@@ -10,7 +10,7 @@ public final class TableDefaults {
     /**
      * Defines the regular expression for table names.
      */
-    public static final String _REGEX_TABLE_NAME = "[a-zA-Z0-9]+[[_][a-zA-Z0-9]+]*";
+    public static final String _REGEX_TABLE_NAME = "[a-zA-Z0-9]+(?:_[a-zA-Z0-9]+)*";
 
     /**
      * Prohibits instantiation.
