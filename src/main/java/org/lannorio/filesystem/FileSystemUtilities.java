@@ -3,6 +3,7 @@ package org.lannorio.filesystem;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -402,12 +403,13 @@ public final class FileSystemUtilities
 							Thread.sleep(timeOutInMilliseconds);
 						} catch (InterruptedException exc1)
 						{
-							return;
+							Thread.currentThread().interrupt();
+							throw new FailedToDeleteException(file.toString());
 						}
 						
 						if (tryNumber >= maxTries)
 						{
-							return ;
+							continue;
 						}
 					}
 					else
@@ -736,20 +738,28 @@ their related sub-paths, ..., their related sub-paths that corresponds to the gi
 			try (final FileOutputStream outputStream= new FileOutputStream(output);)
 			{
 				// Lines are processed one at a time, so the whole file is never held in memory.
-				inputStream.map(line -> StringUtilities.replace(line, replacements)).forEach(line ->
+				try
 				{
-					try
+					inputStream.map(line -> StringUtilities.replace(line, replacements)).forEach(line ->
 					{
-						// Files.lines strips the line terminators, so they are written back here
-						outputStream.write((line + System.lineSeparator()).getBytes(charset.toJavaCharset()));
-					}
-					catch (IOException exc)
-					{
-						// A failed write is only reported as a warning and the remaining lines are
-						// still written, so the output can lack lines.
-						context.getNotificationHandler().warnExc(context.getApp(), exc);
-					}
-				});
+						try
+						{
+							// Files.lines strips the line terminators, so they are written back here
+							outputStream.write((line + System.lineSeparator()).getBytes(charset.toJavaCharset()));
+						}
+						catch (IOException exc)
+						{
+							// A failed write is reported as a warning and then stops the rewrite
+							// with an exception.
+							context.getNotificationHandler().warnExc(context.getApp(), exc);
+							throw new UncheckedIOException(exc);
+						}
+					});
+				}
+				catch (UncheckedIOException exc)
+				{
+					throw exc.getCause();
+				}
 			}
 		}
 	}
@@ -840,9 +850,10 @@ their related sub-paths, ..., their related sub-paths that corresponds to the gi
 					}
 				}
 				
-				// Paths diverge before the shorter folder list ends. Example: base a/b, value
+				// Paths diverge before the shorter folder list ends, or the base goes deeper than the
+				// value. Example: base a/b, value
 				// a/c/f.txt shares one folder, so one ".." is followed by c, giving ../c/f.txt.
-				if (folderIndex != maxFolders)
+				if ((folderIndex != maxFolders) || (numberOfBasePathFolders > numberOfValueFolders))
 				{
 					final String[] backwardPathElements;
 					backwardPathElements = new String[numberOfBasePathFolders - folderIndex];
@@ -851,7 +862,7 @@ their related sub-paths, ..., their related sub-paths that corresponds to the gi
 						backwardPathElements[i] = "..";
 					}
 					final String[] valueSubFolders;
-					valueSubFolders = ArrayUtilities.subArray(String.class, valueFolders, folderIndex, numberOfValueFolders - 1);
+					valueSubFolders = (folderIndex < numberOfValueFolders) ? ArrayUtilities.subArray(String.class, valueFolders, folderIndex, numberOfValueFolders - 1) : new String[0];
 					resultInfo = PathInfo.create(
 							ArrayUtilities.concat(String.class, backwardPathElements, valueSubFolders),
 							valueInfo.getFileName(),
