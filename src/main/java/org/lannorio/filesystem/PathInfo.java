@@ -539,7 +539,6 @@ public final class PathInfo implements IUnmodifiable, Serializable
 			}
 			else
 			{
-				tempValidCompletion = false;
 				break;
 			}
 		}
@@ -1015,14 +1014,14 @@ public final class PathInfo implements IUnmodifiable, Serializable
 			{
 				throw new IllegalArgumentException("path");
 			}
-			// The relative root is set only for a dot-only prefix; otherwise the whole text,
-			// including any ".." segments, goes to parsePath as folders.
+			// The relative root is set only for a leading run of dot segments; otherwise the whole
+			// text, including any later ".." segments, goes to parsePath as folders.
 			pathInfo.pathRoot = PathInfo.getRelativePathRoot(tempPathAndExtras[0]);
 			if (StringUtilities.hasContent(pathInfo.pathRoot) && tempPathAndExtras[0].length() > pathInfo.pathRoot.length())
 			{
 				result = tempPathAndExtras[0].substring(pathInfo.pathRoot.length());
 			}
-			else
+			else if (!StringUtilities.hasContent(pathInfo.pathRoot))
 			{
 				result = tempPathAndExtras[0];
 			}
@@ -1381,11 +1380,11 @@ public final class PathInfo implements IUnmodifiable, Serializable
 			{
 				offsetToUse2--;
 			}
-			// When the folders do not exceed the adjusted offset, the result keeps only root and
+			// When the folders fall short of the adjusted offset, the result keeps only root and
 			// server. File name, extension and extras are never carried over.
-			if (this.folders != null && this.folders.length > offsetToUse2)
+			if (this.folders != null && this.folders.length >= offsetToUse2)
 			{
-				foldersToUse = ArrayUtilities.subArray(String.class, this.folders, 0, this.folders.length - (offsetToUse2 + 1));
+				foldersToUse = ArrayUtilities.subArray(String.class, this.folders, 0, this.folders.length - offsetToUse2);
 			}
 
 			result = new PathInfo();
