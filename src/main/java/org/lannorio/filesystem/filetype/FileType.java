@@ -3,6 +3,7 @@ package org.lannorio.filesystem.filetype;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.Serializable;
+import java.util.Objects;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.regex.Pattern;
@@ -398,6 +399,17 @@ implements Comparable<FileType>, FileFilter, IKeyOwner<String>, IUnmodifiable, S
     }
 
     return true;
+  }
+
+  /**
+   * {@inheritDoc}
+   *
+   * @see java.lang.Object#hashCode()
+   */
+  @Override
+  public int hashCode() {
+    // Uses the same raw fields as equals().
+    return Objects.hash(this.defaultExtension, this.extension, this.regex);
   }
 
   /**
