@@ -3,6 +3,7 @@ package org.lannorio.font;
 import java.awt.Font;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -539,7 +540,7 @@ public class FontPalette implements List<PaletteFont>, Set<PaletteFont> {
      */
     @Override
     public final List<PaletteFont> subList(final int fromIndex, final int toIndex) {
-        return this.list.subList(fromIndex, toIndex);
+        return Collections.unmodifiableList(this.list).subList(fromIndex, toIndex);
     }
 
     /**
@@ -625,7 +626,7 @@ public class FontPalette implements List<PaletteFont>, Set<PaletteFont> {
      */
     @Override
     public final Iterator<PaletteFont> iterator() {
-        return this.list.iterator();
+        return Collections.unmodifiableList(this.list).iterator();
     }
 
     /**
@@ -635,7 +636,7 @@ public class FontPalette implements List<PaletteFont>, Set<PaletteFont> {
      */
     @Override
     public final ListIterator<PaletteFont> listIterator() {
-        return this.list.listIterator();
+        return Collections.unmodifiableList(this.list).listIterator();
     }
 
     /**
@@ -649,7 +650,7 @@ public class FontPalette implements List<PaletteFont>, Set<PaletteFont> {
      */
     @Override
     public final ListIterator<PaletteFont> listIterator(final int index) {
-        return this.list.listIterator(index);
+        return Collections.unmodifiableList(this.list).listIterator(index);
     }
 
     /**
