@@ -1,7 +1,6 @@
 package org.lannorio.font.converter.decoder;
 
 import java.awt.Font;
-import java.io.File;
 
 import org.lannorio.io.exceptions.InvalidFormatException;
 import org.lannorio.string.StringUtilities;
@@ -39,7 +38,7 @@ public final class FontDecoder implements IDecoder<Font> {
             try {
                 result = Font.decode(encodedValue);
             } catch (final Throwable exception) {
-                throw new InvalidFormatException(File.class, encodedValue, exception);
+                throw new InvalidFormatException(Font.class, encodedValue, exception);
             }
         }
         return result;
