@@ -82,6 +82,12 @@ public final class GraphicsUtilities {
                 // The raster holds the pixels as ints already, so they are copied directly.
                 final WritableRaster raster = image.getRaster();
                 result = (int[]) raster.getDataElements(x, y, width, height, result);
+                if (imageType == BufferedImage.TYPE_INT_RGB) {
+                    // Opaque images store no alpha bits, so full opacity is set like getRGB does.
+                    for (int i = 0; i < width * height; i++) {
+                        result[i] |= 0xFF000000;
+                    }
+                }
             } else {
                 result = image.getRGB(x, y, width, height, result, 0, width);
             }
