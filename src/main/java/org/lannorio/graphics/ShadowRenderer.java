@@ -94,6 +94,13 @@ public final class ShadowRenderer implements IPropertyUpdatedEventSender {
         final int[] dstBuffer = new int[dstWidth * dstHeight];
         final int[] srcBuffer = new int[srcWidth * srcHeight];
         GraphicsUtilities.getPixels(image, 0, 0, srcWidth, srcHeight, srcBuffer);
+        if (borderSize == 0) {
+            for (int i = 0; i < srcBuffer.length; i++) {
+                dstBuffer[i] = ((int) ((srcBuffer[i] >>> 24) * this.opacity) << 24) | shadowRgb;
+            }
+            GraphicsUtilities.setPixels(dst, 0, 0, dstWidth, dstHeight, dstBuffer);
+            return dst;
+        }
         final int lastPixelOffset = rightOffset * dstWidth;
         final float hSumDivider = 1.0f / borderSize;
         final float vSumDivider = this.opacity / borderSize;
