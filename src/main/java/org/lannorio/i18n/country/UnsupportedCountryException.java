@@ -22,7 +22,7 @@ public final class UnsupportedCountryException
     InteractionUtilities
       .toNotificationTemplate(
         UnsupportedCountryException.class,
-        "The country${((country != null) && (country != '')) ? ' country' : ''} is not supported!"
+        "The country${((country != null) && (country != '')) ? ' ' + country : ''} is not supported!"
       );
 
   public UnsupportedCountryException(String country) {
