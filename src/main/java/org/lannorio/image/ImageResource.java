@@ -132,6 +132,14 @@ public class ImageResource implements INamedObject, ITypeProvider, IUnmodifiable
     return true;
   }
 
+  @Override
+  public int hashCode() {
+    int result = codec.hashCode();
+    result = 31 * result + name.hashCode();
+    result = 31 * result + type.hashCode();
+    return result;
+  }
+
   /**
    * For example, the name "Logo" gives "Logo." followed by the codec's extension.
    */
