@@ -139,15 +139,14 @@ public class NotificationDelegate extends AbstractDelegate<INotification> implem
         // deserialization the field is null again, so the check is recomputed.
         if (this.securityNofification == null) {
             // The lookup order is the delegator's class, then the template owner's class, then,
-            // for enum owners, the constant's field. For an enum owner the field result replaces
-            // the class result: if the enum class is @Secured but the constant is not, the answer
-            // is false.
+            // for enum owners, the constant's field. For an enum owner the field is only queried
+            // when the enum class itself is not @Secured.
             Secured securityAnnotation = this.delegator.getClass().getAnnotation(Secured.class);
             if ((securityAnnotation == null) && (this.templateOwner != null)) {
                 securityAnnotation = this.templateOwner.getClass().getAnnotation(Secured.class);
 
                 // special case for enums: the annotation can be queried at the fields too
-                if (this.templateOwner instanceof Enum) {
+                if ((securityAnnotation == null) && (this.templateOwner instanceof Enum)) {
                     try {
                         // An enum constant's name() is the name of its public static field, so
                         // getField finds it.
