@@ -334,7 +334,7 @@ INotificationHandler
 
 	/**
 	 * The id is checked before the lock is taken, and a missing topic is created and owned by
-	 * source. The returned collection is the topic's own list, so it shows later additions.
+	 * source. The returned collection is a copy of the topic's content, taken under the lock.
 	 */
 	@Override
 	public Collection<NotificationAndContext> enrichTopic(final Object source,
@@ -358,7 +358,7 @@ INotificationHandler
 			topic.addNotifications(notifications);
 
 			/* Return merged results. */
-			result = topic.getContent();
+			result = new ArrayList<>(topic.getContent());
 		}
 		// Topics whose owners were collected are dropped only by the topic queries, after their
 		// own lock is released.
@@ -443,7 +443,7 @@ INotificationHandler
 				Topic topic = topics.get(topicId);
 				if (topic != null) {
 					/* Read content. */
-					result = topic.getContent();
+					result = new ArrayList<>(topic.getContent());
 				}
 			}
 		}
