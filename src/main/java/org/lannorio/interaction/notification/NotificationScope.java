@@ -191,6 +191,12 @@ public final class NotificationScope
 		return false;
 	}
 
+	@Override
+	public int hashCode()
+	{
+		return flagStore;
+	}
+
 	/** Returns the current status of the given flag.
 	 * 
 	 * @param index Index of flag.
