@@ -59,7 +59,8 @@ public abstract class AbstractNotificationListener
    public void clearRequest(
       ClearEvent event)
    {
-      // Do nothing in the base class.
+      // Forward to the clear hook.
+      this.processClear(event);
    }
    
    @Override
