@@ -554,8 +554,9 @@ public final class IOUtilities {
         }
 
         // list() gives no defined order, so entry order may vary between runs; it returns null
-        // when the path cannot be listed.
-        for (final String tempFileOrDirectoryName : tempSourceDirectory.list()) {
+        // when the path cannot be listed, and such a directory is then archived as empty.
+        final String[] tempNames = tempSourceDirectory.list();
+        for (final String tempFileOrDirectoryName : tempNames == null ? new String[0] : tempNames) {
             final File tempFileOrDirectoryPath = new File(
                     FileSystemUtilities.addSeparator(sourceDirectory) + tempFileOrDirectoryName);
             if (tempFileOrDirectoryPath.isDirectory()) {
