@@ -67,6 +67,7 @@ public final class IoContainerSerializer<I, P>
         final ISerializer<I, P> finalSerializer, final Collection<I> objectGraphs, final P serializationParameters)
         throws IllegalArgumentException, IOException
     {
+        Assertions.assertIsValid("ioContainerInfo", this.context, true, ioContainerInfo);
         Assertions.assertNotNull("outputStream", outputStream);
         Assertions.assertNotNull("serializer", finalSerializer);
 
@@ -77,9 +78,9 @@ public final class IoContainerSerializer<I, P>
             IoContainerDefaults.DEFAULT_CHARSET.toCharsetName()); XmlWriter writer =
                 new XmlWriter(streamWriter, IoContainerDefaults.DEFAULT_XML_VERSION, IoContainerDefaults.DEFAULT_CHARSET))
         {
-            // Unlike the single-graph overload, this one does not assert that the info object is
-            // valid. An invalid info produces no header, but its Base64 and cipher settings still
-            // apply to the payload below.
+            // Like the single-graph overload, this one asserts above that the info object is
+            // valid, so the header describes the Base64 and cipher settings that apply to the
+            // payload below.
             this.writeContainerInfo(writer, ioContainerInfo, this.createValueEncoder());
 
             if (objectGraphs != null)
