@@ -155,7 +155,7 @@ public class _ValueDecoder
                     // for the other wrapper parsers.
                     attribute.set(object, Byte.valueOf(value));
                 } else if (Character.class.equals(attributeType)) {
-                    attribute.set(object, value.charAt(0));
+                    attribute.set(object, decodeChar(value));
                 } else if (CharacterCluster.class.equals(attributeType)) {
                     attribute.set(object, CharacterCluster.decode(value));
                 } else if (Color.class.equals(attributeType)) {
