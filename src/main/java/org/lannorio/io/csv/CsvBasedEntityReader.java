@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.lannorio.io.IDocumentReader;
 import org.lannorio.io.MediaType;
@@ -136,9 +137,9 @@ public class CsvBasedEntityReader<E extends IEntity>
         List<E> result;
         if (StringUtilities.hasContent(input))
         {
-            // String.split treats the separator as a regular expression and drops trailing empty
+            // The separator is matched literally, and String.split drops trailing empty
             // strings. A final separator therefore adds no entity.
-            String[] tempEntities = input.split(String.valueOf(entitySeparator));
+            String[] tempEntities = input.split(Pattern.quote(String.valueOf(entitySeparator)));
             // Example: 5 pieces with offset 2 reads pieces 2..4. An offset of 5 or more reads
             // nothing and returns an empty, mutable list.
             int tempEntityCount = Math.max(0, tempEntities.length - offset);
@@ -169,7 +170,7 @@ public class CsvBasedEntityReader<E extends IEntity>
         if (StringUtilities.hasContent(entityAsString))
         {
             int attributeCount = typeDefinition.getAttributeCount();
-            String[] attributes = entityAsString.split(String.valueOf(attributeSeparator));
+            String[] attributes = entityAsString.split(Pattern.quote(String.valueOf(attributeSeparator)));
             // The pre-filter sees the raw split strings before any instance is created.
             if (preFilterEntity(attributes))
             {
