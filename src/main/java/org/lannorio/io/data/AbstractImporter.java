@@ -117,6 +117,11 @@ public abstract class AbstractImporter<X extends IContext, D> extends AbstractIO
 	@Override
 	public final D read( IEscortStrategy escortStrategy ) throws IOException, OperationCanceledByUserException
 	{
+		if( ( escortStrategy != null ) && ( thread != null ) && ( ! thread.isStopped() ) )
+		{
+			throw new StillRunningThreadException( thread );
+		}
+
 		resetAttributes();
 
 		D result;
