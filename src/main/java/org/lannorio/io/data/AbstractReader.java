@@ -125,6 +125,11 @@ public abstract class AbstractReader<X extends IContext, D, L> extends AbstractI
 		}
 		else
 		{
+			if( ( escortStrategy != null ) && ( thread != null ) && ( ! thread.isStopped() ) )
+			{
+				throw new StillRunningThreadException( thread );
+			}
+
 			resetAttributes();
 
 			D result;
