@@ -120,6 +120,11 @@ public abstract class AbstractWriter<X extends IContext, D, L> extends AbstractI
 		}
 		else
 		{
+			if( ( escortStrategy != null ) && ( thread != null ) && ( ! thread.isStopped() ) )
+			{
+				throw new StillRunningThreadException( thread );
+			}
+			
 			resetAttributes();
 			
 			if( escortStrategy == null )
