@@ -4,6 +4,7 @@ import org.apache.poi.common.usermodel.Hyperlink;
 import org.apache.poi.ss.usermodel.BorderStyle;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.FillPatternType;
+import org.apache.poi.ss.usermodel.IndexedColors;
 import org.lannorio.app.context.IContext;
 import org.lannorio.io.Charset;
 import org.lannorio.io.ISerializerProperties;
@@ -80,8 +81,8 @@ public abstract class AbstractMsExcelDeserializer<O extends IModelObject, P exte
   protected boolean isStyled(Cell cell) {
     boolean result;
 
-    // The checks stop at the first customization found: the four borders, then a non-zero fill
-    // background color, then any fill pattern. A null cell counts as unstyled, and fonts,
+    // The checks stop at the first customization found: the four borders, then a fill background
+    // color other than zero or automatic, then any fill pattern. A null cell counts as unstyled, and fonts,
     // alignment and number formats are never considered.
     result = false;
 
@@ -103,7 +104,7 @@ public abstract class AbstractMsExcelDeserializer<O extends IModelObject, P exte
       }
 
       if (result == false) {
-        result = cell.getCellStyle().getFillBackgroundColor() != 0;
+        result = cell.getCellStyle().getFillBackgroundColor() != 0 && cell.getCellStyle().getFillBackgroundColor() != IndexedColors.AUTOMATIC.getIndex();
       }
 
       if (result == false) {
