@@ -3,6 +3,7 @@ package org.lannorio.io.excel;
 import java.io.IOException;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.poi.common.usermodel.Hyperlink;
 import org.apache.poi.ss.usermodel.Cell;
@@ -56,6 +57,8 @@ public class MsExcelCellBasedDeserializer<O extends IModelObject> extends Abstra
    * between threads.
    */
   private transient List<AttributeCellAssignment<O>> attributeAssignments;
+
+  private transient String attributeAssignmentsSource;
 
   private String documentDescription;
 
@@ -125,16 +128,20 @@ public class MsExcelCellBasedDeserializer<O extends IModelObject> extends Abstra
 
       workbook = WorkbookFactory.create(inputStream);
 
-      worksheet = workbook.getSheet(worksheetName);
+      try {
+        worksheet = workbook.getSheet(worksheetName);
 
-      // A missing sheet is a document error, not an empty result.
-      if (worksheet == null) {
-        throw new InvalidDocumentException(getDocumentType(), getDocumentDescription(), "The worksheet '" + worksheetName + "' is missing!");
-      } else {
-        cellSources = getCellSources(deserializationParameters);
+        // A missing sheet is a document error, not an empty result.
+        if (worksheet == null) {
+          throw new InvalidDocumentException(getDocumentType(), getDocumentDescription(), "The worksheet '" + worksheetName + "' is missing!");
+        } else {
+          cellSources = getCellSources(deserializationParameters);
 
-        // cellSources takes effect only on the first call; see getAttributeAssignments.
-        result = readObject(worksheet, getAttributeAssignments(cellSources));
+          // The assignments are rebuilt whenever cellSources changes; see getAttributeAssignments.
+          result = readObject(worksheet, getAttributeAssignments(cellSources));
+        }
+      } finally {
+        workbook.close();
       }
     }
 
@@ -244,10 +251,11 @@ public class MsExcelCellBasedDeserializer<O extends IModelObject> extends Abstra
 
   private List<AttributeCellAssignment<O>> getAttributeAssignments(String cellSources) {
 
-    // The assignments are built from the first cellSources seen and then reused. Later calls with
-    // different cell sources still read the first set of cells.
-    if (this.attributeAssignments == null) {
+    // The assignments are built from cellSources and reused while later calls pass the same cell
+    // sources.
+    if ((this.attributeAssignments == null) || !Objects.equals(this.attributeAssignmentsSource, cellSources)) {
       this.attributeAssignments = createAttributeAssignments(cellSources);
+      this.attributeAssignmentsSource = cellSources;
     }
 
     return this.attributeAssignments;
