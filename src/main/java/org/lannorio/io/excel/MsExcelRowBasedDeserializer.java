@@ -113,8 +113,8 @@ public class MsExcelRowBasedDeserializer<O extends IModelObject>
 				//
 				final Iterator<Cell> cellIterator = attributeNameRow.cellIterator();
 				final DataFormatter dataFormatter = new DataFormatter();
-				// Holds one entry per cell returned by the iterator. readObject later reads list
-				// index i as column i.
+				// Holds one entry per column up to the last cell, with null for missing cells.
+				// readObject later reads list index i as column i.
 				result = new ArrayList<>();
 
 				while (cellIterator.hasNext()) {
@@ -123,6 +123,9 @@ public class MsExcelRowBasedDeserializer<O extends IModelObject>
 					// Fetch the value of the current cell.
 					//
 					final Cell cell = cellIterator.next();
+					while (result.size() < cell.getColumnIndex()) {
+						result.add(null);
+					}
 					String encodedValue = dataFormatter.formatCellValue(cell);
 
 					//
@@ -214,6 +217,7 @@ public class MsExcelRowBasedDeserializer<O extends IModelObject>
 			// Read the stream so that POI creates the Workbook instance from it.
 			//
 			workbook = WorkbookFactory.create(inputStream);
+			try {
 			worksheet = workbook.getSheet(worksheetName);
 			// A sheet missing under the configured name aborts the whole read instead of returning
 			// an empty result.
@@ -237,6 +241,7 @@ public class MsExcelRowBasedDeserializer<O extends IModelObject>
 			//
 			// Assign the list of attributes to the columns.
 			//
+			this.attributeAssignments = null;
 			this.getAttributeAssignments(worksheet, indexOfAttributeNamesRow);
 
 			//
@@ -247,6 +252,9 @@ public class MsExcelRowBasedDeserializer<O extends IModelObject>
 					indexOfAttributeNamesRow,
 					numberOfFooterRows,
 					deserializationParameters);
+			} finally {
+				workbook.close();
+			}
 		}
 
 		return result;
@@ -546,7 +554,8 @@ public class MsExcelRowBasedDeserializer<O extends IModelObject>
 		//
 		// Determine the starting and ending column indices for the iteration.
 		//
-		maxColumnIndex = this.getAttributeAssignments(worksheet, indexOfAttributeNamesRow).size() - 1;
+		final List<IValueDefinition<O, ?>> assignments = this.getAttributeAssignments(worksheet, indexOfAttributeNamesRow);
+		maxColumnIndex = assignments == null ? -1 : assignments.size() - 1;
 		// Only columns that have an assignment are read. Cells past the last index of the list are
 		// ignored.
 		minColumnIndex = 0;
@@ -638,8 +647,8 @@ public class MsExcelRowBasedDeserializer<O extends IModelObject>
 			final Sheet worksheet,
 			final int indexOfAttributeNamesRow) {
 
-		// The list is built once per deserializer instance and then reused. Later calls get the
-		// first list, even with another worksheet or name-row index. A null result is not kept and
+		// The list is built once per deserialize call, which clears it first, and then reused for
+		// every row of that document. A null result is not kept and
 		// is rebuilt on the next call. readObject depends on this having run before it indexes the
 		// field.
 		if (this.attributeAssignments == null) {
