@@ -476,7 +476,10 @@ public class JsonContentHandler<R extends IModelObject> extends AbstractJsonCont
             if (parent instanceof IModelObject) {
                 Field attribute = this.context.getTypeContext().findAttribute(parent.getClass(), memberName);
 
-                if (!attribute.getType().isArray()) {
+                if (attribute.getType().isPrimitive()) {
+                    throw new InvalidDocumentException(this.getDocumentType(), this.getDocumentDescription(), (Throwable) new UnsupportedTypeException(attribute.getType()));
+                }
+                else if (!attribute.getType().isArray()) {
                     this.setReference(memberName, null);
                 }
                 else {
