@@ -666,7 +666,7 @@ public class RdfModelContentHandler extends AbstractXmlContentHandler<Collection
 			if (predicateAttribute instanceof IArrayDefinition) {
 				((IArrayDefinition<IEntity, ?, P>) predicateAttribute).addAsString(subject, encodedPredicate);
 			} else if (predicateAttribute instanceof IRelationDefinition) {
-				((IArrayDefinition<IEntity, ?, P>) predicateAttribute).addAsString(subject, encodedPredicate);
+				throw new UnsupportedTypeException(predicateAttribute.getType());
 			} else {
 				// Scalar attributes are decoded by attribute name through the value decoder.
 				this.valueDecoder.decodeAndSetValue(subject, predicateAttribute.getName(), encodedPredicate);
