@@ -12,6 +12,10 @@ import javax.crypto.Cipher;
  * @see ByteArrayOutputStream
  */
 public final class DescribedByteArrayOutputStream extends DescribedOutputStream {
+	// Set from createBaseOutputStream, which runs inside the super constructor, so this field must
+	// have no initializer.
+	private ByteArrayOutputStream byteArrayOutputStream;
+
 	/**
 	 * @throws IOException
 	 *             if raised by actual impl
@@ -72,6 +76,7 @@ public final class DescribedByteArrayOutputStream extends DescribedOutputStream 
 			result = new ByteArrayOutputStream();
 		}
 
+		byteArrayOutputStream = (ByteArrayOutputStream) result;
 		return result;
 	}
 
@@ -90,9 +95,9 @@ public final class DescribedByteArrayOutputStream extends DescribedOutputStream 
 	 * @see ByteArrayOutputStream#toByteArray()
 	 */
 	public byte[] toByteArray() {
-		// The cast holds only when outputStream is the array stream itself, that is with
-		// bufferSize 0 or -1, no base64 encoding and no cipher.
-		return ((ByteArrayOutputStream) outputStream).toByteArray();
+		// Reads the array stream under any buffering, base64 or cipher layers; bytes still held in
+		// those layers appear once the stream is flushed or closed.
+		return byteArrayOutputStream.toByteArray();
 	}
 
 }
