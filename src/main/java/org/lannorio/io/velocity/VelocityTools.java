@@ -110,7 +110,7 @@ public class VelocityTools implements IVelocityTools {
 			result = 0;
 		} else {
 			long days = ChronoUnit.DAYS.between(value.getStart(), value.getEnd()) + 1; // - both days included!
-			result = days / 30d;
+			result = days;
 		}
 		return result;
 	}
@@ -361,6 +361,8 @@ public class VelocityTools implements IVelocityTools {
 				// Descending reverses the same comparator rather than fetching a separate one.
 				Collections.sort(result, comparator.reversed());
 			}
+		} else if (CollectionUtilities.hasContent(items)) {
+			result = new ArrayList<>(items);
 		} else {
 			result = Collections.emptyList();
 		}
