@@ -88,7 +88,7 @@ public class IndentedWriter extends Writer {
 
 	public final void write(final int value)
 		throws IOException {
-		writeExpress(Integer.toString(value));
+		writeExpress(Character.toString((char) value));
 	}
 
 	public final void write(final String string)
