@@ -338,7 +338,9 @@ public final class XmlEntityModelContentHandler extends AbstractXmlContentHandle
                 }
                 // The definition is pushed before the switch in startElement runs, so the start
                 // methods and the later end checks see it on top.
-                contentStack.push(attributeDefinition);
+                if (attributeDefinition != null) {
+                    contentStack.push(attributeDefinition);
+                }
             } else if (currentAttributeDefinition instanceof IArrayDefinition<?, ?, ?>) {
                 result=ModelTagType.AddArrayComponent;
             } else if (currentAttributeDefinition instanceof IRelationDefinition<?, ?, ?>) {
@@ -367,6 +369,7 @@ public final class XmlEntityModelContentHandler extends AbstractXmlContentHandle
         // With no stack, getCurrentAttributeDefinition returns null, so character data after the
         // content section is not collected.
         this.contentStack=null;
+        this.contentSection=false;
     }
 
     @Override
@@ -385,6 +388,8 @@ public final class XmlEntityModelContentHandler extends AbstractXmlContentHandle
                     endContent(uri, localName, qName);
                 } else if (isRelationEndElement(uri, localName, qName)) {
                     endRelation(uri, localName, qName);
+                } else if (getCurrentAttributeDefinition() instanceof IArrayDefinition<?, ?, ?>) {
+                    contentStack.pop();
                 } else if (isRelationReferenceEndElement(uri, localName, qName)) {
                     endRelationReference(uri, localName, qName);
                 } else if (isResultItemEndElement(uri, localName, qName)) {
@@ -500,20 +505,13 @@ public final class XmlEntityModelContentHandler extends AbstractXmlContentHandle
     }
 
     /**
-     * Only the first attribute is read, and only if its qualified name is exactly "id". Otherwise
-     * the result is null, which createKey rejects. For an element without attributes, the SAX
-     * getQName(0) returns null.
+     * The attribute whose qualified name is exactly "id" is read, in any position. Otherwise
+     * the result is null, which createKey rejects.
      */
     private String getEncodedId(Attributes atts)
     {
-        final String attributeName;
-        attributeName=atts.getQName(0);
         final String result;
-        if (!StringUtilities.hasContent(attributeName) || !attributeName.equals("id")) {
-            result=null;
-        } else {
-            result=atts.getValue(0);
-        }
+        result=atts.getValue("id");
         return result;
     }
 
