@@ -2,6 +2,7 @@ package org.lannorio.io.yaml;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -102,13 +103,14 @@ public final class YamlDeserializer {
             // Sequence items are read with a null name, so scalar list items reach the handler
             // with name null. The item callbacks carry the sequence's own name and no index.
             if (node instanceof Collection) {
-                this.contentHandler.startSequence(name, (List<?>) node);
+                List<?> list = node instanceof List ? (List<?>) node : new ArrayList<Object>((Collection<?>) node);
+                this.contentHandler.startSequence(name, list);
                 for (Object listItem : (Collection<?>) node) {
                     this.contentHandler.startSequenceItem(name);
                     readYaml(null, listItem);
                     this.contentHandler.endSequenceItem(name);
                 }
-                this.contentHandler.endSequence(name, (List<?>) node);
+                this.contentHandler.endSequence(name, list);
             } else if (node instanceof Map) {
                 this.contentHandler.startMapping(name, (Map<String, ?>) node);
                 for (Map.Entry<?, ?> mapEntry : ((Map<?, ?>) node).entrySet()) {
