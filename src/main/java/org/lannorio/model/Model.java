@@ -697,7 +697,7 @@ public final class Model
 		{
 	 IEntityModificationAssistant<D> assistant = this.context.getModelContext().getEntityModificationAssistant((Class<D>)destination.getClass());
 
-			if (assistant == null || !assistant.canPaste(this.delegator == null ? this : this.delegator, destination, relationDefinition, references))
+			if (assistant == null || !assistant.canDrop(this.delegator == null ? this : this.delegator, destination, relationDefinition, references))
 			{
 				throw new UnsupportedModelModificationException(UserModificationType.Drop, this.context.getUIContext().getRenderer(destination.getClass()).toText(destination));
 			}
