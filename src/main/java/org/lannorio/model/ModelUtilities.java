@@ -1,6 +1,9 @@
 package org.lannorio.model;
 
 import java.util.Collection;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 import org.lannorio.app.context.IContext;
 import org.lannorio.collection.CollectionUtilities;
@@ -22,6 +25,13 @@ public final class ModelUtilities {
      */
     public static <O extends IModelObject> Validation check(IContext context, O modelObject,
             boolean checkReferences) {
+        return check(context, modelObject, checkReferences,
+                Collections.newSetFromMap(new IdentityHashMap<IModelObject, Boolean>()));
+    }
+
+    private static <O extends IModelObject> Validation check(IContext context, O modelObject,
+            boolean checkReferences, Set<IModelObject> visited) {
+        visited.add(modelObject);
         // The definition is looked up by the runtime class, so a subclass instance is checked by
         // its own type definition rather than by O.
         TypeDefinition<O> typeDefinition = context.getTypeContext().getTypeDefinition((Class<O>)modelObject.getClass());
@@ -30,8 +40,8 @@ public final class ModelUtilities {
             for (IRelationDefinition<O, ?, ?> referenceDefinition : CollectionUtilities.toSafeList(typeDefinition.getRelationDefinitions())) {
                 for (IModelObject reference : CollectionUtilities.toSafeCollection((Collection<? extends IModelObject>)referenceDefinition.getReferences(modelObject))) {
                     // Null references are skipped rather than reported as invalid.
-                    if (reference != null) {
-                        result.add(check(context, reference, checkReferences));// RECURSION
+                    if (reference != null && !visited.contains(reference)) {
+                        result.add(check(context, reference, checkReferences, visited));// RECURSION
                     }
                 }
             }
