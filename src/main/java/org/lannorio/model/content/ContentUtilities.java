@@ -229,15 +229,15 @@ public final class ContentUtilities {
 	}
 
 	/**
-	 * An element step below a relation must name the referenced type by its simple class name,
-	 * ignoring case. It does not descend; the relation node itself is the result.
+	 * An element step below a relation must name the referenced type by its simple class name
+	 * converted to train case, ignoring case. It does not descend; the relation node itself is the result.
 	 */
 	private static IContentNode createNode(IContext context, IModel model, RelationNode root,
 			IRelationDefinition<?, ?, ?> relation, XPathElement element) {
 
 		IContentNode result;
 
-		if (relation.getReferenceType().getSimpleName().equalsIgnoreCase(element.getName())) {
+		if (StringUtilities.toTrainCase(relation.getReferenceType().getSimpleName()).equalsIgnoreCase(element.getName())) {
 			result = root;
 		} else {
 			throw new UnexpectedXPathElementException(element);
