@@ -146,7 +146,6 @@ public final class UpdateMode implements IStatus<UpdateMode>
   }
 
   @Override
-  @SuppressWarningsReason(reasons = Reason.Checkstyle_EqualsHashCodeCheck_UncriticalMissingHashCodeBecauseOfHashCodeFreeImplementation)
   public boolean equals(Object object)
   {
     boolean result;
@@ -165,6 +164,12 @@ public final class UpdateMode implements IStatus<UpdateMode>
     }
 
     return result;
+  }
+
+  @Override
+  public int hashCode()
+  {
+    return Integer.hashCode(flagStore);
   }
 
   public boolean getFlag(int index)
