@@ -577,7 +577,7 @@ public abstract class AbstractFileBasedContentProvider<E extends IEntity> extend
 		if (content != null) {
 			final Path recentlyUsedPath = getRecentlyUsedLocation(LocationSelectionPurpose.Save);
 			
-			final Path usedPath = writeContentToPath(content, recentlyUsedPath, false);
+			final Path usedPath = writeContentToPath(content, recentlyUsedPath, recentlyUsedPath == null);
 			
 			// When the written file differs from the remembered one, the lock moves to the new
 			// file and the new path is remembered.
