@@ -383,6 +383,13 @@ public abstract class AbstractModelRepository<M extends IEntity>
 			Class<M> entityType = (Class<M>) newEntity.getClass();
 			newEntity = initEntity(this.context, entityType, newEntity);
 
+			// the new content was not written on request, so it is replaced without asking again
+			if (getContentState() == ContentState.NewContent) {
+				suspendEvents();
+				this.model.setContent(null);
+				resumeEvents();
+			}
+
 			// load this entity
 			load(true /* new */, newEntity);
 		} catch (final InsufficientPrivilegesException | IOException exception) {
@@ -528,8 +535,7 @@ public abstract class AbstractModelRepository<M extends IEntity>
 
 		// close the current content provider, if the app should be closed
 		// and the content is stored
-		if (exitApp && (contentState == ContentState.Modified || //
-				contentState == ContentState.StoredModifieable)) {
+		if (exitApp && this.currentContentProvider != null) {
 			this.currentContentProvider.close();
 			this.currentContentProvider = null;
 		}
