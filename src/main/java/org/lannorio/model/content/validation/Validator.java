@@ -32,15 +32,25 @@ public final class Validator
 	// These timers should prevent to work out more validations that necessary! Without this timers every entity
 	// added is triggering a separate validation
 	private final class ValidationTimerTask extends TimerTask {
+		private final Timer timer;
+		
+		private ValidationTimerTask(Timer timer) {
+			this.timer = timer;
+		}
+		
 		/**
 		 * Clears the timer before validating, so the next refresh finds no pending timer and
 		 * cancels nothing.
 		 */
 		@Override
 		public void run() {
-			validationTimer.cancel();
-			validationTimer = null;
-			startValidation();
+			synchronized( Validator.this ) {
+				if( validationTimer != this.timer )
+					return;
+				validationTimer.cancel();
+				validationTimer = null;
+				startValidation();
+			}
 		}
 	}
 	/**
@@ -153,7 +163,7 @@ public final class Validator
 		}
 		if( delay != 0 ) {
 			this.validationTimer = new Timer();
-			this.validationTimer.schedule(new ValidationTimerTask(),delay);
+			this.validationTimer.schedule(new ValidationTimerTask(this.validationTimer),delay);
 		} else {
 			this.startValidation();
 		}
