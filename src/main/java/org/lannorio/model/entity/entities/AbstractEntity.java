@@ -429,8 +429,8 @@ public abstract class AbstractEntity implements IEntity
 		public final B withEncodedOriginalKeys( final String value )
 		{
 			((AbstractEntity)this.instance).encodedOriginalKeys = value;
-			// Only the string is set, and any map already decoded by addOriginalKey stays cached.
-			// Call this before addOriginalKey, or getOriginalKeys keeps returning the earlier map.
+			((AbstractEntity)this.instance).originalKeys = null;
+			// The decoded map is reset, so getOriginalKeys decodes the new string on its next call.
 			return this.thisBuilder();
 		}
 
