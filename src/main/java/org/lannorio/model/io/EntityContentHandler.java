@@ -286,7 +286,7 @@ public class EntityContentHandler<E extends IEntity> implements ContentHandler, 
 		}
 		else
 		{
-			if (attributes.getIndex(uri, "key") != -1)
+			if (attributes.getIndex("", "key") != -1)
 			{
 				return (ElementType.Entity);
 			}
@@ -350,7 +350,7 @@ public class EntityContentHandler<E extends IEntity> implements ContentHandler, 
 
 	protected final <T extends IEntity> T readEntity(XPath xpath, String uri, Attributes attributes, IRelationDefinition<?, ?, T> parentRelation) throws MissingKeyException, SAXException
 	{
-		String tempValue = attributes.getValue(uri, "key");
+		String tempValue = attributes.getValue("", "key");
 
 		if (!StringUtilities.hasContent(tempValue))
 		{
@@ -385,7 +385,7 @@ public class EntityContentHandler<E extends IEntity> implements ContentHandler, 
 			{
 				// Every value definition is read, so absent attributes fall back to null, to the
 				// default, or to an error.
-				this.readValue(xpath, tempValue1, attributes.getValue(uri, tempValue1.getName()), tempTypeDefinition, result);
+				this.readValue(xpath, tempValue1, attributes.getValue("", tempValue1.getName()), tempTypeDefinition, result);
 			}
 		}
 		else
