@@ -239,6 +239,9 @@ public abstract class AbstractEntityModificationAssistant<E extends IEntity> imp
 
 		// The primary may be a different entity than the reference if a subclass replaced it.
 		model.addReference(destination, attributeNameToUse, consistencyModifications.getPrimary());
+
+		// Consistency modifications run only after the new reference is in place.
+		model.modify(consistencyModifications.getSecondary());
 	}
 
 
