@@ -171,6 +171,12 @@ implements IStatus<AllowedModifications>
         return new int[] { this.flagStore };
     }
 
+    @Override
+    public int hashCode()
+    {
+        return this.flagStore;
+    }
+
     public boolean isAnyFlagSet()
     {
         return StatusUtilities.isAnyFlagSet(this.flagStore);
