@@ -1,6 +1,8 @@
 package org.lannorio.model.modification.modifications;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 import org.lannorio.collection.CollectionUtilities;
@@ -102,12 +104,14 @@ public final class DeleteEntityModelModification extends AbstractEntityModelModi
 
         // toSafeCollection lets a null field, as left by the empty constructor, be iterated
         // without failure.
-        for (final RemoveReferenceModelModification subModification : CollectionUtilities
-        .toSafeCollection(referenceModifications)) {
+        final List<RemoveReferenceModelModification> removals = new ArrayList<RemoveReferenceModelModification>(
+                CollectionUtilities.toSafeCollection(referenceModifications));
+        Collections.reverse(removals);
+        for (final RemoveReferenceModelModification subModification : removals) {
 
             // Each removal inverts to an insertion with the same key, attribute, index and
-            // reference. The order is kept, not reversed. For example, [remove from children at 3,
-            // remove from tags at 0] becomes [insert into children at 3, insert into tags at 0].
+            // reference. The order is reversed. For example, [remove from children at 3,
+            // remove from tags at 0] becomes [insert into tags at 0, insert into children at 3].
             invertedSubModifications = CollectionUtilities.addItems(invertedSubModifications,
                     subModification.invert());
         }
