@@ -88,9 +88,22 @@ public final class UnknownNamespaceException extends OasisIOException {
 	 */
 	public UnknownNamespaceException(final Namespace namespace, final Throwable cause) {
 
-		// Only the URI path is reported, so scheme and authority are not in the message; a null
+		// The URI path is reported, or the whole URI if it has no path; a null
 		// namespace gives the generic text without a name.
-		this(namespace != null? namespace.getUri().getPath(): null, cause);
+		this(toNamespaceName(namespace), cause);
+	}
+
+	/**
+	 * @param namespace The namespace to describe, may be null.
+	 * @return The URI path, the whole URI if the path is null or empty, or null.
+	 */
+	private static String toNamespaceName(final Namespace namespace) {
+
+		if (namespace == null) {
+			return null;
+		}
+		final String path = namespace.getUri().getPath();
+		return (path != null) && !path.isEmpty()? path: String.valueOf(namespace.getUri());
 	}
 
 
