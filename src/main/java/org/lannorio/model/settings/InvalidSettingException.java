@@ -36,7 +36,7 @@ public final class InvalidSettingException extends OasisRuntimeException {
         // The attribute must be non-empty as well; both checks run after the superclass call,
         // which Java requires first.
         Assertions.assertHasContent("attribute", attribute);
-        addAttribute(new CslAttribute("Path", path.toString()));
-        addAttribute(new CslAttribute("Attribute", attribute));
+        addAttribute(new CslAttribute("path", path.toString()));
+        addAttribute(new CslAttribute("attribute", attribute));
     }
 }
