@@ -31,7 +31,7 @@ public class Event extends AbstractUuidIdentifiedEntity {
 	 * Name is 1 to 50 characters and may not start or end with a space.
 	 */
 	@StringValidator(maxLength = 50, minLength = 1,
-		regex = "^[^ ][\\w\\W]*[^ ]$")
+		regex = "^[^ ]([\\w\\W]*[^ ])?$")
 	@Value(editable = true, identifying = true, nullable = false)
 	private String name;
 	
@@ -39,7 +39,7 @@ public class Event extends AbstractUuidIdentifiedEntity {
 	 * Short name follows the same rule with at most 25 characters.
 	 */
 	@StringValidator(maxLength = 25, minLength = 1,
-		regex = "^[^ ][\\w\\W]*[^ ]$")
+		regex = "^[^ ]([\\w\\W]*[^ ])?$")
 	@Value(editable = true)
 	private String shortName;
 	
