@@ -32,7 +32,7 @@ public class AgendaItem extends AbstractUuidIdentifiedEntity implements IAgendaI
 	 * Title is 1 to 255 characters and identifies the item.
 	 */
 	@StringValidator(maxLength = 255, minLength = 1,
-		regex = "^[^ ][\\w\\W]*[^ ]$")
+		regex = "^[^ ]([\\w\\W]*[^ ])?$")
 	@Value(editable = true, identifying = true, nullable = false)
 	private String title;
 
