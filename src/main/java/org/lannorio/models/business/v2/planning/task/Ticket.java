@@ -60,10 +60,10 @@ public final class Ticket
         super.completeClone(clone);
 
         ((Ticket) clone).assignee           = this.assignee;
-        ((Ticket) clone).components         = this.components;
+        ((Ticket) clone).components         = this.components == null ? null : new ArrayList<>(this.components);
         ((Ticket) clone).created            = this.created;
         ((Ticket) clone).effort             = this.effort;
-        ((Ticket) clone).labels             = this.labels;
+        ((Ticket) clone).labels             = this.labels == null ? null : new ArrayList<>(this.labels);
         ((Ticket) clone).origin             = this.origin;
         ((Ticket) clone).planPhase          = this.planPhase;
         ((Ticket) clone).priority           = this.priority;
