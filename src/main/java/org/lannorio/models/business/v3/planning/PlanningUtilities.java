@@ -79,7 +79,7 @@ public final class PlanningUtilities {
                                     desiredNewPlanningPeriodToUse);
                     break;
                 default:
-                    throw new UnsupportedOptionException(temporalResolution);
+                    throw new UnsupportedOptionException(rescheduleMode);
             }
         }
         return result;
@@ -735,13 +735,13 @@ public final class PlanningUtilities {
 
     /**
      * Tri-state result: null when the subrelease or its state is missing. Otherwise it is true
-     * only for states chronologically before Implementation, so Implementation itself and every
-     * later state give false.
+     * for Implementation itself and every later state, and states chronologically before
+     * Implementation give false.
      */
     public static Boolean isPlanningCompleted(final Subrelease subrelease) {
         Boolean result = null;
         if (subrelease != null && subrelease.getState() != null) {
-            result = subrelease.getState().getChronologicalOrder() < ReleaseState.Implementation.getChronologicalOrder();
+            result = subrelease.getState().getChronologicalOrder() >= ReleaseState.Implementation.getChronologicalOrder();
         }
         return result;
     }
