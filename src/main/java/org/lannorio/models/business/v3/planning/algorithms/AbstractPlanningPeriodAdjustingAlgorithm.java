@@ -61,7 +61,7 @@ public abstract class AbstractPlanningPeriodAdjustingAlgorithm implements IPlann
 					result = this.shorten(temporalResolution, originalPlanningPeriod, desiredNewPlanningPeriod);
 					break;
 				default:
-					throw new UnsupportedOptionException(temporalResolution);
+					throw new UnsupportedOptionException(periodChange);
 			}
 		}
 		return result;
