@@ -79,16 +79,15 @@ public final class ScheduleShift extends AbstractUuidIdentifiedEntity
     ((ScheduleShift) clone).newEnd = this.newEnd;
     ((ScheduleShift) clone).newStart = this.newStart;
     
-    // Unlike the other references in this package, the reason is cloned rather than shared. The
-    // null check keeps the reason null in the clone of a shift that has none, instead of failing
-    // on clone().
+    // The reason is a shared many-to-one reference, so the clone refers to the same reason. The
+    // null check keeps the reason null in the clone of a shift that has none.
     if (this.reason == null)
     {
       ((ScheduleShift) clone).reason = null;
     }
     else
     {
-      ((ScheduleShift) clone).reason = (ScheduleShiftReason) this.reason.clone();
+      ((ScheduleShift) clone).reason = this.reason;
     }
   }
 
