@@ -282,14 +282,14 @@ public final class Ticket extends AbstractUuidIdentifiedEntity {
     @Override
     protected void completeClone(Object clone) throws CloneNotSupportedException {
         // Base fields are copied first. Most fields are assigned by reference, so the clone shares
-        // the components and labels lists and all referenced entities with this ticket. Only
-        // source and sprints get their own objects below.
+        // all referenced entities with this ticket. The components and labels lists are copied
+        // into new lists, and source and sprints get their own objects below.
         super.completeClone(clone);
         ((Ticket) clone).assignee = this.assignee;
-        ((Ticket) clone).components = this.components;
+        ((Ticket) clone).components = this.components == null ? null : new ArrayList<Label>(this.components);
         ((Ticket) clone).created = this.created;
         ((Ticket) clone).effort = this.effort;
-        ((Ticket) clone).labels = this.labels;
+        ((Ticket) clone).labels = this.labels == null ? null : new ArrayList<Label>(this.labels);
         ((Ticket) clone).origin = this.origin;
         ((Ticket) clone).planPhase = this.planPhase;
         ((Ticket) clone).priority = this.priority;
@@ -340,7 +340,7 @@ public final class Ticket extends AbstractUuidIdentifiedEntity {
      * @return Components assigned to the ticket.
      */
     public List<Label> getComponents() {
-        // Returns the stored list itself, which a clone also holds, so changes reach both tickets.
+        // Returns the stored list itself. A clone holds its own copy, so changes here do not reach it.
         return this.components;
     }
 
@@ -368,7 +368,7 @@ public final class Ticket extends AbstractUuidIdentifiedEntity {
      * @return Labels assigned to the ticket
      */
     public List<Label> getLabels() {
-        // Returns the stored list itself, which a clone also holds, so changes reach both tickets.
+        // Returns the stored list itself. A clone holds its own copy, so changes here do not reach it.
         return this.labels;
     }
 
