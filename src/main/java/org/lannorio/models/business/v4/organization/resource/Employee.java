@@ -41,12 +41,11 @@ public class Employee extends Person implements IResource {
         ((Employee) clone).personalIdentifier = personalIdentifier;
         ((Employee) clone).presences = CollectionUtilities.createClone(presences);
         ((Employee) clone).siteHolidayCalendar = siteHolidayCalendar;
-        // The new list can be changed without touching the original, but the Skill objects in it
-        // are shared.
+        // The new list and the Skill objects in it can be changed without touching the original.
         if (skills == null) {
             ((Employee) clone).skills = null;
         } else {
-            ((Employee) clone).skills = new ArrayList<Skill>(skills);
+            ((Employee) clone).skills = CollectionUtilities.createClone(skills);
         }
     }
 
