@@ -187,15 +187,15 @@ public abstract class AbstractTrackedPlanPeriodEditorController<P extends ITrack
       command.setEnabled(enabled);
       
       command = getCommand(AbstractTrackedPlanPeriodEditorController.COMMAND_SELECT_PLANNED_END);
-      // The date commands are enabled when the flag is null or TRUE and disabled only when it is
-      // FALSE.
+      // The date commands are enabled when the flag is null or FALSE and disabled only when it is
+      // TRUE.
       enabled =
-        isPlanningCompleted() == null ? true : isPlanningCompleted().booleanValue();
+        isPlanningCompleted() == null ? true : !isPlanningCompleted().booleanValue();
       command.setEnabled(enabled);
 
       command = getCommand(AbstractTrackedPlanPeriodEditorController.COMMAND_SELECT_PLANNED_START);
       enabled =
-        isPlanningCompleted() == null ? true : isPlanningCompleted().booleanValue();
+        isPlanningCompleted() == null ? true : !isPlanningCompleted().booleanValue();
       command.setEnabled(enabled);
     }
   }
@@ -207,7 +207,7 @@ public abstract class AbstractTrackedPlanPeriodEditorController<P extends ITrack
     // Same rule as for the date commands. The view must hold ITemporalDisplay components named
     // "plannedStart" and "plannedEnd", or the cast fails.
     boolean enabled =
-      isPlanningCompleted() == null ? true : isPlanningCompleted().booleanValue();
+      isPlanningCompleted() == null ? true : !isPlanningCompleted().booleanValue();
     ITemporalDisplay component =
       (ITemporalDisplay)getView().findSubComponent("plannedStart");
     component.setEditable(enabled);
