@@ -76,7 +76,7 @@ public final class PlanningUtilities {
                     result = new AdjustPlanningPeriodByConsiderDays().adjustPlanningPeriod(temporalResolution, originalPlanningPeriodToUse, desiredNewPlanningPeriodToUse);
                     break;
                 default:
-                    throw new UnsupportedOptionException(temporalResolution);
+                    throw new UnsupportedOptionException(rescheduleMode);
             }
         }
         return result;
@@ -605,12 +605,12 @@ public final class PlanningUtilities {
 
     /**
      * Returns null when the state is unknown, so callers can tell "unknown" apart from false. It
-     * returns true when the planning state comes chronologically before Implementation.
+     * returns true when the planning state is Implementation or comes chronologically after it.
      */
     public static Boolean isPlanningCompleted(Subrelease subrelease) {
         Boolean result = null;
         if (subrelease != null && subrelease.getPlanningState() != null) {
-            result = subrelease.getPlanningState().getChronologicalOrder() < ReleaseState.Implementation.getChronologicalOrder();
+            result = subrelease.getPlanningState().getChronologicalOrder() >= ReleaseState.Implementation.getChronologicalOrder();
         }
         return result;
     }
