@@ -82,7 +82,7 @@ public final class Ticket extends AbstractUuidIdentifiedEntity {
    */
   @LocalDateTimeValidator(pattern = "yyyy-MM-dd HH:mm")
   @Value(editable = true)
-  private LocalDateTime created;
+  private LocalDateTime created = LocalDateTime.now();
 
   /**
    * The estimated amount of initial effort necessary for completing the ticket in question<br>
@@ -230,8 +230,8 @@ public final class Ticket extends AbstractUuidIdentifiedEntity {
 
   /**
    * Most fields are copied by reference, so the clone shares the same Employee, Label, PlanPhase
-   * and SkillKind objects. It also shares the same components and labels lists, so adding a label
-   * to one ticket's list adds it to the other's. Only source and sprints get separate objects.
+   * and SkillKind objects. The components and labels lists are copied into new lists, and source
+   * and sprints get separate objects.
    */
   @Override
   protected void completeClone(final Object pClone) throws CloneNotSupportedException {
@@ -241,10 +241,10 @@ public final class Ticket extends AbstractUuidIdentifiedEntity {
     super.completeClone(pClone);
 
     ((Ticket) pClone).assignee = this.assignee;
-    ((Ticket) pClone).components = this.components;
+    ((Ticket) pClone).components = this.components == null ? null : new ArrayList<Label>(this.components);
     ((Ticket) pClone).created = this.created;
     ((Ticket) pClone).effort = this.effort;
-    ((Ticket) pClone).labels = this.labels;
+    ((Ticket) pClone).labels = this.labels == null ? null : new ArrayList<Label>(this.labels);
     ((Ticket) pClone).origin = this.origin;
     ((Ticket) pClone).planPhase = this.planPhase;
     ((Ticket) pClone).priority = this.priority;
@@ -299,7 +299,7 @@ public final class Ticket extends AbstractUuidIdentifiedEntity {
   public List<Label> getComponents() {
 
     // Returns the stored list itself, not a copy, so changes made through it change this ticket
-    // and any clone sharing the list. The value may be null.
+    // only; a clone holds its own copy. The value may be null.
     return this.components;
 
   }
