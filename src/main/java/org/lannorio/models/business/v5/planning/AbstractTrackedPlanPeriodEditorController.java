@@ -90,9 +90,9 @@ implements IDialogBasedEditorController{
 	@Override
 	public void refreshViewState(){
 		super.refreshViewState();
-		// Unknown completion keeps the calendar editable; otherwise editability follows the
-		// completion flag.
-		boolean editable = isPlanningCompleted() == null ? true : isPlanningCompleted();
+		// Unknown completion keeps the calendar editable; otherwise only unfinished planning
+		// leaves it editable.
+		boolean editable = isPlanningCompleted() == null ? true : !isPlanningCompleted();
 		ICalendar plannedPeriodCalendar = (ICalendar)getView().findSubComponent("plannedPeriod");
 		plannedPeriodCalendar.setEditable(editable);
 	}
