@@ -112,7 +112,7 @@ public final class PlanningUtilities {
 			// Any reschedule mode not listed above throws UnsupportedOptionException, so a new
 			// mode must be added to this case list before it can be used.
 			default:
-				throw new UnsupportedOptionException(temporalResolution);
+				throw new UnsupportedOptionException(rescheduleMode);
 			}
 		}
 
@@ -1044,15 +1044,15 @@ public final class PlanningUtilities {
 	 * @param subrelease the object to check
 	 * @return null, if the subrelease is null or has no planning state objet
 	 *         set, otherwise true if the chronological order of the planning
-	 *         state is smaller then the one of ReleaseState.Implementation
+	 *         state is not smaller then the one of ReleaseState.Implementation
 	 */
 	public static Boolean isPlanningCompleted(final Subrelease subrelease) {
 		Boolean result = null;
 		if ((subrelease != null)
 				&& (subrelease.getPlanningState() != null)) {
 			// This is a three-state result: null when there is no planning state, otherwise true
-			// when the planning state comes chronologically before ReleaseState.Implementation.
-			result = subrelease.getPlanningState().getChronologicalOrder() < ReleaseState.Implementation.getChronologicalOrder();
+			// when the planning state is ReleaseState.Implementation or comes after it.
+			result = subrelease.getPlanningState().getChronologicalOrder() >= ReleaseState.Implementation.getChronologicalOrder();
 		}
 		return result;
 	}
