@@ -35,8 +35,7 @@ public final class Appointment
 	public Appointment(Date start, Date end)
 			throws IllegalArgumentException
 	{
-		super();
-
+		this();
 		// Both null checks run before the order comparison, so a missing date is reported by its
 		// own name.
 		Assertions.assertNotNull("start", start);
@@ -50,6 +49,14 @@ public final class Appointment
 		}
 		this.end = DateUtilities.createClone(end);
 		this.start = DateUtilities.createClone(start);
+	}
+
+	/**
+	 * Instantiates an empty appointment, completed by {@link #completeClone(Object)}.
+	 */
+	private Appointment()
+	{
+		super();
 	}
 
 	/**
