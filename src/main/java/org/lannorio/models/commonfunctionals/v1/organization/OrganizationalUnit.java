@@ -36,7 +36,7 @@ public final class OrganizationalUnit
      *
      * @see #organizationalUnitType
      */
-    public static final String PROPERTY_ORGANIZATIONAL_UNIT_TYPE = "OrganizationalUnitType";
+    public static final String PROPERTY_ORGANIZATIONAL_UNIT_TYPE = "organizationalUnitType";
 
     /**
      * The name of the property and
