@@ -129,8 +129,11 @@ public final class CommunicationUtilities {
             String result = null;
             return result;
         }
-        int tempTldIndex = email.lastIndexOf('.');
-        return email.substring(tempTldIndex + 1);
+        // Keeps only the host part: text up to the last '@', a leading scheme and anything from the
+        // first path, query or fragment character on are dropped.
+        String tempDomain = email.substring(email.lastIndexOf('@') + 1).replaceFirst("^[^/]*//", "").replaceFirst("[/?#].*$", "");
+        int tempTldIndex = tempDomain.lastIndexOf('.');
+        return tempDomain.substring(tempTldIndex + 1);
     }
 
     /**
@@ -232,16 +235,17 @@ public final class CommunicationUtilities {
         if (! StringUtilities.hasContent(tempValue)){ return null; }
         String tempPrefix;
         if (tempValue.startsWith("00")){
-            tempPrefix = tempValue.substring(2, Math.min(6, tempValue.length() - 1));
+            tempPrefix = tempValue.substring(2, Math.min(6, tempValue.length()));
         } else if (tempValue.startsWith("+")){
-            // The prefix is at most four digits and never includes the last digit. Example:
-            // "+4989123" gives "4989".
-            tempPrefix = tempValue.substring(1, Math.min(5, tempValue.length() - 1));
+            // The prefix is at most four digits. Example: "+4989123" gives "4989".
+            tempPrefix = tempValue.substring(1, Math.min(5, tempValue.length()));
         } else {
             tempPrefix = null;
         }
         // APPEND still missing: RU, EE, LT, LV, MT
         if (tempPrefix != null){
+            // Padding lets a short prefix reach the switches below; a blank position matches no case.
+            tempPrefix = tempPrefix + "   ";
             // Two-digit country codes are decided by the second digit, and three-digit codes also
             // by the third. Anything unmatched falls through to null.
             switch (tempPrefix.charAt(0)){
@@ -266,11 +270,11 @@ public final class CommunicationUtilities {
                 case '4':
                     switch (tempPrefix.charAt(1)){
                         case '1':
-                            return Country.NO;
+                            return Country.CH;
                         case '2':
                             switch (tempPrefix.charAt(2)){
                                 case '0':
-                                    return Country.CH;
+                                    return Country.CZ;
                                 default:
                                     break;
                             }
@@ -279,6 +283,8 @@ public final class CommunicationUtilities {
                             return Country.AT;
                         case '4':
                             return Country.GB;
+                        case '7':
+                            return Country.NO;
                         case '9':
                             return Country.DE;
                         default:
