@@ -40,7 +40,7 @@ public final class OrganizationalUnit extends AbstractUuidIdentifiedEntity {
 	// ////////////////////////////////
 
 	/** The field name of the property <i>{@code organizationalUnitType}</i>. */
-	public static final String PROPERTY_ORGANIZATIONAL_UNIT_TYPE = "OrganizationalUnitType";
+	public static final String PROPERTY_ORGANIZATIONAL_UNIT_TYPE = "organizationalUnitType";
 
 	/** The field name of the property <i>{@code children}</i>. */
 	public static final String PROPERTY_CHILDREN = "children";
