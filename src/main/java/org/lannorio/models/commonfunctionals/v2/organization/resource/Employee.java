@@ -148,13 +148,12 @@ implements IResource {
 		((Employee) clone).personalIdentifier = this.personalIdentifier;
 		((Employee) clone).presences = CollectionUtilities.createClone(this.presences);
 		((Employee) clone).siteHolidayCalendar = this.siteHolidayCalendar;
-		// A null list stays null, because new ArrayList(null) would throw. Otherwise the clone
-		// gets its own list holding the same ISkill elements, so adding to one list does not
-		// affect the other.
+		// A null list stays null. Otherwise the skills list and its ISkill elements are cloned
+		// like absences and presences, so changes to one do not affect the other.
 		if (this.skills == null) {
 			((Employee) clone).skills = null;
 		} else {
-			((Employee) clone).skills = new ArrayList<ISkill>(this.skills);
+			((Employee) clone).skills = CollectionUtilities.createClone(this.skills);
 		}
 	}
 
