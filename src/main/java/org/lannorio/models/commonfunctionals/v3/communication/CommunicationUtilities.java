@@ -148,9 +148,11 @@ public final class CommunicationUtilities
 			return result;
 		}
 
-		int tempTldIndex = domainName.lastIndexOf('.');
+		// A scheme, a path, a query and a port are not part of the domain name.
+		String tempDomainName = domainName.replaceFirst("^[^/]*://", "").replaceFirst("[/?#].*$", "").replaceFirst(":\\d*$", "");
+		int tempTldIndex = tempDomainName.lastIndexOf('.');
 
-		return domainName.substring(tempTldIndex + 1);
+		return tempDomainName.substring(tempTldIndex + 1);
 	}
 
 	public static String normalizePhone(final String phone)
@@ -270,11 +272,11 @@ public final class CommunicationUtilities
 		// stripped characters in front of it, as in " 0049".
 		if (tempValue.startsWith("00"))
 		{
-			tempPrefix = tempValue.substring(2, Math.min(6, tempValue.length() - 1));
+			tempPrefix = tempValue.substring(2, Math.min(6, tempValue.length()));
 		}
 		else if (tempValue.startsWith("+"))
 		{
-			tempPrefix = tempValue.substring(1, Math.min(5, tempValue.length() - 1));
+			tempPrefix = tempValue.substring(1, Math.min(5, tempValue.length()));
 		}
 		else
 		{
@@ -286,13 +288,13 @@ public final class CommunicationUtilities
 			// The prefix is matched one digit at a time: "+49 (0)89 123" normalizes to "+4989123",
 			// the prefix is "4989", and the result is DE. Two-digit codes return before the third
 			// digit is read.
-			switch (tempPrefix.charAt(0))
+			switch (charAtOrZero(tempPrefix, 0))
 			{
 				// TODO - start at http://de.wikipedia.org/wiki/Internationale_Telefonvorwahl
 				// TODO - more cases
 
 				case '3' :
-					switch (tempPrefix.charAt(1))
+					switch (charAtOrZero(tempPrefix, 1))
 					{
 						// greece
 						case '0' :
@@ -303,7 +305,7 @@ public final class CommunicationUtilities
 							return Country.ES;
 
 						case '5' :
-							switch (tempPrefix.charAt(2))
+							switch (charAtOrZero(tempPrefix, 2))
 							{
 								// cyprus
 								case '7' :
@@ -320,18 +322,18 @@ public final class CommunicationUtilities
 					break;
 
 				case '4' :
-					switch (tempPrefix.charAt(1))
+					switch (charAtOrZero(tempPrefix, 1))
 					{
-						// norway
+						// switzerland
 						case '1' :
-							return Country.NO;
+							return Country.CH;
 
 						case '2' :
-							switch (tempPrefix.charAt(2))
+							switch (charAtOrZero(tempPrefix, 2))
 							{
-								// switzerland
+								// czech republic
 								case '0' :
-									return Country.CH;
+									return Country.CZ;
 
 								default :
 									break;
@@ -345,6 +347,10 @@ public final class CommunicationUtilities
 						// united kingdom
 						case '4' :
 							return Country.GB;
+
+						// norway
+						case '7' :
+							return Country.NO;
 
 						// germany
 						case '9' :
@@ -361,5 +367,10 @@ public final class CommunicationUtilities
 		}
 
 		return null;
+	}
+
+	private static char charAtOrZero(final String value, final int index)
+	{
+		return (index < value.length()) ? value.charAt(index) : '\0';
 	}
 }
