@@ -24,10 +24,10 @@ public final class AddressDefaults
 	public static final String REGEX_DISTRICT = "^[\\S]$|^[\\S]([\\w]|[\\W]|^[\\S])*[\\S]$";
 
 	/**
-	 * The total length is 5 to 12: one edge character, 3 to 10 inner characters, and one edge
-	 * character. For example "1234" fails because it is too short.
+	 * The total length is 3 to 12: one edge character, 1 to 10 inner characters, and one edge
+	 * character. For example "12" fails because it is too short.
 	 */
-	public static final Pattern PATTERN_POSTAL_CODE = Pattern.compile( "^[^ ][0-9A-Z -]{3,10}[^ ]$" );
+	public static final Pattern PATTERN_POSTAL_CODE = Pattern.compile( "^[^ ][0-9A-Z -]{1,10}[^ ]$" );
 
 	private static final Map<Country, Pattern> POSTAL_CODE_PATTERNS;
 
