@@ -39,8 +39,8 @@ public final class ICalendarUtilities {
 	 * used as start-date and end-date. If an icalendar's element provides an end-date only, this date is used as end-date and start-
 	 * date. If the provided parameter is {@code null}, or both, the start-date and the end-date are missing, the result is also
 	 * {@code null}. The {@link Temporal} values of the {@link IEventComponentDto event component} are converted to
-	 * {@linkplain LocalDate} values, and in case an end-date has been provided, the value is reduced by one day because
-	 * the iCalendar end-date is exclusive.
+	 * {@linkplain LocalDate} values, and in case an end-date has been provided that lies after the start-date (or without a
+	 * start-date), the value is reduced by one day because the iCalendar end-date is exclusive.
 	 *
 	 * @param eventComponent The {@linkplain IEventComponentDto event component} to convert
 	 * @return The {@linkplain LocalDate}-based {@link IPeriod period} representing user-relevant information
@@ -56,7 +56,7 @@ public final class ICalendarUtilities {
 			// RFC 5545 DTEND is exclusive, so DTSTART on day D with DTEND on day D+1 becomes the
 			// one-day period D to D. The shift comes before the fallbacks, so an end-only event
 			// uses the day before DTEND as both bounds.
-			if (null != end) end = end.minusDays(1L);
+			if (null != end && (null == start || end.isAfter(start))) end = end.minusDays(1L);
 			// A missing bound takes the other bound's value, giving a one-day period.
 			if (null == start) {
 				if (null != end) result = new Period<>(end, end);
