@@ -28,7 +28,7 @@ public final class ICalendarDefaults {
 	 * Either unquoted parameter text (all characters except CONTROL, ", ;, : and ,)
 	 * or a quoted string (all characters except CONTROL and ")
 	 */
-	public static final String REGEX_PARAM_VALUE = "^((((\\u0020|\\u0009)|[\\u0021]|[\\u0023-\\u002B]|[\\u002D-\\u0039]|[\\u003C-\\u007E]|(([\\u00C2-\\u00DF][\\u0080-\\u00BF])|(([\\u00E0\\u00A0-\\u00BF][\\u0080-\\u00BF])|([\\u00E1-\\u00EC][\\u0080-\\u00BF]{2})|([\\u00ED\\u0080-\\u009F][\\u0080-\\u00BF])|([\\u00EE-\\u00EF][\\u0080-\\u00BF]{2}))|(([\\u00F0\\u0090-\\u00BF][\\u0080-\\u00BF]{2})|([\\u00F1-\\u00F3][\\u0080-\\u00BF]{3})|([\\u00F4\\u0080-\\u008F][\\u0080-\\u00BF]{2}))))*)|([\\u0022]((\\u0020|\\u0009)|[\\u0021]|[\\u0023-\\u007E]|(([\\u00C2-\\u00DF][\\u0080-\\u00BF])|(([\\u00E0\\u00A0-\\u00BF][\\u0080-\\u00BF])|([\\u00E1-\\u00EC][\\u0080-\\u00BF]{2})|([\\u00ED\\u0080-\\u009F][\\u0080-\\u00BF])|([\\u00EE-\\u00EF][\\u0080-\\u00BF]{2}))|(([\\u00F0\\u0090-\\u00BF][\\u0080-\\u00BF]{2})|([\\u00F1-\\u00F3][\\u0080-\\u00BF]{3})|([\\u00F4\\u0080-\\u008F][\\u0080-\\u00BF]{2}))))*[\\u0022]))$";
+	public static final String REGEX_PARAM_VALUE = "^((((\\u0020|\\u0009)|[\\u0021]|[\\u0023-\\u002B]|[\\u002D-\\u0039]|[\\u003C-\\u007E]|[^\\u0000-\\u007F])*)|([\\u0022]((\\u0020|\\u0009)|[\\u0021]|[\\u0023-\\u007E]|[^\\u0000-\\u007F])*[\\u0022]))$";
 	public static final Pattern PATTERN_PARAM_VALUE = Pattern.compile(REGEX_PARAM_VALUE);
 
 	/*
@@ -36,7 +36,7 @@ public final class ICalendarDefaults {
 	 * All characters except CONTROL
 	 * => TEXT                            = WSP / %x21-7E / NON-US-ASCII
 	 */
-	public static final String REGEX_VALUE = "^((\\u0020|\\u0009)|[\\u0021-\\u007E]|(([\\u00C2-\\u00DF][\\u0080-\\u00BF])|(([\\u00E0\\u00A0-\\u00BF][\\u0080-\\u00BF])|([\\u00E1-\\u00EC][\\u0080-\\u00BF]{2})|([\\u00ED\\u0080-\\u009F][\\u0080-\\u00BF])|([\\u00EE-\\u00EF][\\u0080-\\u00BF]{2}))|(([\\u00F0\\u0090-\\u00BF][\\u0080-\\u00BF]{2})|([\\u00F1-\\u00F3][\\u0080-\\u00BF]{3})|([\\u00F4\\u0080-\\u008F][\\u0080-\\u00BF]{2}))))*$";
+	public static final String REGEX_VALUE = "^((\\u0020|\\u0009)|[\\u0021-\\u007E]|[^\\u0000-\\u007F])*$";
 	public static final Pattern PATTERN_VALUE = Pattern.compile(REGEX_VALUE);
 
 	public static final String REGEX_VENDORID = "^[A-Za-z0-9-]{3,}$";
