@@ -112,7 +112,7 @@ public abstract class AbstractToFullDayEventComponentMapper<S, P extends IToFull
 			if (id != null) {
 				final StringBuilder uid = new StringBuilder();
 				uid.append(id.toString());
-				if (objectIndex == 0L) {
+				if (objectIndex >= 0L) {
 					uid.append('#');
 					uid.append(objectIndex);
 				}
