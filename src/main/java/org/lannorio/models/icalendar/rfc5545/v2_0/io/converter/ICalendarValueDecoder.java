@@ -60,6 +60,7 @@ public class ICalendarValueDecoder {
         if (!StringUtilities.hasContent(value)) {
             result = null;
         } else if (CollectionUtilities.countItems(parameters) != 0) {
+            boolean isDate = false;
             for (final ICalendarParser.Parameter parameter : parameters) {
                 switch (parameter.getName()) {
                 case "TZID":
@@ -74,6 +75,7 @@ public class ICalendarValueDecoder {
                                 value);
                     }
                     
+                    isDate = true;
                     break;
                 // Any parameter other than TZID or VALUE rejects the value.
                 default:
@@ -83,9 +85,15 @@ public class ICalendarValueDecoder {
                 }
             }
             
-            result = LocalDateDecoder.INSTANCE.decode(
-                    value,
-                    "yyyyMMdd");
+            if (isDate) {
+                result = LocalDateDecoder.INSTANCE.decode(
+                        value,
+                        "yyyyMMdd");
+            } else {
+                result = LocalDateTimeDecoder.INSTANCE.decode(
+                        value,
+                        "yyyyMMdd'T'HHmmss");
+            }
         } else if (value.endsWith("Z")) {
             result = ZonedDateTimeDecoder.INSTANCE.decode(
                     value,
