@@ -3,6 +3,7 @@ package org.lannorio.models.icalendar.rfc5545.v2_0.io.converter;
 import java.io.Serializable;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.temporal.Temporal;
 
@@ -54,12 +55,12 @@ public class ICalendarValueEncoder {
     protected final void addDate(final ContentLineDto property, final LocalDateTime value) {
         property.setValue(LocalDateTimeEncoder.INSTANCE.encode(
                 value,
-                "yyyMMdd'T'HHmmss"));
+                "yyyyMMdd'T'HHmmss"));
     }
     
     protected final void addDate(final ContentLineDto property, final ZonedDateTime value) {
         property.setValue(ZonedDateTimeEncoder.INSTANCE.encode(
-                value,
+                value.withZoneSameInstant(ZoneOffset.UTC),
                 "yyyyMMdd'T'HHmmss'Z'"));
     }
     
