@@ -306,7 +306,7 @@ extends AbstractStreamLexer
 			next();
 		}
 
-		if (isUsable())
+		if (matchesCharacterCluster(ALLOWED_CHARACTERS_VALUE))
 		{
 			lexValue();
 		}
