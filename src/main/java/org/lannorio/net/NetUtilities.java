@@ -235,8 +235,8 @@ public final class NetUtilities {
     	// context is checked even when uri is null, so a null context always throws.
     	Assertions.assertNotNull("context", context);
     	boolean result = false;
-    	// A null uri counts as not existing.
-    	if (uri != null) {
+    	// A null uri, or one without a scheme, counts as not existing.
+    	if (uri != null && uri.getScheme() != null) {
     		if (uri.getScheme().equalsIgnoreCase("file")) {
     			final File file;
     			try {
