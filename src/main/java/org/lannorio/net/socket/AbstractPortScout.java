@@ -73,7 +73,7 @@ public abstract class AbstractPortScout extends AbstractWorkingThread implements
         // IOExceptions from opening the listening socket, or from closing it at the end of the
         // try-with-resources, become a CantListenPortException.
         try {
-            try (ServerSocket serverSocket = new ServerSocket(this.port);) {
+            try (ServerSocket serverSocket = this.serverSocket = new ServerSocket(this.port);) {
                 //CHECKSTYLE:OFF
                 outerLoop:
                 // Infinite loop
@@ -109,6 +109,9 @@ public abstract class AbstractPortScout extends AbstractWorkingThread implements
                                     // and no new connection is accepted until it ends.
                                     Thread.sleep(500);
                                 } catch (final Throwable exception) {
+                                    if (exception instanceof InterruptedException) {
+                                        Thread.currentThread().interrupt();
+                                    }
                                     System.out.println("Read failed");
                                     exception.printStackTrace();
                                 }
