@@ -35,8 +35,8 @@ public final class MultilineToken extends Token implements IMultilineToken {
         // Species and start position are validated by Token, where -1 marks an unknown start.
         // ParserDefaults uses the same -1 for an unknown line or column.
         super(species, startPosition, originalValue, usableValue);
-        Assertions.assertIsInRange("startLine", startPosition, ParserDefaults.MIN_POSITION, Long.MAX_VALUE, ParserDefaults.UNKNOWN_START_LINE);
-        Assertions.assertIsInRange("startColumn", startPosition, ParserDefaults.MIN_POSITION, Long.MAX_VALUE, ParserDefaults.UNKNOWN_START_COLUMN);
+        Assertions.assertIsInRange("startLine", startLine, ParserDefaults.MIN_POSITION, Long.MAX_VALUE, ParserDefaults.UNKNOWN_START_LINE);
+        Assertions.assertIsInRange("startColumn", startColumn, ParserDefaults.MIN_POSITION, Long.MAX_VALUE, ParserDefaults.UNKNOWN_START_COLUMN);
         this.startColumn = startColumn;
         this.startLine = startLine;
     }
