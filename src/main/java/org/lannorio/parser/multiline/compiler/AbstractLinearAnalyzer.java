@@ -225,11 +225,11 @@ public abstract class AbstractLinearAnalyzer<S extends ISyntaxNode<S>>
 	 */
 	protected final S lookAhead(int offset) {
 
-		if (!hasNext(offset)) {
+		if (!hasNext(offset) || currentPosition + offset < 0) {
 			return null;
 		}
 
-		// hasNext has already bounded the index below size.
+		// The index is now bounded below size and is not negative.
 		return syntaxNodes.get(currentPosition + offset);
 	}
 
