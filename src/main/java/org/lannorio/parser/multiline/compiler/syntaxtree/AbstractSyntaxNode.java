@@ -284,7 +284,7 @@ public abstract class AbstractSyntaxNode<S extends ISyntaxNode<S>> implements IS
 
 		children.move(index, newIndex);
 
-		this.processChildMoved((S) this, children.get(index), index, newIndex);
+		this.processChildMoved((S) this, children.get(newIndex), index, newIndex);
 	}
 
 	/**
