@@ -408,8 +408,8 @@ implements ILexer
       char escape)
    {
       // The token spans from startPosition through the current sign inclusive: start 2 and
-      // position 4 give 3 signs. Past the end, currentPosition + 1 exceeds the input length and
-      // substring throws; currentToken clamps here, this method does not.
+      // position 4 give 3 signs. Past the end, the end index is clamped to the input length, as
+      // in currentToken.
       String value;
 
       //
@@ -425,7 +425,7 @@ implements ILexer
       // store token
       //
 
-      value = this.input.substring(this.startPosition, this.currentPosition + 1);
+      value = this.input.substring(this.startPosition, Math.min(this.currentPosition + 1, this.input.length()));
 
       this.tokens.add(new MultilineToken(
          species,
@@ -898,10 +898,10 @@ implements ILexer
             }
             else if (i < (value.length() - 1)) // avoid update if no next sign processed
             {
-               // Column and line advance once for each sign moved over. The last sign of value is
-               // not moved over because the position ends on it. A tab adds the full tabWidth and
+               // Column and line advance once for each sign moved onto. The first sign of value is
+               // not moved onto because the position starts on it. A tab adds the full tabWidth and
                // a newline resets the column to 0.
-               switch (value.charAt(i))
+               switch (value.charAt(i + 1))
                {
                   case '\t':
                   {
@@ -933,7 +933,7 @@ implements ILexer
             }
             else if (i < (value.length() - 1)) // avoid update if no next sign processed
             {
-               switch (value.charAt(i))
+               switch (value.charAt(i + 1))
                {
                   case '\t':
                   {
@@ -1835,7 +1835,11 @@ implements ILexer
          }
          else if (i != 0)
          {
-            i = 0;
+            // fall back to the longest prefix of value that ends at the current sign
+            while (i > 0 && !this.input.regionMatches(this.currentPosition - i + 1, value, 0, i))
+            {
+               i--;
+            }
          }
 
          // only continue if there is more input, otherwise leave loop
