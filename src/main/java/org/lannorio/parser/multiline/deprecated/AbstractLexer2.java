@@ -120,8 +120,9 @@ public abstract class AbstractLexer2 implements ILexer
 			throw new MissingTokenException();
 
 		// The end index is currentPosition + 1, so the current char is the token's last char. For
-		// example, start 3 and current 5 give chars 3 to 5, length 3.
-		String tempUnescaped = this.normalizedInput.substring(this.startPosition, this.currentPosition + 1);
+		// example, start 3 and current 5 give chars 3 to 5, length 3. Past the end it is clamped to
+		// the input length.
+		String tempUnescaped = this.normalizedInput.substring(this.startPosition, Math.min(this.currentPosition + 1, this.normalizedInput.length()));
 
 		// add the internal token
 		this.tokens.add(new MultilineToken(species, this.startPosition, this.startLine, this.startColumn, tempUnescaped,
@@ -185,7 +186,8 @@ public abstract class AbstractLexer2 implements ILexer
 			return false;
 
 		// Offset 0 checks the current position itself; from position -1, offset 1 checks index 0.
-		if (this.currentPosition + offset < this.normalizedInput.length())
+		if (this.currentPosition + offset >= 0
+			&& this.currentPosition + offset < this.normalizedInput.length())
 			return true;
 
 		return false;
@@ -641,7 +643,7 @@ public abstract class AbstractLexer2 implements ILexer
 			{
 				tempStartColumn = this.currentColumn;
 				tempStartLine = this.currentLine;
-				tempStartPosition = this.currentPosition;
+				tempStartPosition = Math.max(this.currentPosition, 0);
 			}
 
 			// continue processing
