@@ -178,7 +178,8 @@ public abstract class AbstractParser<R> implements IParser<R>
 		if (!CollectionUtilities.hasContent(this.tokens))
 			return false;
 
-		if (this.currentPosition + offset < this.tokens.size())
+		if (this.currentPosition + offset >= 0
+			&& this.currentPosition + offset < this.tokens.size())
 			return true;
 
 		return false;
