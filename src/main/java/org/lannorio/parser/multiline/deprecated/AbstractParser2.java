@@ -189,7 +189,7 @@ public abstract class AbstractParser2<R> implements IParser<R>
 	protected final Enum<?> test(IToken value, Enum<?>... species)
 	{
 		if (!ArrayUtilities.hasContent(species))
-			return this.current().getSpecies();
+			return value == IToken.EPS ? TokenSpecies.EPS : value.getSpecies();
 
 		// guard call
 		else if (value == IToken.EPS)
