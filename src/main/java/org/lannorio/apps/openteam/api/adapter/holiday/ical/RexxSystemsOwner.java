@@ -64,7 +64,6 @@ public final class RexxSystemsOwner implements IKnownICalendarOwner {
 			// A UID that does not match OriginalKey.PATTERN_ELEMENT aborts with
 			// InvalidFormatException instead of producing a key.
 			if(!StringUtilities.matches(keyElement, true, OriginalKey.PATTERN_ELEMENT)) {
-				keyElement = null;
 				throw new InvalidFormatException(object.getClass(), keyElement);
 			}
 		}

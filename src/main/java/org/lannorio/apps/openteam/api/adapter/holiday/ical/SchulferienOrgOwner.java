@@ -63,7 +63,6 @@ public final class SchulferienOrgOwner implements IKnownICalendarOwner {
 			// A UID that does not match OriginalKey.PATTERN_ELEMENT raises InvalidFormatException.
 			// The mapper catches it, warns and skips that event.
 			if(!StringUtilities.matches(keyElement, true, OriginalKey.PATTERN_ELEMENT)) {
-				keyElement = null;
 				throw new InvalidFormatException(object.getClass(), keyElement);
 			}
 		}
