@@ -386,10 +386,10 @@ public final class Team_ContextMenuAdjuster extends
 			// return, because the info store has been finished
 			return;
 
-		// Relation "members" of an Employee node
+		// Relation "members" of an OrganizationalUnit node
 		case "members":
 			
-			if (Employee.class.equals(parentEntityNode.getType())) {
+			if (OrganizationalUnit.class.equals(parentEntityNode.getType())) {
 
 				infoStore.set(KEY_ORGANIZATIONAL_UNIT_MEMBERS, true);
 
@@ -877,9 +877,10 @@ public final class Team_ContextMenuAdjuster extends
 
 		case "addScheduleShiftReason":
 
-			// The ScheduleShiftReason entity key is listed, along with the Team entity and its
-			// relation key.
-			return infoStore.disjunct(KEY_SCHEDULE_SHIFT_REASON, KEY_TEAM, KEY_TEAM_SCHEDULE_SHIFT_REASONS);
+			// The ScheduleShiftReason entity key and its relation key are listed, along with the
+			// Team entity and its relation key.
+			return infoStore.disjunct(KEY_SCHEDULE_SHIFT_REASON, KEY_SCHEDULE_SHIFT_REASON_SUB_SCHEDULE_SHIFT_REASONS,
+					KEY_TEAM, KEY_TEAM_SCHEDULE_SHIFT_REASONS);
 
 		// Command "addSkillKind"
 		// ---------------------------------------------------------------------
@@ -894,8 +895,9 @@ public final class Team_ContextMenuAdjuster extends
 
 		case "addTaskType":
 
-			// The TaskType entity key is listed, along with the Team entity and its relation key.
-			return infoStore.disjunct(KEY_TASK_TYPE, KEY_TEAM, KEY_TEAM_TASK_TYPES);
+			// The TaskType entity key and its relation key are listed, along with the Team entity
+			// and its relation key.
+			return infoStore.disjunct(KEY_TASK_TYPE, KEY_TASK_TYPE_SUB_TASK_TYPES, KEY_TEAM, KEY_TEAM_TASK_TYPES);
 
 		// Command "changeType"
 		// ---------------------------------------------------------------------
