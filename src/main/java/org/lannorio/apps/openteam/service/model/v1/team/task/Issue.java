@@ -1,6 +1,7 @@
 package org.lannorio.apps.openteam.service.model.v1.team.task;
 
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.lannorio.apps.openteam.service.model.v1.team.project.ProjectPhase;
@@ -207,8 +208,8 @@ public final class Issue extends AbstractStringIdentifiedEntity
 	private LocalDateTime updated;
 
 	/**
-	 * All fields except plannedSprints are copied by reference. The clone shares the components
-	 * and labels lists with this issue, so changing either list is seen by both.
+	 * Most fields are copied by reference. The components and labels lists are copied into new
+	 * lists, so changing either list on one issue is not seen by the other.
 	 */
 	@Override
 	protected void completeClone(final Object _clone) throws CloneNotSupportedException
@@ -216,11 +217,11 @@ public final class Issue extends AbstractStringIdentifiedEntity
 		// The base class copies its own state first; the Issue fields are filled in after it.
 		super.completeClone(_clone);
 		((Issue) _clone).assignee = this.assignee;
-		((Issue) _clone).components = this.components;
+		((Issue) _clone).components = this.components == null ? null : new ArrayList<Component>(this.components);
 		((Issue) _clone).created = this.created;
 		((Issue) _clone).effort = this.effort;
 		((Issue) _clone).issueType = this.issueType;
-		((Issue) _clone).labels = this.labels;
+		((Issue) _clone).labels = this.labels == null ? null : new ArrayList<Label>(this.labels);
 		// the planned sprints belong to this issue, so they are cloned instead of shared
 		((Issue) _clone).plannedSprints = CollectionUtilities.createClone(this.plannedSprints);
 		((Issue) _clone).priority = this.priority;

@@ -1,6 +1,7 @@
 package org.lannorio.apps.openteam.service.model.v2.team.task;
 
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.lannorio.apps.openteam.service.model.v2.team.project.ProjectPhase;
@@ -266,9 +267,9 @@ public final class Issue extends AbstractStringIdentifiedEntity {
 
 	/**
 	 * Carries this issue's fields over to the given clone. Only plannedSprints goes through
-	 * CollectionUtilities.createClone. Components and labels are assigned by reference, so the
-	 * original and the clone share those list objects, and a change made through one is seen by
-	 * the other. Referenced entities such as assignee, sprint and projectPhase are shared as well.
+	 * CollectionUtilities.createClone. Components and labels are copied into new lists, so a
+	 * change made to one list is not seen by the other issue. Referenced entities such as
+	 * assignee, sprint and projectPhase are shared.
 	 * A field added to this class has to be listed here to be carried over.
 	 */
 	@Override
@@ -278,11 +279,11 @@ public final class Issue extends AbstractStringIdentifiedEntity {
 		super.completeClone(clone);
 
 		((Issue) clone).assignee = this.assignee;
-		((Issue) clone).components = this.components;
+		((Issue) clone).components = this.components == null ? null : new ArrayList<Component>(this.components);
 		((Issue) clone).created = this.created;
 		((Issue) clone).effort = this.effort;
 		((Issue) clone).issueType = this.issueType;
-		((Issue) clone).labels = this.labels;
+		((Issue) clone).labels = this.labels == null ? null : new ArrayList<Label>(this.labels);
 
 		((Issue) clone).plannedSprints = CollectionUtilities.createClone(this.plannedSprints);
 		((Issue) clone).priority = this.priority;
@@ -314,7 +315,7 @@ public final class Issue extends AbstractStringIdentifiedEntity {
 	 */
 	public List<Component> getComponents() {
 		// Returns the stored list itself, not a copy, and may return null. Changing it changes
-		// this issue and any clone sharing the same list.
+		// this issue only; a clone holds its own copy.
 		return this.components;
 	}
 
@@ -351,7 +352,7 @@ public final class Issue extends AbstractStringIdentifiedEntity {
 	 * @return liste de libellés.
 	 */
 	public List<Label> getLabels() {
-		// Like components, this is the live list and is shared with clones.
+		// Like components, this is the live list; a clone holds its own copy.
 		return this.labels;
 	}
 

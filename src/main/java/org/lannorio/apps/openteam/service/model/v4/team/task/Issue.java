@@ -1,6 +1,7 @@
 package org.lannorio.apps.openteam.service.model.v4.team.task;
 
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.lannorio.apps.openteam.service.model.v4.team.project.ProjectPhase;
@@ -67,8 +68,8 @@ public final class Issue
 	private Employee assignee;
 
 	/**
-	 * No reference validator here, so the list may be null or empty. The clone shares this same
-	 * list instance with the original.
+	 * No reference validator here, so the list may be null or empty. A clone gets its own copy of
+	 * the list.
 	 */
 	@Relation(
 		associationType = AssociationType.Aggregation, editable = true, referenceType = Component.class, relationType = RelationType.ManyToMany)
@@ -100,7 +101,7 @@ public final class Issue
 	private IssueType issueType;
 
 	/**
-	 * Shared by reference between the original and its clones, like components.
+	 * Copied into a new list for a clone, like components.
 	 */
 	@Relation(
 		associationType = AssociationType.Aggregation, editable = true, referenceType = Label.class, relationType = RelationType.ManyToMany)
@@ -191,15 +192,15 @@ public final class Issue
 		throws CloneNotSupportedException
 		{
 		// The superclass copies first, then every field is assigned. The components and labels
-		// lists end up shared, so changing one through either object changes both. Date, Float and
-		// Byte values are immutable, so sharing them is harmless.
+		// lists are copied, so changing one through either object leaves the other alone. Date,
+		// Float and Byte values are immutable, so sharing them is harmless.
 		super.completeClone(clone);
 		((Issue) clone).assignee = this.assignee;
-		((Issue) clone).components = this.components;
+		((Issue) clone).components = this.components == null ? null : new ArrayList<Component>(this.components);
 		((Issue) clone).created = this.created;
 		((Issue) clone).effort = this.effort;
 		((Issue) clone).issueType = this.issueType;
-		((Issue) clone).labels = this.labels;
+		((Issue) clone).labels = this.labels == null ? null : new ArrayList<Label>(this.labels);
 		((Issue) clone).plannedSprints = CollectionUtilities.createClone(this.plannedSprints);
 		((Issue) clone).priority = this.priority;
 		((Issue) clone).projectPhase = this.projectPhase;

@@ -160,15 +160,15 @@ public final class Ticket extends AbstractUuidIdentifiedEntity {
 	@Override
 	protected void completeClone(final Object clone) throws CloneNotSupportedException {
 		// Superclass state is copied first. Most fields are then copied by reference and so shared
-		// with the original. This includes the components and labels lists and the referenced
-		// employees, labels and skill kind.
+		// with the original. This includes the referenced employees, labels and skill kind; the
+		// components and labels lists are copied into new lists.
 		super.completeClone(clone);
 
 		((Ticket) clone).assignee = this.assignee;
-		((Ticket) clone).components = this.components;
+		((Ticket) clone).components = this.components == null ? null : new ArrayList<Label>(this.components);
 		((Ticket) clone).created = this.created;
 		((Ticket) clone).effort = this.effort;
-		((Ticket) clone).labels = this.labels;
+		((Ticket) clone).labels = this.labels == null ? null : new ArrayList<Label>(this.labels);
 		((Ticket) clone).origin = this.origin;
 		((Ticket) clone).priority = this.priority;
 		((Ticket) clone).projectPhase = this.projectPhase;
@@ -185,7 +185,7 @@ public final class Ticket extends AbstractUuidIdentifiedEntity {
 			((Ticket) clone).source = (ILocation) this.source.clone();
 		}
 		// The sprints list is copied shallowly: the clone has its own list, but the Sprint objects
-		// in it are shared. Unlike components and labels, adding or removing sprints on the clone
+		// in it are shared. As with components and labels, adding or removing sprints on the clone
 		// does not reach the original.
 		if (this.sprints == null) {
 			((Ticket) clone).sprints = null;
@@ -212,8 +212,7 @@ public final class Ticket extends AbstractUuidIdentifiedEntity {
 	 * @return components
 	 */
 	public List<Label> getComponents() {
-		// Returns the stored list itself. A clone holds the same list, so changes made through
-		// either ticket show in both.
+		// Returns the stored list itself. A clone holds its own copy, so changes here do not reach it.
 		return this.components;
 	}
 
@@ -235,7 +234,7 @@ public final class Ticket extends AbstractUuidIdentifiedEntity {
 	 * @return labels
 	 */
 	public List<Label> getLabels() {
-		// As with components, this is the live list and it is shared with any clone.
+		// As with components, this is the live list; a clone holds its own copy.
 		return this.labels;
 	}
 
