@@ -256,14 +256,14 @@ public final class ModelUtilities
     /**
      * Translates {@code planningState} into a {@code planningCompleted} value.
      * 
-     * @return {@code null} when {@code planningState==null}, {@code true} when {@code planningState} comes chronologically before
-     * {@link ProjectState#Active}, {@code false} in any other case
+     * @return {@code null} when {@code planningState==null}, {@code false} when {@code planningState} comes chronologically before
+     * {@link ProjectState#Active}, {@code true} in any other case
      */
     public static Boolean isPlanningCompleted(ProjectState planningState)
     {
-        // Uses a strict comparison, so Active itself and every later state give false. A null
+        // Active itself and every later state give true; every earlier state gives false. A null
         // state gives null, not false.
-        return planningState == null ? null : Boolean.valueOf(planningState.getChronologicalOrder() < ProjectState.Active.getChronologicalOrder());
+        return planningState == null ? null : Boolean.valueOf(planningState.getChronologicalOrder() >= ProjectState.Active.getChronologicalOrder());
     }
 
     /**
