@@ -208,7 +208,7 @@ public final class ProjectRenderer
   public String toDescription( Object value )
   {
     if (value == null)
-      return super.toText(value);
+      return super.toDescription(value);
     Project decodedValue = (Project)value;
     StringBuilder result = new StringBuilder();
     // Remaining effort is rounded up to whole hours: 2.1 gives "3h". A result of 0 gives an empty
