@@ -1,6 +1,7 @@
 package org.lannorio.apps.openteam.service.model.v2.team.project;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.lannorio.apps.openteam.service.model.v2.team.task.Issue;
@@ -324,9 +325,9 @@ public final class ProjectPhase
 	}
 
 	/**
-	 * issues and skillKindEfforts go through CollectionUtilities.createClone. labels, kind,
-	 * project and subproject are assigned directly, so the clone and the original hold the same
-	 * labels list and the same referenced objects.
+	 * issues and skillKindEfforts go through CollectionUtilities.createClone. labels is copied into
+	 * a new list of the same Label references. kind, project and subproject are assigned directly,
+	 * so the clone and the original hold the same referenced objects.
 	 */
 	@Override
 	protected void completeClone(final Object clone)
@@ -342,7 +343,7 @@ public final class ProjectPhase
 		((ProjectPhase) clone).issues = CollectionUtilities
 				.createClone(this.issues);
 		((ProjectPhase) clone).kind = this.kind;
-		((ProjectPhase) clone).labels = this.labels;
+		((ProjectPhase) clone).labels = this.labels == null ? null : new ArrayList<>(this.labels);
 		((ProjectPhase) clone).plannedEnd = this.plannedEnd;
 		((ProjectPhase) clone).plannedStart = this.plannedStart;
 		((ProjectPhase) clone).project = this.project;

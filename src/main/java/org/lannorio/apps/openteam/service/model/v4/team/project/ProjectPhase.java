@@ -1,6 +1,7 @@
 package org.lannorio.apps.openteam.service.model.v4.team.project;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.lannorio.apps.openteam.service.model.v4.team.task.Issue;
@@ -332,16 +333,16 @@ public final class ProjectPhase extends AbstractUuidIdentifiedEntity {
     @Override
     protected void completeClone(final Object clone) throws CloneNotSupportedException {
         // The base class state is completed first, and then this class's fields are copied. Issues
-        // and skill kind efforts go through createClone. The labels list, project, subproject and
-        // taskType are assigned as the same references, so changing the labels list of one
-        // instance is visible in the other.
+        // and skill kind efforts go through createClone. The labels list is copied into a new list
+        // of the same Label references. Project, subproject and taskType are assigned as the same
+        // references.
         super.completeClone(clone);
         ((ProjectPhase) clone).currentDueDate = this.currentDueDate;
         ((ProjectPhase) clone).currentlyPlannedEnd = this.currentlyPlannedEnd;
         ((ProjectPhase) clone).currentlyPlannedStart = this.currentlyPlannedStart;
         ((ProjectPhase) clone).dueDate = this.dueDate;
         ((ProjectPhase) clone).issues = CollectionUtilities.createClone(this.issues);
-        ((ProjectPhase) clone).labels = this.labels;
+        ((ProjectPhase) clone).labels = this.labels == null ? null : new ArrayList<>(this.labels);
         ((ProjectPhase) clone).plannedEnd = this.plannedEnd;
         ((ProjectPhase) clone).plannedStart = this.plannedStart;
         ((ProjectPhase) clone).project = this.project;
