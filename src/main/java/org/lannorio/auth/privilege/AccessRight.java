@@ -237,7 +237,6 @@ public final class AccessRight
      * match, which is the same test as compareTo returning 0.
      */
     @Override
-    @SuppressWarningsReason( reasons=Reason.Checkstyle_EqualsHashCodeCheck_UncriticalMissingHashCodeBecauseOfHashCodeFreeImplementation )
     public boolean equals( final Object object ) {
 
         final boolean result;
@@ -258,6 +257,13 @@ public final class AccessRight
         
         return result;
         
+    }
+
+    @Override
+    public int hashCode() {
+
+        return this.flagStore;
+
     }
     
     /**

@@ -185,6 +185,11 @@ public final class AllowedDirections implements IStatus<AllowedDirections> {
 		return result;
 	}
 
+	@Override
+	public int hashCode() {
+		return this.flagStore;
+	}
+
 	public boolean getFlag(final int index) {
 		return StatusUtilities.getFlag(this.flagStore, index);
 	}
