@@ -2,6 +2,7 @@ package org.lannorio.collection.unmodifiable;
 
 import java.io.Serializable;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -229,8 +230,8 @@ public final class UnmodifiableList<I> implements IUnmodifiable, List<I>, Serial
 	 */
 	@Override
 	public List<I> subList(final int fromIndex, final int toIndex) {
-		// The sub-list is the source's own view, returned directly.
-		return source.subList(fromIndex, toIndex);
+		// The sub-list is the source's own view, wrapped read-only.
+		return Collections.unmodifiableList(source.subList(fromIndex, toIndex));
 	}
 
 	/**
@@ -287,8 +288,8 @@ public final class UnmodifiableList<I> implements IUnmodifiable, List<I>, Serial
 	 */
 	@Override
 	public Iterator<I> iterator() {
-		// The iterator is the source's iterator, returned directly.
-		return source.iterator();
+		// The iterator runs over a read-only view of the source.
+		return Collections.unmodifiableList(source).iterator();
 	}
 
 	/**
@@ -299,7 +300,7 @@ public final class UnmodifiableList<I> implements IUnmodifiable, List<I>, Serial
 	 */
 	@Override
 	public ListIterator<I> listIterator() {
-		return source.listIterator();
+		return Collections.unmodifiableList(source).listIterator();
 	}
 
 	/**
@@ -315,7 +316,7 @@ public final class UnmodifiableList<I> implements IUnmodifiable, List<I>, Serial
 	@Override
 	public ListIterator<I> listIterator(final int index) {
 		// The bounds check on index is done by the source.
-		return source.listIterator(index);
+		return Collections.unmodifiableList(source).listIterator(index);
 	}
 
 	/**
