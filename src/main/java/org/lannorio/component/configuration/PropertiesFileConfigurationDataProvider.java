@@ -15,8 +15,8 @@ import org.lannorio.string.StringUtilities;
 import org.lannorio.value.Assertions;
 
 /**
- * Reads one properties file named after the app and keeps the entries whose names contain the
- * component's filter.
+ * Reads one properties file named after the app and keeps the entries whose names start with the
+ * component's filter and a dot.
  */
 public class PropertiesFileConfigurationDataProvider extends AbstractConfigurationDataProvider {
 
@@ -42,9 +42,9 @@ public class PropertiesFileConfigurationDataProvider extends AbstractConfigurati
         }
         if (CollectionUtilities.hasContent(properties)) {
             for (final String propertyName : properties.stringPropertyNames()) {
-                // This is a substring match: the filter "db" also matches a property named
-                // "audit-db.host".
-                if (propertyName.contains(filter)) {
+                // This is a prefix match on the filter followed by a dot: the filter "db" matches
+                // "db.host" but not "audit-db.host".
+                if (propertyName.startsWith(filter + ".")) {
                     if (result == null) {
                         result = new HashMap<>();
                     }

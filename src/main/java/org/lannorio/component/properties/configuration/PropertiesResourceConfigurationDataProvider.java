@@ -33,9 +33,9 @@ public final class PropertiesResourceConfigurationDataProvider extends Propertie
         try {
             Properties result = new Properties();
 
-            // A name without a leading '/' is resolved relative to the package of the context's
-            // runtime class.
-            try (InputStream inputStream = getContext().getClass().getResourceAsStream(getConfigurationFileName())) {
+            // The name is resolved from the classpath root, through the class loader of the
+            // context's runtime class.
+            try (InputStream inputStream = getContext().getClass().getClassLoader().getResourceAsStream(getConfigurationFileName())) {
                 // A missing resource gives a null stream and so a null reader. try-with-resources
                 // skips closing null, and the case is reported as a missing file.
                 try (Reader reader = inputStream == null ? null : new InputStreamReader(inputStream, "UTF-8")) {
