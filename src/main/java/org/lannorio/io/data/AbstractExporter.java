@@ -112,6 +112,11 @@ public abstract class AbstractExporter<X extends IContext, D> extends AbstractIO
 	@Override
 	public final void write( D inputData, IEscortStrategy escortStrategy ) throws IOException, OperationCanceledByUserException
 	{
+		if( ( escortStrategy != null ) && ( thread != null ) && ( ! thread.isStopped() ) )
+		{
+			throw new StillRunningThreadException( thread );
+		}
+
 		// Clears the previous run's warnings and worker before anything new is recorded.
 		resetAttributes();
 		
