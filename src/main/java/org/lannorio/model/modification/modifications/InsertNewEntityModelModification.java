@@ -1,6 +1,8 @@
 package org.lannorio.model.modification.modifications;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 import org.lannorio.collection.CollectionUtilities;
@@ -102,11 +104,13 @@ public final class InsertNewEntityModelModification extends AbstractEntityModelM
 
         // toSafeCollection lets a null field, as left by the empty constructor, be iterated
         // without failure.
-        for (final InsertReferenceModelModification subModification : CollectionUtilities
-        .toSafeCollection(referenceModifications)) {
+        final List<InsertReferenceModelModification> insertions = new ArrayList<InsertReferenceModelModification>(
+                CollectionUtilities.toSafeCollection(referenceModifications));
+        Collections.reverse(insertions);
+        for (final InsertReferenceModelModification subModification : insertions) {
 
             // Each insertion inverts to a removal with the same key, attribute, index and
-            // reference. The order is kept, not reversed. For example, [insert into children at 3]
+            // reference. The order is reversed. For example, [insert into children at 3]
             // becomes [remove from children at 3].
             invertedSubModifications = CollectionUtilities.addItems(invertedSubModifications,
                     subModification.invert());
