@@ -44,12 +44,12 @@ public class Event extends AbstractUuidIdentifiedEntity
    * The first and last characters must not be a space, but inner spaces are allowed. The name is
    * the identifying value.
    */
-  @StringValidator(maxLength = 50, minLength = 1, regex = "^[^ ][\\w\\W]*[^ ]$")
+  @StringValidator(maxLength = 50, minLength = 1, regex = "^[^ ]([\\w\\W]*[^ ])?$")
   @Value(editable = true, identifying = true, nullable = false)
   private String name;
 
 
-  @StringValidator(maxLength = 25, minLength = 1, regex = "^[^ ][\\w\\W]*[^ ]$")
+  @StringValidator(maxLength = 25, minLength = 1, regex = "^[^ ]([\\w\\W]*[^ ])?$")
   @Value(editable = true)
   private String shortName;
 

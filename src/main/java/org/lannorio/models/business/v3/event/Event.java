@@ -53,13 +53,13 @@ public class Event
    /**
     * Name of the event.
     */
-   @StringValidator( maxLength = 50, minLength = 1, regex = "^[^ ][\\w\\W]*[^ ]$" )
+   @StringValidator( maxLength = 50, minLength = 1, regex = "^[^ ]([\\w\\W]*[^ ])?$" )
    @Value( editable = true, identifying = true, nullable = false )
    private String name;
    /**
     * Short name of the event.
     */
-   @StringValidator( maxLength = 25, minLength = 1, regex = "^[^ ][\\w\\W]*[^ ]$" )
+   @StringValidator( maxLength = 25, minLength = 1, regex = "^[^ ]([\\w\\W]*[^ ])?$" )
    @Value( editable = true )
    private String shortName;
    /**

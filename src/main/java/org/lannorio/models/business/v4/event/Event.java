@@ -53,7 +53,7 @@ public class Event extends AbstractUuidIdentifiedEntity {
     @StringValidator(
         maxLength = 50,
         minLength = 1,
-        regex = "^[^ ][\\w\\W]*[^ ]$")// no leading or trailing blank
+        regex = "^[^ ]([\\w\\W]*[^ ])?$")// no leading or trailing blank
     @Value(editable = true, identifying = true, nullable = false)
     private String name;
 
@@ -63,7 +63,7 @@ public class Event extends AbstractUuidIdentifiedEntity {
     @StringValidator(
         maxLength = 25,
         minLength = 1,
-        regex = "^[^ ][\\w\\W]*[^ ]$")
+        regex = "^[^ ]([\\w\\W]*[^ ])?$")
     // no leading or trailing blank
     @Value(editable = true)
     private String shortName;

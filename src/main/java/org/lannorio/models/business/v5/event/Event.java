@@ -36,17 +36,17 @@ public class Event
 	@Value(editable = true)
 	private String homepage;
 	/**
-	 * The pattern rejects leading and trailing spaces. Because it needs a distinct first and last
-	 * character, the shortest accepted name has two characters.
+	 * The pattern rejects leading and trailing spaces. A single character that is not a space is
+	 * also accepted.
 	 */
-	@StringValidator(maxLength = 50, minLength = 1, regex = "^[^ ][\\w\\W]*[^ ]$")
+	@StringValidator(maxLength = 50, minLength = 1, regex = "^[^ ]([\\w\\W]*[^ ])?$")
 	@Value(editable = true, identifying = true, nullable = false)
 	private String name;
 	/**
 	 * Optional; when present, it follows the same space rule as name but allows at most 25
 	 * characters.
 	 */
-	@StringValidator(maxLength = 25, minLength = 1, regex = "^[^ ][\\w\\W]*[^ ]$")
+	@StringValidator(maxLength = 25, minLength = 1, regex = "^[^ ]([\\w\\W]*[^ ])?$")
 	@Value(editable = true)
 	private String shortName;
 	/**

@@ -55,12 +55,12 @@ public class Event extends AbstractUuidIdentifiedEntity
 
     /** The name of the event. */
     @Value(editable = true, nullable = false, identifying = true)
-    @StringValidator(minLength = 1, maxLength = 50, regex = "^[^ ][\\w\\W]*[^ ]$")
+    @StringValidator(minLength = 1, maxLength = 50, regex = "^[^ ]([\\w\\W]*[^ ])?$")
     private String name;
 
     /** The short name of the event. */
     @Value(editable = true)
-    @StringValidator(minLength = 1, maxLength = 25, regex = "^[^ ][\\w\\W]*[^ ]$")
+    @StringValidator(minLength = 1, maxLength = 25, regex = "^[^ ]([\\w\\W]*[^ ])?$")
     private String shortName;
 
     /** The start of the event. */

@@ -22,14 +22,14 @@ public class Event extends AbstractUuidIdentifiedEntity {
     @StringValidator(regex = "^(((http|https):\\/\\/)|())[\\w\\-_]+(\\.[\\w\\-_]+)+([\\w\\-\\.,@?^=%&:/~\\+#]*[\\w\\-\\@?^=%&/~\\+#])?$" ) @Value(editable = true)
     private String homepage;
     /**
-     * The regex requires at least two characters, neither first nor last a space, so a
-     * one-character name fails despite minLength 1.
+     * The regex requires at least one character, neither first nor last a space, so a
+     * one-character name passes as minLength 1 allows.
      */
-    @StringValidator(maxLength = 50, minLength = 1, regex = "^[^ ][\\w\\W]*[^ ]$") @Value(editable = true, identifying = true, nullable = false) private String name;
+    @StringValidator(maxLength = 50, minLength = 1, regex = "^[^ ]([\\w\\W]*[^ ])?$") @Value(editable = true, identifying = true, nullable = false) private String name;
     /**
      * Same rule as name, but optional and limited to 25 characters.
      */
-    @StringValidator(maxLength = 25, minLength = 1, regex = "^[^ ][\\w\\W]*[^ ]$") @Value(editable = true) private String shortName;
+    @StringValidator(maxLength = 25, minLength = 1, regex = "^[^ ]([\\w\\W]*[^ ])?$") @Value(editable = true) private String shortName;
     @Value(editable = true, nullable = false) private Timestamp start;
 
     /** CLONING **/

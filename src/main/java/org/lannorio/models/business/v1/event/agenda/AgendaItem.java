@@ -41,7 +41,7 @@ public class AgendaItem extends AbstractUuidIdentifiedEntity implements IAgendaI
   /**
    * The title is the identifying value: 1 to 255 characters, with no leading or trailing space.
    */
-  @StringValidator(maxLength = 255, minLength = 1, regex = "^[^ ][\\w\\W]*[^ ]$")
+  @StringValidator(maxLength = 255, minLength = 1, regex = "^[^ ]([\\w\\W]*[^ ])?$")
   @Value(editable = true, identifying = true, nullable = false)
   private String title;
 

@@ -46,7 +46,7 @@ public class AgendaItem
    /**
     * Title of the <code>Agenda</code> per <code>Event</code> at the scheduled point in time.
     */
-   @StringValidator( maxLength = 255, minLength = 1, regex = "^[^ ][\\w\\W]*[^ ]$" )
+   @StringValidator( maxLength = 255, minLength = 1, regex = "^[^ ]([\\w\\W]*[^ ])?$" )
    @Value( editable = true, identifying = true, nullable = false )
    private String title;
 

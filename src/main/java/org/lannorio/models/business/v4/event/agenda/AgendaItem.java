@@ -40,7 +40,7 @@ public class AgendaItem extends AbstractUuidIdentifiedEntity implements IAgendaI
     @StringValidator(
         maxLength = 255,
         minLength = 1,
-        regex = "^[^ ][\\w\\W]*[^ ]$")
+        regex = "^[^ ]([\\w\\W]*[^ ])?$")
     // no leading or trailing blank
     @Value(editable = true, identifying = true, nullable = false)
     private String title;

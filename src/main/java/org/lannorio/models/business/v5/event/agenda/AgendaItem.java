@@ -35,7 +35,7 @@ public class AgendaItem
 	 * The title is the identifying attribute, with 1 to 255 characters and no leading or trailing
 	 * space.
 	 */
-	@StringValidator(maxLength = 255, minLength = 1, regex = "^[^ ][\\w\\W]*[^ ]$")
+	@StringValidator(maxLength = 255, minLength = 1, regex = "^[^ ]([\\w\\W]*[^ ])?$")
 	@Value(editable = true, identifying = true, nullable = false)
 	private String title;
 

@@ -45,13 +45,12 @@ public class AgendaItem extends AbstractUuidIdentifiedEntity implements IAgendaI
 	private java.sql.Timestamp start;
 
 	/**
-	 * minLength is 1, but the regex needs two characters, so a one-character title such as "A"
-	 * still fails.
+	 * minLength is 1, and the regex also accepts a one-character title such as "A".
 	 */
 	@StringValidator(
 			minLength = 1,
 			maxLength = 255,
-			regex = "^[^ ][\\w\\W]*[^ ]$"
+			regex = "^[^ ]([\\w\\W]*[^ ])?$"
 	)
 	@Value(
 			editable = true, identifying = true, nullable = false

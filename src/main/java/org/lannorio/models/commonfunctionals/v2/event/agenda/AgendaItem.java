@@ -35,7 +35,7 @@ public class AgendaItem extends AbstractUuidIdentifiedEntity implements IAgendaI
 
 	@StringValidator(maxLength = 255,
 	                 minLength = 1,
-	                 regex = "^[^ ][\\w\\W]*[^ ]$")
+	                 regex = "^[^ ]([\\w\\W]*[^ ])?$")
 	@Value(editable = true,
 	       identifying = true,
 	       nullable = false)
