@@ -114,8 +114,8 @@ public class Employee extends Person implements IResource
     private String personalIdentifier;
 
     /**
-     * Complete the clone: absences, events and presences are cloned, skills
-     * are copied into a new list, the other properties are copied.
+     * Complete the clone: absences, events, presences and skills are cloned,
+     * the other properties are copied.
      *
      * @param   clone   the clone to complete
      * @throws  CloneNotSupportedException  if a property cannot be cloned
@@ -134,16 +134,15 @@ public class Employee extends Person implements IResource
         ((Employee) clone).personalIdentifier = this.personalIdentifier;
         ((Employee) clone).presences = CollectionUtilities.createClone(this.presences);
         ((Employee) clone).siteHolidayCalendar = this.siteHolidayCalendar;
-        // Skills get a new list holding the same ISkill objects. Adding or removing on the clone
-        // leaves the original list alone, but a change to a skill shows in both. Null stays null,
-        // because the ArrayList copy constructor throws on null.
+        // Skills and their ISkill objects are cloned like absences and presences, so a change to
+        // a skill of the clone does not show in the original. Null stays null.
         if (this.skills == null)
         {
             ((Employee) clone).skills = null;
         }
         else
         {
-            ((Employee) clone).skills = new ArrayList<>(this.skills);
+            ((Employee) clone).skills = CollectionUtilities.createClone(this.skills);
         }
     }
 

@@ -122,15 +122,15 @@ public class Employee extends Person implements IResource
 		((Employee) clone).personalIdentifier = this.personalIdentifier;
 		((Employee) clone).presences = CollectionUtilities.createClone(this.presences);
 		((Employee) clone).siteHolidayCalendar = this.siteHolidayCalendar;
-		// The clone gets a new list holding the same Skill objects, so adding or removing in one
-		// list leaves the other alone. Null stays null.
+		// The skills list and its Skill objects are cloned like absences and presences, so changes
+		// to one do not affect the other. Null stays null.
 		if (skills == null)
 		{
 			((Employee) clone).skills = null;
 		}
 		else
 		{
-			((Employee) clone).skills = new ArrayList<>(skills);
+			((Employee) clone).skills = CollectionUtilities.createClone(skills);
 		}
 	}
 	

@@ -86,10 +86,9 @@ public class Employee extends Person implements IResource {
 	@Relation(editable = true, referenceType = Skill.class, relationType = RelationType.OneToMany)
 	private List<Skill> skills;
 
-	// Absences, events and presences go through the collection clone utility. Skills get a new
-	// ArrayList holding the same Skill objects, so the clone can add or remove skills without
-	// touching the original list, but edits to a Skill show in both. The calendar and the scalar
-	// fields are copied by reference.
+	// Absences, events, presences and skills go through the collection clone utility, so edits to
+	// a Skill of the clone do not show in the original. The calendar and the scalar fields are
+	// copied by reference.
 	@Override
 	protected void completeClone(final Object pClone) throws CloneNotSupportedException {
 		super.completeClone(pClone);
@@ -106,7 +105,7 @@ public class Employee extends Person implements IResource {
 		if (this.skills == null) {
 			((Employee) pClone).skills = null;
 		} else {
-			((Employee) pClone).skills = new ArrayList<>(this.skills);
+			((Employee) pClone).skills = CollectionUtilities.createClone(this.skills);
 		}
 	}
 

@@ -91,12 +91,12 @@ public class Employee extends Person implements IResource {
         ((Employee) clone).personalIdentifier = personalIdentifier;
         ((Employee) clone).presences = CollectionUtilities.createClone(presences);
         ((Employee) clone).siteHolidayCalendar = siteHolidayCalendar;
-        // A null list stays null. Otherwise the clone gets its own ArrayList holding the same
-        // Skill objects, so adding or removing skills on one side does not affect the other.
+        // A null list stays null. Otherwise the skills list and its Skill objects are cloned like
+        // absences and presences, so changes on one side do not affect the other.
         if (skills == null) {
             ((Employee) clone).skills = null;
         } else {
-            ((Employee) clone).skills = new ArrayList<Skill>(skills);
+            ((Employee) clone).skills = CollectionUtilities.createClone(skills);
         }
     }
 

@@ -233,10 +233,8 @@ public class Employee
         ((Employee) clone)
                 .siteHolidayCalendar = this.siteHolidayCalendar;
 
-        // The skills are copied into a new ArrayList, so adding or removing skills on the clone
-        // leaves the original's list untouched. The ISkill objects themselves are still shared.
-        // The null branch is needed because the ArrayList copy constructor throws
-        // NullPointerException for a null collection.
+        // The skills list and its ISkill objects are cloned like absences and presences, so
+        // changes on the clone leave the original untouched. A null list stays null.
         if (this.skills == null)
         {
             ((Employee) clone)
@@ -245,7 +243,7 @@ public class Employee
         else
         {
             ((Employee) clone).
-                    skills = new ArrayList<ISkill>(this.skills);
+                    skills = CollectionUtilities.createClone(this.skills);
         }
     }
 
