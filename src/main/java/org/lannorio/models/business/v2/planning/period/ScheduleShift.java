@@ -117,12 +117,11 @@ public final class ScheduleShift extends AbstractUuidIdentifiedEntity {
 		((ScheduleShift) clone).description = this.description;
 		((ScheduleShift) clone).newEnd = this.newEnd;
 		((ScheduleShift) clone).newStart = this.newStart;
-		// Unlike the other aggregated references here, reason is cloned itself; the null branch
-		// avoids calling clone on null.
+		// Like the other aggregated references here, reason is shared with the clone.
 		if (this.reason == null) {
 			((ScheduleShift) clone).reason = null;
 		} else {
-			((ScheduleShift) clone).reason = (ScheduleShiftReason) this.reason.clone();
+			((ScheduleShift) clone).reason = this.reason;
 		}
 	}
 

@@ -45,8 +45,8 @@ public final class ScheduleShift extends AbstractUuidIdentifiedEntity {
     private LocalDate newEnd;
     @Value(editable = true, nullable = false)
     private LocalDate newStart;
-    // The reason is required. Unlike other aggregated references in this model, it is cloned along
-    // with the shift.
+    // The reason is required. Like other aggregated references in this model, it is shared with a
+    // clone of the shift.
     @ReferenceValidator(nullable = false)
     @Relation(associationType = AssociationType.Aggregation, editable = true, referenceType = ScheduleShiftReason.class,
             relationType = RelationType.ManyToOne)
@@ -112,12 +112,11 @@ public final class ScheduleShift extends AbstractUuidIdentifiedEntity {
         ((ScheduleShift) clone).description = this.description;
         ((ScheduleShift) clone).newEnd = this.newEnd;
         ((ScheduleShift) clone).newStart = this.newStart;
-        // The null branch avoids calling clone on a missing reason. Otherwise the clone gets its
-        // own copy of the reason rather than a shared one.
+        // The reason is a shared many-to-one reference, so the clone refers to the same reason.
         if (this.reason == null) {
             ((ScheduleShift) clone).reason = null;
         } else {
-            ((ScheduleShift) clone).reason = (ScheduleShiftReason) this.reason.clone();
+            ((ScheduleShift) clone).reason = this.reason;
         }
     }
 
