@@ -141,13 +141,13 @@ public abstract class AbstractTrackedPlanPeriodEditorController<P extends ITrack
 				command.setEnabled(enabled);
 
 				command = this.getCommand(AbstractTrackedPlanPeriodEditorController.COMMAND_SELECT_PLANNED_END);
-				// Unknown state (null) enables the command; otherwise it follows the completed
-				// flag.
-				enabled = (this.isPlanningCompleted() == null) ? true :  this.isPlanningCompleted().booleanValue();
+				// Unknown state (null) enables the command; otherwise it is enabled only while the
+				// planning is not completed.
+				enabled = (this.isPlanningCompleted() == null) ? true :  !this.isPlanningCompleted().booleanValue();
 				command.setEnabled(enabled);
 
 				command = this.getCommand(AbstractTrackedPlanPeriodEditorController.COMMAND_SELECT_PLANNED_START);
-				enabled = (this.isPlanningCompleted() == null) ? true :  this.isPlanningCompleted().booleanValue();
+				enabled = (this.isPlanningCompleted() == null) ? true :  !this.isPlanningCompleted().booleanValue();
 				command.setEnabled(enabled);
 			}
 		}
@@ -158,7 +158,7 @@ public abstract class AbstractTrackedPlanPeriodEditorController<P extends ITrack
 		super.refreshViewState();
 
 		// [ planningCompleted ]
-		boolean enabled = (this.isPlanningCompleted() == null) ? true :  this.isPlanningCompleted().booleanValue();
+		boolean enabled = (this.isPlanningCompleted() == null) ? true :  !this.isPlanningCompleted().booleanValue();
 		ITemporalDisplay component;
 		// Editability uses the same null-means-enabled rule as the two select commands.
 		component = (ITemporalDisplay)this.getView().findSubComponent("plannedStart");
