@@ -119,9 +119,9 @@ public abstract class AbstractPlanningPeriodAdjustingAlgorithm
 					break;
 
 				// Reached only by a PeriodChange constant not listed above; the exception carries
-				// the resolution.
+				// that period change.
 				default:
-					throw new UnsupportedOptionException(temporalResolution);
+					throw new UnsupportedOptionException(periodChange);
 			}
 		}
 

@@ -55,7 +55,7 @@ implements IPlanningPeriodAdjustingAlgorithm{
 					result = shorten(resolution, originalPlanningPeriod, givenPlanningPeriod);
 				break;
 				default:
-					throw new UnsupportedOptionException(resolution);
+					throw new UnsupportedOptionException(DateUtilities.determinePeriodChange(originalPlanningPeriod, givenPlanningPeriod));
 			}
 		}else{
 			result = givenPlanningPeriod;
