@@ -55,6 +55,14 @@ public final class Day
 	}
 
 	/**
+	 * Instantiates an empty day, completed by {@link #completeClone(Object)}.
+	 */
+	private Day()
+	{
+		super();
+	}
+
+	/**
 	 * Overridden object clone creation.
 	 * 
 	 * @return The cloned object.
