@@ -25,9 +25,9 @@ public final class AddressDefaults {
 	public static final String _REGEX_STREET_AND_HOUSE_NUMBER = "^[\\S]$|^[\\S]([\\w]|[\\W]|^[\\S])*[\\S]$";
 	public static final String _REGEX_TOWN = "^[\\S]$|^[\\S]([\\w]|[\\W]|^[\\S])*[\\S]$";
 	/**
-	 * Accepts lengths 5 to 12 (1 + 3..10 + 1): "12345" passes, "1234" fails.
+	 * Accepts lengths 3 to 12 (1 + 1..10 + 1): "1234" passes, "12" fails.
 	 */
-	public static final Pattern PATTERN_POSTAL_CODE = Pattern.compile("^[^ ][0-9A-Z -]{3,10}[^ ]$");
+	public static final Pattern PATTERN_POSTAL_CODE = Pattern.compile("^[^ ][0-9A-Z -]{1,10}[^ ]$");
 	
 	/* Postal code patterns per country: */
 	private static final java.util.Map<Country, Pattern> POSTAL_CODE_PATTERNS;

@@ -31,10 +31,10 @@ public final class AddressDefaults
 	public static final String _REGEX_TOWN = "^[\\S]$|^[\\S]([\\w]|[\\W]|^[\\S])*[\\S]$";
 
 	/**
-	 * Three to ten digits, capitals, spaces or hyphens, framed by one non-space character on each
-	 * side, so 5 to 12 characters in total. Example: "1234 AB" is 1 + 5 + 1.
+	 * One to ten digits, capitals, spaces or hyphens, framed by one non-space character on each
+	 * side, so 3 to 12 characters in total. Example: "1234 AB" is 1 + 5 + 1.
 	 */
-	public static final Pattern PATTERN_POSTAL_CODE = Pattern.compile("^[^ ][0-9A-Z -]{3,10}[^ ]$");
+	public static final Pattern PATTERN_POSTAL_CODE = Pattern.compile("^[^ ][0-9A-Z -]{1,10}[^ ]$");
 
 	/**
 	 * Filled once in the static block and only read afterwards.
