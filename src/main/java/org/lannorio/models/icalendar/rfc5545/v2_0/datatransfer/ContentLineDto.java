@@ -61,17 +61,7 @@ public final class ContentLineDto implements IKeyOwner<String>, IModelObject {
      * Content line property value.
      */
     @Value(editable = true)
-    @StringValidator(regex = "^((\\u0020|\\u0009)|[\\u0021-\\u007E]|("
-                             + "([\\u00C2-\\u00DF][\\u0080-\\u00BF])|"
-                             + "(([\\u00E0\\u00A0-\\u00BF][\\u0080-\\u00BF])|"
-                             + "([\\u00E1-\\u00EC][\\u0080-\\u00BF]{2})|"
-                             + "([\\u00ED\\u0080-\\u009F][\\u0080-\\u00BF])|"
-                             + "([\\u00EE-\\u00EF][\\u0080-\\u00BF]{2}))|"
-                             + "(([\\u00F0\\u0090-\\u00BF][\\u0080-\\u00BF]{2})|"
-                             + "([\\u00F1-\\u00F3][\\u0080-\\u00BF]{3})|"
-                             + "([\\u00F4\\u0080-\\u008F][\\u0080-\\u00BF]{2}))"
-                             + ")"
-                             + ")*$")
+    @StringValidator(regex = "^((\\u0020|\\u0009)|[\\u0021-\\u007E]|[^\\u0000-\\u007F])*$")
     private String value;
 
     /**
