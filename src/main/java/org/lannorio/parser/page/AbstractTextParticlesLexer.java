@@ -77,7 +77,7 @@ public abstract class AbstractTextParticlesLexer implements ILexer {
 		// The token spans startPosition through currentPosition inclusive, joined with spaces. For
 		// example, start 2 and current 4 take particles 2, 3 and 4.
 		tempUnescaped = PageUtilities.toString(
-				input.subList((int) startPosition, (int) currentPosition + 1),
+				input.subList((int) startPosition, (int) Math.min(currentPosition + 1, input.size())),
 				' ');
 		tokens.add(new MultilineToken(species, startPosition, startLine,
 				startColumn, tempUnescaped, tempUnescaped));
