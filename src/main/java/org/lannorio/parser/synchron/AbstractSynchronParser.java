@@ -239,11 +239,11 @@ public abstract class AbstractSynchronParser<R>
      *
      * @return     The matching species. This can be {@link TokenSpecies#EPS} if non
      *             of the given species is matching. This will return the type of
-     *             the current token, if <code>species</code> is empty.
+     *             <code>value</code>, if <code>species</code> is empty.
      */
     protected final Enum<?> test( final IToken value, final Enum<?>... species ) {
         if ( !ArrayUtilities.hasContent( (Object[]) species ) ) {
-            return current().getSpecies();
+            return value.getSpecies();
         }
 
         // The IToken.EPS instance never matches, so EPS is returned even if EPS was listed.
