@@ -198,8 +198,8 @@ public final class MonthGridCalculator extends AbstractTemporalResolutionGridCal
 		result.start = DateUtilities.toStartOfYear(date);
 		result.end = DateUtilities.toEndOfYear(date);
 		result.text = Integer.toString(result.representativeValue);
-		result.displayableStart = DateUtilities.max(result.start, value.getStart());
-		result.displayableEnd = DateUtilities.min(result.end, value.getEnd());
+		result.displayableStart = DateUtilities.max(result.start, DateUtilities.toStartOfMonth(value.getStart()));
+		result.displayableEnd = DateUtilities.min(result.end, DateUtilities.toEndOfMonth(value.getEnd()));
 		return result;
 	}
 
