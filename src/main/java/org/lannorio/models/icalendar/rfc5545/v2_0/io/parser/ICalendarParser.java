@@ -53,8 +53,8 @@ public final class ICalendarParser extends AbstractStreamParser<IICalendarConten
 	 */
 	private void ensurePreviousContentLineProcessing(final IICalendarContentHandler<?> handler, final String value) throws InvalidDocumentException {
 		if (StringUtilities.hasContent(this.contentLineName)) {
-			// The flag is read when the line is emitted, not when its name was read, so the marker
-			// that triggers the flush decides which handler method receives the line.
+			// The flag is still the one in effect when the line was read: the markers flush a
+			// pending line before they change it.
 			if (this.contentLineIsCalendarObjectProperty) {
 				handler.processCalendarObjectProperties(this.contentLineName, this.contentLineParameters, value);
 			} else {
@@ -82,10 +82,10 @@ public final class ICalendarParser extends AbstractStreamParser<IICalendarConten
 			switch ((ICalendarTokenSpecies)token.getSpecies()) {
 				case BeginOfCalendarComponent:
 					this.beginOfCalendarComponent = true;
-					// The flag changes before the flush, so a still-pending line is routed by the
-					// new flag.
-					this.contentLineIsCalendarObjectProperty = false;
+					// The flush comes before the flag changes, so a still-pending line is routed as
+					// the line it was read as.
 					this.ensurePreviousContentLineProcessing(handler, null);
+					this.contentLineIsCalendarObjectProperty = false;
 					break;
 				case BeginOfCalendarObject:
 					this.contentLineIsCalendarObjectProperty = true;
@@ -96,13 +96,13 @@ public final class ICalendarParser extends AbstractStreamParser<IICalendarConten
 					this.ensurePreviousContentLineProcessing(handler, null);
 					break;
 				case EndOfCalendarComponent:
-					this.contentLineIsCalendarObjectProperty = true;
 					this.ensurePreviousContentLineProcessing(handler, null);
+					this.contentLineIsCalendarObjectProperty = true;
 					handler.endCalendarComponent();
 					break;
 				case EndOfCalendarObject:
-					this.contentLineIsCalendarObjectProperty = false;
 					this.ensurePreviousContentLineProcessing(handler, null);
+					this.contentLineIsCalendarObjectProperty = false;
 					handler.endCalendarObject();
 					break;
 				case EndOfSubComponent:
