@@ -25,7 +25,8 @@ class ImportCalendarTest {
 
 	/**
 	 * Each imported holiday is offered for a merge: "Neujahr" is merged into the calendar's own,
-	 * "Tag der Arbeit" is kept apart, the event without dates is reported and left out.
+	 * "Tag der Arbeit" is kept apart, the event without dates is reported and left out. The empty
+	 * DESCRIPTION closing "Neujahr" neither ends the reading of the file nor is taken for the calendar's.
 	 */
 	@Test
 	void importsTheHolidaysOfAnICalendarFileIntoAHolidayCalendar() throws Exception {
@@ -47,7 +48,7 @@ class ImportCalendarTest {
 		Files.writeString(file.toPath(), String.join("\r\n",
 			"BEGIN:VCALENDAR", "VERSION:2.0", "PRODID:-//Lannorio//OpenTeam test//EN",
 			"BEGIN:VEVENT", "UID:neujahr-2027@test", "DTSTAMP:20260101T000000Z",
-			"DTSTART;VALUE=DATE:20270101", "DTEND;VALUE=DATE:20270102", "SUMMARY:Neujahr", "END:VEVENT",
+			"DTSTART;VALUE=DATE:20270101", "DTEND;VALUE=DATE:20270102", "SUMMARY:Neujahr", "DESCRIPTION:", "END:VEVENT",
 			"BEGIN:VEVENT", "UID:tag-der-arbeit-2026@test", "DTSTAMP:20260101T000000Z",
 			"DTSTART;VALUE=DATE:20260501", "DTEND;VALUE=DATE:20260502", "SUMMARY:Tag der Arbeit", "END:VEVENT",
 			"BEGIN:VEVENT", "UID:ohne-datum@test", "DTSTAMP:20260101T000000Z", "SUMMARY:Ohne Datum", "END:VEVENT",
@@ -91,7 +92,8 @@ class ImportCalendarTest {
 
 	/**
 	 * The events of a rexx iCalendar export become absences of the employee; an event whose UID
-	 * is no usable original key is left out (the mapper's warning goes to the log).
+	 * is no usable original key is left out (the mapper's warning goes to the log). An event
+	 * with times within one day becomes a one-day absence.
 	 */
 	@Test
 	void importsTheAbsencesOfARexxICalendarExportIntoAnEmployee() throws Exception {
@@ -104,6 +106,8 @@ class ImportCalendarTest {
 			"DTSTART;VALUE=DATE:20260803", "DTEND;VALUE=DATE:20260808", "SUMMARY:Max Muster - Urlaub  Genehmigt", "END:VEVENT",
 			"BEGIN:VEVENT", "UID:4712", "DTSTAMP:20260101T000000Z",
 			"DTSTART;VALUE=DATE:20261224", "DTEND;VALUE=DATE:20261225", "SUMMARY:Max Muster - Urlaub  Plan", "END:VEVENT",
+			"BEGIN:VEVENT", "UID:4714", "DTSTAMP:20260101T000000Z",
+			"DTSTART:20261002T080000", "DTEND:20261002T120000", "SUMMARY:Max Muster - Urlaub  Genehmigt", "END:VEVENT",
 			"BEGIN:VEVENT", "UID:47\\,13", "DTSTAMP:20260101T000000Z",
 			"DTSTART;VALUE=DATE:20261231", "DTEND;VALUE=DATE:20270101", "SUMMARY:Max Muster - Urlaub  Plan", "END:VEVENT",
 			"END:VCALENDAR", ""), StandardCharsets.UTF_8);
@@ -113,8 +117,8 @@ class ImportCalendarTest {
 		OpenTeamTestSupport.chooseFile(file);
 		String notice = ImportTestSteps.closeNotifications();
 
-		assertEquals(List.of("2026-08-03 2026-08-07", "2026-12-24 2026-12-24"), periods(max), notice);
-		assertTrue(notice.contains("2 absences were inserted"), notice);
+		assertEquals(List.of("2026-08-03 2026-08-07", "2026-10-02 2026-10-02", "2026-12-24 2026-12-24"), periods(max), notice);
+		assertTrue(notice.contains("3 absences were inserted"), notice);
 	}
 
 	private static List<String> periods(final Employee employee) {
