@@ -17,7 +17,8 @@ class ImportProjectTasksTest {
 
 	/**
 	 * The rows of the Excel list become tasks of the selected project; a row without dates is
-	 * reported and left out.
+	 * reported and left out. A list with an unused column between the named ones takes each
+	 * column by its name.
 	 */
 	@Test
 	void importsTheTasksOfAnExcelListIntoAProject() throws Exception {
@@ -49,5 +50,16 @@ class ImportProjectTasksTest {
 		assertEquals(List.of("Konzept 2026-03-02 2026-03-13", "Abnahme 2026-04-01 2026-04-03"), tasks, notice);
 		assertTrue(notice.contains("Warn The project-task"), notice);
 		assertTrue(ImportTestSteps.treeRows().stream().anyMatch(row -> row.contains("Abnahme")), ImportTestSteps.treeRows().toString());
+
+		file = ImportTestSteps.workbook(new File(OpenTeamTestSupport.tempDir("tasks"), "aufgaben-mit-leerer-spalte.xlsx"), "Aufgaben",
+			new Object[] {"Name", null, "Start", "Ende"},
+			new Object[] {"Betrieb", null, "4/6/26", "4/30/26"});
+		ImportTestSteps.clickOnTreeNode(project, "importProjectTasks");
+		ImportTestSteps.pick("IM|import-project-tasks-from-excel|");
+		OpenTeamTestSupport.chooseFile(file);
+		notice = ImportTestSteps.closeNotifications();
+
+		tasks = project.getTasks().stream().map(task -> task.getSummary() + " " + ((ProjectTask) task).getPlannedPeriod().getStart() + " " + ((ProjectTask) task).getPlannedPeriod().getEnd()).collect(Collectors.toList());
+		assertEquals(List.of("Konzept 2026-03-02 2026-03-13", "Abnahme 2026-04-01 2026-04-03", "Betrieb 2026-04-06 2026-04-30"), tasks, notice);
 	}
 }
