@@ -34,6 +34,7 @@ import org.junit.jupiter.api.Test;
 import org.lannorio.apps.openteam.client.OpenTeam;
 import org.lannorio.apps.openteam.client.OpenTeamTestSupport;
 import org.lannorio.apps.openteam.service.model.v10.team.Team;
+import org.lannorio.date.TemporalResolution;
 import org.lannorio.filesystem.FileSystemUtilities;
 import org.lannorio.model.IEntity;
 import org.lannorio.model.content.node.EntityNode;
@@ -41,6 +42,7 @@ import org.lannorio.model.content.node.IContentNode;
 import org.lannorio.models.business.v5.resource.employee.Employee;
 import org.lannorio.models.calendar.v3.kind.absence.Absence;
 import org.lannorio.service.core.adapter.importer.IImporter;
+import org.lannorio.ui.faces.control.controls.combobox.IComboBox;
 import org.lannorio.ui.faces.control.controls.tree.ITree;
 import org.lannorio.ui.faces.controller.IController;
 
@@ -129,6 +131,24 @@ class ExportJobsTest {
 		}
 		extensions.sort(null);
 		assertEquals(List.of(".png", ".svg", ".xlsx"), extensions);
+
+		// by month, from late March to early May: the shaded year header spans the columns of March, April and May
+		OpenTeamTestSupport.onEdt(() -> {
+			((IComboBox<TemporalResolution>) evaluation.getView().findSubComponent("temporal-resolution")).setValue(TemporalResolution.Month);
+			return null;
+		});
+		TeamEvaluationTest.interval(evaluation, LocalDate.of(2027, 3, 20), LocalDate.of(2027, 5, 10));
+		File months = OpenTeamTestSupport.tempDir("months");
+		click(evaluation, "export");
+		selectAllAndPressOk();
+		OpenTeamTestSupport.chooseFile(months);
+		OpenTeamTestSupport.waitFor(() -> months.listFiles().length == 3);
+		try (Workbook workbook = WorkbookFactory.create(months.listFiles((dir, name) -> name.endsWith(".xlsx"))[0])) {
+			Row years = workbook.getSheetAt(0).getRow(0);
+			assertEquals("2027", new DataFormatter().formatCellValue(years.getCell(1)));
+			assertEquals(workbook.getSheetAt(0).getRow(1).getLastCellNum(), years.getLastCellNum(), "the year ends with the month columns");
+			assertEquals(years.getCell(1).getCellStyle(), years.getCell(years.getLastCellNum() - 1).getCellStyle());
+		}
 	}
 
 	@Test
@@ -144,7 +164,7 @@ class ExportJobsTest {
 
 		File templates = OpenTeamTestSupport.tempDir("templates");
 		Files.writeString(new File(templates, "employees.vm").toPath(),
-				"$data.name:#foreach($employee in $data.employees) $employee.firstName $employee.surname;#end");
+				"$data.name:#foreach($employee in $tools.sort($data.employees, 'Unsorted')) $employee.firstName $employee.surname;#end");
 		// the folder is chosen in Settings > Paths..., and Export is enabled as soon as the dialog closes
 		OpenTeamTestSupport.click("editPathSettings");
 		AbstractButton select = OpenTeamTestSupport.waitForDialogComponent(AbstractButton.class, button -> "Select export template path".equals(button.getText()));
