@@ -15,11 +15,13 @@ import java.util.UUID;
 import java.util.stream.Collectors;
 
 import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.lannorio.apps.openteam.client.OpenTeam;
 import org.lannorio.apps.openteam.client.OpenTeamTestSupport;
+import org.lannorio.apps.openteam.service.logic.task.evaluators.calendarsheet.CreateAvailabilitiesCalendar_1_Task;
 import org.lannorio.apps.openteam.service.model.v10.team.Team;
 import org.lannorio.apps.openteam.service.model.v10.team.project.Customer;
 import org.lannorio.apps.openteam.service.model.v10.team.project.Project;
@@ -40,7 +42,9 @@ import org.lannorio.models.business.v5.resource.employee.Employee;
 import org.lannorio.models.calendar.v3.kind.absence.Absence;
 import org.lannorio.models.calendar.v3.kind.holiday.Holiday;
 import org.lannorio.models.calendar.v3.kind.holiday.HolidayCalendar;
+import org.lannorio.models.calendar.v3.kind.presence.Presence;
 import org.lannorio.models.calendar.v3.scheduler.PeriodCalendarScheduler;
+import org.lannorio.system.type.TypeInformation;
 import org.lannorio.ui.faces.control.controls.calendarsheet.ICalendarSheet;
 import org.lannorio.ui.faces.control.controls.calendarsheet.value.ICalendarSheetPeriod;
 import org.lannorio.ui.faces.control.controls.calendarsheet.value.ICalendarSheetRow;
@@ -94,6 +98,45 @@ class TeamEvaluationTest {
 		run(evaluation, "refresh");
 		assertTrue(rows(evaluation).contains("Lovelace, Ada"));
 		assertFalse(rows(evaluation).contains("Turing, Alan"));
+	}
+
+	@Test
+	void theAvailabilityRowKeepsEachPresenceInAnyOrder() throws Exception {
+		Team team = newTeam();
+		Employee grace = create(Employee.class);
+		grace.setFirstName("Grace");
+		grace.setSurname("Hopper");
+		// listed out of date order: the last presence ends the day before the full-time one
+		grace.setPresences(new ArrayList<>(List.of(presence(LocalDate.of(2026, 2, 5), LocalDate.of(2026, 2, 10), 50),
+				presence(LocalDate.of(2026, 2, 15), LocalDate.of(2026, 2, 28), 100), presence(LocalDate.of(2026, 1, 1), LocalDate.of(2026, 2, 14), 50))));
+		insert(team, "employees", grace);
+		select(team);
+		TeamEvaluation evaluation = evaluation();
+		click(evaluation, "selectEvaluators");
+		// only the availabilities: other evaluators sort the employee's presences by date as they go
+		JList<?> evaluators = OpenTeamTestSupport.waitForDialogComponent(JList.class, candidate -> candidate.isShowing() && candidate.getModel().getSize() > 0);
+		OpenTeamTestSupport.onEdt(() -> {
+			for (int i = 0; i < evaluators.getModel().getSize(); i++) {
+				if (((TypeInformation) ((EntityNode<?>) evaluators.getModel().getElementAt(i)).getEntity()).getType() == CreateAvailabilitiesCalendar_1_Task.class) {
+					evaluators.setSelectedIndex(i);
+				}
+			}
+			return null;
+		});
+		OpenTeamTestSupport.press("OK");
+		interval(evaluation, LocalDate.of(2026, 1, 1), LocalDate.of(2026, 2, 28));
+
+		String february20 = OpenTeamTestSupport.onEdt(() -> {
+			for (ICalendarSheetRow row : calendar(evaluation).getValue().getRows()) {
+				for (ICalendarSheetPeriod cell : "Normal Working Availability".equals(row.getText()) ? row.getPeriods() : List.<ICalendarSheetPeriod>of()) {
+					if (cell.getDisplayPeriod().getStart().equals(LocalDate.of(2026, 2, 20))) {
+						return cell.getText();
+					}
+				}
+			}
+			return null;
+		});
+		assertEquals(String.format("%.2f", 1.0), february20);
 	}
 
 	@Test
@@ -254,6 +297,13 @@ class TeamEvaluationTest {
 		Absence absence = create(Absence.class);
 		absence.setSchedulers(new ArrayList<>(List.of(scheduler(start, end))));
 		return absence;
+	}
+
+	private static Presence presence(final LocalDate start, final LocalDate end, final int availability) {
+		Presence presence = create(Presence.class);
+		presence.setAvailability((byte) availability);
+		presence.setSchedulers(new ArrayList<>(List.of(scheduler(start, end))));
+		return presence;
 	}
 
 	private static PeriodCalendarScheduler scheduler(final LocalDate start, final LocalDate end) {
