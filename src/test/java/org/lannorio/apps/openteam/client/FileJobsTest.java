@@ -81,6 +81,19 @@ class FileJobsTest {
 	}
 
 	@Test
+	void newOverAnUnsavedTeamAsksOnceToSaveIt() throws Exception {
+		createTeam("Iota");
+
+		click("create");
+		answer(JOptionPane.NO_OPTION);
+		type("name", "Kappa");
+		press("OK");
+		waitFor(() -> "Kappa".equals(this.app.getTeam().getName()) || findWindow(window -> window instanceof JDialog && find((JDialog) window, JOptionPane.class, any -> true) != null) != null);
+		assertEquals("Kappa", this.app.getTeam().getName(), "the new team comes without a second question");
+		assertEquals(ContentState.NewContent, state());
+	}
+
+	@Test
 	void saveAsWithAKeyWritesAnEncryptedFileThatOpenReadsBackWithTheKey() throws Exception {
 		File file = new File(OpenTeamTestSupport.tempDir("files"), "alpha.team");
 		createTeam("Alpha");
