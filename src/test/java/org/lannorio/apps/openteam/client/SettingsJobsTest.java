@@ -12,6 +12,7 @@ import static org.lannorio.apps.openteam.client.OpenTeamTestSupport.waitForDialo
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
@@ -47,6 +48,22 @@ class SettingsJobsTest {
 		assertTrue(shown.contains("SETTING rescheduleMode=ConsiderNumberOfWorkingDays"), shown);
 	}
 
+	@Test
+	void aSettingsFileTheProgramCannotReadIsLeftAsItIs() throws Exception {
+		File directory = OpenTeamTestSupport.tempDir("settings").getCanonicalFile();
+		Path file = new File(directory, "settings.xml").toPath();
+		String newer = """
+				<?xml version="1.0" encoding="UTF-8"?>
+				<data xmlns:team-set2="https://www.organization.example/apps/open-team/client/settings/v2">
+				  <team-set2:Settings id="476d2639-df4b-44db-882a-d7139c29a9f0" />
+				</data>
+				""";
+		Files.writeString(file, newer);
+
+		run(directory, "exit");
+		assertEquals(newer, Files.readString(file), "exit does not write over a settings file that was not read");
+	}
+
 	/** Runs the program with {@link #main} in its own JVM and returns what it printed. */
 	private static String run(final File directory, final String step) throws Exception {
 		File output = new File(directory, step + ".log");
@@ -60,7 +77,7 @@ class SettingsJobsTest {
 		return printed;
 	}
 
-	/** One run of the program: "edit" changes a setting in each settings dialog and exits, "show" prints them. */
+	/** One run of the program: "edit" changes a setting in each settings dialog and exits, "exit" only exits, "show" prints them. */
 	public static void main(final String[] args) throws Exception {
 		OpenTeam app = OpenTeamTestSupport.start();
 		if ("edit".equals(args[0])) {
@@ -95,7 +112,8 @@ class SettingsJobsTest {
 			});
 			press("OK");
 			waitFor(() -> findWindow(window -> window instanceof JDialog) == null);
-
+		}
+		if (!"show".equals(args[0])) {
 			click("exit");
 			Thread.sleep(OpenTeamTestSupport.TIMEOUT_MILLIS);
 			System.exit(1);
