@@ -193,7 +193,8 @@ public abstract class AbstractDocumentSequencer implements IDocumentSequencer {
 	}
 
 	protected final Page lookAtNextPage(int offset) {
-		if (!hasNextPage(offset))
+		if (!hasNextPage(offset)
+				|| (currentPage + offset) < 0)
 			return Page.EPS;
 		return document.getPage(currentPage + offset);
 	}
@@ -206,7 +207,8 @@ public abstract class AbstractDocumentSequencer implements IDocumentSequencer {
 	 * An offset of 0 yields the current particle, which is what matches and confirm depend on.
 	 */
 	protected final ITextParticle<?> lookAtNextTextParticle(int offset) {
-		if (!hasNextTextParticle(offset))
+		if (!hasNextTextParticle(offset)
+				|| (currentTextParticle + offset) < 0)
 			return ITextParticle.EPS;
 		return document.getPage(currentPage).getTextParticle(
 				currentTextParticle + offset);
