@@ -259,7 +259,7 @@ public abstract class AbstractTextParticlesLexer implements ILexer {
 		if ((tempCurrent = current()) != null) {
 			ITextParticle<?> tempLookAhead;
 			while (((tempLookAhead = lookAhead()) != null)
-					&& !PageUtilities.newLine(tempCurrent, tempLookAhead))
+					&& !PageUtilities.newLine(current(), tempLookAhead))
 				next();
 			result = current();
 		} else
@@ -323,7 +323,7 @@ public abstract class AbstractTextParticlesLexer implements ILexer {
 			if (!hasUsableToken()) {
 				tempStartColumn = currentColumn;
 				tempStartLine = currentLine;
-				tempStartPosition = currentPosition;
+				tempStartPosition = Math.max(currentPosition, 0);
 			} else {
 				tempStartColumn = startColumn;
 				tempStartLine = startLine;
