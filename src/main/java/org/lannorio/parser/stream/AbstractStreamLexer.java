@@ -5,6 +5,7 @@ import java.io.Reader;
 import java.util.LinkedList;
 import java.util.Queue;
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
 
 import org.lannorio.parser.AbstractLexer;
 import org.lannorio.parser.IToken;
@@ -115,9 +116,14 @@ public abstract class AbstractStreamLexer extends AbstractLexer<IToken> implemen
 
         this.tokenStartPosition = -1;
 
-        // ArrayBlockingQueue.add throws IllegalStateException once maxTokenQueueCapacity tokens
-        // are waiting. The token state above has already been reset at that point.
-        this.tokenQueue.add( result );
+        // ArrayBlockingQueue.put waits while maxTokenQueueCapacity tokens are waiting, until the
+        // parser thread has polled one of them.
+        try {
+            ( (BlockingQueue<IToken>) this.tokenQueue ).put( result );
+        } catch ( final InterruptedException e ) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException( e );
+        }
 
         return result;
     }
