@@ -3,7 +3,7 @@ package org.lannorio.print;
 import java.awt.print.Paper;
 
 /**
- * The {@link PageDINA4} class contains the DIN A4 values of the page (in inches).
+ * The {@link PageDINA4} class contains the DIN A4 values of the page (in points, 1/72 inch).
  */
 public final class PageDINA4 extends Paper {
 	
@@ -20,12 +20,12 @@ public final class PageDINA4 extends Paper {
 	
 	@Override
 	public double getHeight() {
-		// Inches: 11.69 in × 25.4 is about 297 mm, and 8.26 in is about 210 mm.
-		return 11.69;
+		// Points (1/72 inch): 11.69 in × 25.4 is about 297 mm, and 8.26 in is about 210 mm.
+		return 11.69 * 72;
 	}
 	
 	@Override
 	public double getWidth() {
-		return 8.26;
+		return 8.26 * 72;
 	}
 }
