@@ -115,13 +115,16 @@ public abstract class AbstractServiceAdapterController<U extends IUIAuxContext, 
 		if ((newWatchers == null) || newWatchers.isEmpty()) {
 			return;
 		}
-		for (final IWatcher<?, ?, ?> watcher : newWatchers.values()) {
-			watcher.startWatching(getSecurityContext().getAuthContext(),
+		final Map<String, IWatcher<?, ?, ?>> started = new HashMap<String, IWatcher<?, ?, ?>>();
+		watchers = started;
+		for (final Map.Entry<String, IWatcher<?, ?, ?>> entry : newWatchers.entrySet()) {
+			entry.getValue().startWatching(getSecurityContext().getAuthContext(),
 				null
 			);
+			started.put(entry.getKey(), entry.getValue());
 		}
-		// The field is assigned only after every watcher has started. If one start throws, the
-		// field keeps its previous value.
+		// The full map is assigned after every watcher has started. If one start throws, the
+		// field holds the watchers that were started so far.
 		watchers = newWatchers;
 	}
 	
@@ -138,11 +141,24 @@ public abstract class AbstractServiceAdapterController<U extends IUIAuxContext, 
 		if ((watchers == null) || watchers.isEmpty()) {
 			return;
 		}
+		Throwable failure = null;
 		for (final IWatcher<?, ?, ?> watcher : watchers.values()) {
-			// Each watcher is stopped, then disposed. An exception ends the loop and the remaining
-			// watchers are left as they are.
-			watcher.stopWatching(getSecurityContext().getAuthContext());
-			watcher.dispose();
+			// Each watcher is stopped, then disposed. The first exception is rethrown after the
+			// loop, so the remaining watchers are still stopped and disposed.
+			try {
+				try {
+					watcher.stopWatching(getSecurityContext().getAuthContext());
+				} finally {
+					watcher.dispose();
+				}
+			} catch (final Throwable exception) {
+				if (failure == null) {
+					failure = exception;
+				}
+			}
+		}
+		if (failure != null) {
+			throw failure;
 		}
 	}
 	
@@ -171,7 +187,8 @@ public abstract class AbstractServiceAdapterController<U extends IUIAuxContext, 
 	
 	@Override
 	public Map<String, IWatcher<?, ?, ?>> getWatchers() {
-		// This is null when no watchers were created or when starting them failed.
+		// This is null when no watchers were created. If starting them failed, it holds only the
+		// watchers that were started.
 		return watchers;
 	}
 }
