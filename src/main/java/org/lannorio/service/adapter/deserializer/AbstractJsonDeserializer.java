@@ -118,9 +118,9 @@ public abstract class AbstractJsonDeserializer<C extends IDeserializerProperties
                 try (JsonParser parser = new JsonParser(jsonModelContentHandler, reader)) {
                     parser.run();
                     result = (Collection<O>)jsonModelContentHandler.getResult();
-                    // A parser error is only raised when no result was built; a result produced
-                    // before an error is returned and the error is dropped.
-                    if ((result == null) && parser.hasError()) {
+                    // A parser error is always raised, even when a result was partly built
+                    // before the error.
+                    if (parser.hasError()) {
                         throw parser.getError();
                     }
                 }
