@@ -116,7 +116,7 @@ public abstract class AbstractEntityMapper<C extends IMapperSettings, S extends 
             // A null entity is not stored, and null is returned. The list returned by addItems is
             // written back through the setter, so a list created on the first add is kept.
             if (entity != null) {
-                this.entitiesSetter.setValue(this.referenceCache, CollectionUtilities.<IKey, E> addItems(this.entitiesGetter.getValue(this.referenceCache), false, entity));                
+                this.entitiesSetter.setValue(this.referenceCache, CollectionUtilities.<IKey, E> addItems(this.entitiesGetter == null ? null : this.entitiesGetter.getValue(this.referenceCache), false, entity));                
             }
             return entity;
         }
