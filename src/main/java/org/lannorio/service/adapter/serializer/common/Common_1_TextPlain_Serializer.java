@@ -53,14 +53,14 @@ public final class Common_1_TextPlain_Serializer extends AbstractSerializer<Seri
 
             final Charset charset = this.getCharset(serializationParameters);
 
-            // Closing the buffered writer flushes it and then closes the OutputStreamWriter and
-            // the passed stream, so the caller's stream is closed after this call. Without the
-            // close, buffered characters would never reach the stream.
-            try (final Writer writer = new OutputStreamWriter(outputStream, charset.toCharsetName());
-                    final Writer bufferedWriter = new BufferedWriter(writer)) {
+            // Flushing the buffered writer flushes the OutputStreamWriter and the passed stream,
+            // so the caller's stream stays open after this call. Without the flush, buffered
+            // characters would never reach the stream.
+            final Writer writer = new OutputStreamWriter(outputStream, charset.toCharsetName());
+            final Writer bufferedWriter = new BufferedWriter(writer);
 
-                bufferedWriter.write(value);
-            }
+            bufferedWriter.write(value);
+            bufferedWriter.flush();
         }
     }
 }
