@@ -78,8 +78,9 @@ public interface IDeserializer<C extends IDeserializerProperties, O, P>
      */
     public static String createKey(final DeserializerUsage usage) throws IllegalArgumentException {
 
-        // Builds the key with version 1 through the feature ID and input format overload.
-        return IDeserializer.createKey(usage.featureId(), usage.inputFormat());
+        // Builds the key with the version and input format of usage.
+        return IDeserializer.createKey(usage.featureId(), Version.valueOf(usage.version()),
+                usage.inputFormat());
     }
 
     /**
