@@ -126,7 +126,8 @@ public abstract class AbstractCoreServiceApp<U extends IUIAuxContext, C extends 
                         }
                     }
                     catch(IllegalAccessException | IllegalArgumentException | InstantiationException
-                            | InvocationTargetException | NoSuchMethodException | SecurityException exception){
+                            | InvocationTargetException | NoSuchMethodException | SecurityException
+                            | ArrayIndexOutOfBoundsException exception){
                         // <Watch Out!> we warn the developer...
                         getNotificationHandler()
                                 .warn(this, new UnsupportedTypeException(configuration.getTimerType(), exception));
