@@ -320,6 +320,9 @@ public abstract class AbstractHttpEndPoint<S extends IFunctionalComponent<?, P>,
                             /* handle debug cases */
                             if (this.context.getNotificationHandler().isDebugEnabled()) {
 
+                                /* set the status before the body is written and committed */
+                                outputStream.getResponse().setStatus(httpStatus);
+
                                 /* print the error message and the call stack */
                                 try (PrintWriter writer = new PrintWriter(outputStream); ) {
                                     exception.printStackTrace(writer);
