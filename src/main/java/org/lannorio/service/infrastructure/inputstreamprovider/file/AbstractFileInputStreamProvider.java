@@ -57,12 +57,12 @@ public abstract class AbstractFileInputStreamProvider<C extends IFileProperties,
 	protected DescribedInputStream createInputStream(final P readParameters) throws IllegalArgumentException, IOException {
 		final DescribedInputStream result;
 		{
-			// The path is directory, separator, name, '.' and extension. For example, directory
+			// The path is directory, separator, name and, when an extension is given, '.' and extension. For example, directory
 			// /data, name report and extension csv give /data/report.csv.
 			final String directoryWithSeparator = FileSystemUtilities.addSeparator(getDirectory(readParameters).getPath());
 			final String fileExtension = getFileExtension(readParameters);
 			final String fileName = getFileName(readParameters);
-			final File path = new File(directoryWithSeparator + fileName + "." + fileExtension);
+			final File path = new File(directoryWithSeparator + fileName + (fileExtension == null || fileExtension.isEmpty() ? "" : "." + fileExtension));
 			// Checked before opening, so a missing file surfaces as the org.lannorio
 			// FileNotFoundException carrying the path.
 			if (!path.exists()) throw new FileNotFoundException(path);
