@@ -62,6 +62,7 @@ public abstract class AbstractHttpInputStreamProvider<C extends IUrlProperties,P
 			// plain HttpIOException.
 			switch (statusCode) {
 				case HttpURLConnection.HTTP_GONE:
+					urlConnection.disconnect();
 					throw new UnknownResourceException(new HttpIOException(url, statusCode));
 				default:
 					// Any status from 200 to 299 opens the stream, so 204, for example, still
@@ -69,6 +70,7 @@ public abstract class AbstractHttpInputStreamProvider<C extends IUrlProperties,P
 					if (ValueUtilities.isInRange(statusCode, 200L, 299L)) {
 						result = new DescribedUrlConnectionInputStream(urlConnection);
 					} else {
+						urlConnection.disconnect();
 						throw new HttpIOException(url, statusCode);
 					}
 					break;
