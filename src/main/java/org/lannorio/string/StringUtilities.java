@@ -82,9 +82,9 @@ public final class StringUtilities {
                 // Quoting makes '$' and '\' in the property value literal text, so they are not
                 // read as group references by replaceFirst/replaceAll.
                 tempValue = Matcher.quoteReplacement(tempValue);
-                // This branch applies only when the whole value is exactly as long as the property
-                // name. Otherwise the text around the reference decides where a blank is added.
-                if (result.length() == propertyName.length()) {
+                // This branch applies only when the whole value is exactly the reference, enclosing
+                // percent signs included. Otherwise the text around the reference decides where a blank is added.
+                if (result.length() == propertyName.length() + 2) {
                     result = result.replaceFirst("%" + propertyName + "%", tempValue);
                 } else {
                     int tempPos;
@@ -531,8 +531,8 @@ public final class StringUtilities {
             // '*' stands for any run of characters other than form feed, line feed, carriage
             // return and tab, and '?' for at most one of them. Example: "a*b" gives
             // "[^\f\n\r\t]*a[^\f\n\r\t]*b[^\f\n\r\t]*".
-            result = result.replaceAll("[*]", "[^\\f\\n\\r\\t]*");
-            result = result.replaceAll("[?]", "[^\\f\\n\\r\\t]?");
+            result = result.replaceAll("[*]", Matcher.quoteReplacement("[^\\f\\n\\r\\t]*"));
+            result = result.replaceAll("[?]", Matcher.quoteReplacement("[^\\f\\n\\r\\t]?"));
             // The unbounded prefix and suffix let a full-string match succeed when the filter
             // occurs anywhere within a single line.
             result = "[^\\f\\n\\r\\t]*" + result
