@@ -126,9 +126,8 @@ public final class CharacterCluster implements ICharacterCluster {
 			}
 
 			for (final CharacterCluster characterCluster : characterClusters) {
-				// Every argument must be non-null and have intervals, because
-				// characterIntervals.length is read without a check.
-				for (int j = 0; j < characterCluster.characterIntervals.length; j++) {
+				// Every argument must be non-null. An argument without intervals adds nothing.
+				for (int j = 0; ArrayUtilities.hasContent(characterCluster.characterIntervals) && (j < characterCluster.characterIntervals.length); j++) {
 					final char minValue = characterCluster.characterIntervals[j][0];
 					final char maxValue = characterCluster.characterIntervals[j][1];
 
@@ -136,7 +135,7 @@ public final class CharacterCluster implements ICharacterCluster {
 				}
 			}
 
-			newCharacterIntervals = ArrayUtilities.createIntervals(allCharacters);
+			newCharacterIntervals = ArrayUtilities.hasContent(allCharacters) ? ArrayUtilities.createIntervals(allCharacters) : null;
 		} else {
 			newCharacterIntervals = ArrayUtilities.clone(this.characterIntervals);
 		}
