@@ -62,6 +62,12 @@ public final class FloatDimension
     }
   }
 
+  @Override
+  public int hashCode() {
+    // Adding 0.0f turns -0.0f into 0.0f, matching equals.
+    return (31 * Float.floatToIntBits(this.height + 0.0f)) + Float.floatToIntBits(this.width + 0.0f);
+  }
+
   /**
    * Method used to set the size.
    * 
