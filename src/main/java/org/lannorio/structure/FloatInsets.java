@@ -127,6 +127,21 @@ public final class FloatInsets
     return result;
   }
 
+  @Override
+  public int hashCode() {
+    int result = 17;
+    result = 31 * result + hashSide(this.top);
+    result = 31 * result + hashSide(this.left);
+    result = 31 * result + hashSide(this.bottom);
+    result = 31 * result + hashSide(this.right);
+    return result;
+  }
+
+  private static int hashSide(final float side) {
+    // Adding zero turns -0.0 into 0.0, and floatToIntBits gives every NaN the same bits, as in equals.
+    return Float.floatToIntBits(side + 0.0f);
+  }
+
   /**
    * Verifies if this FloatInsets has the bottom field set.
    * 
