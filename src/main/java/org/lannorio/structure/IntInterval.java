@@ -93,6 +93,11 @@ public final class IntInterval
   }
 
   @Override
+  public int hashCode() {
+    return 31 * this.minValue + this.maxValue;
+  }
+
+  @Override
   public String toString() {
     StringBuilder result = new StringBuilder();
 
