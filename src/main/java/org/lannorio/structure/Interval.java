@@ -160,7 +160,7 @@ public class Interval<C extends Comparable<?>>
   /**
    * Method that must copy the internal data into the cloned object.
    * <p>
-   * The default behavior is to copy the end and the start values.
+   * The default behavior is to copy the end and the start values and the encoder.
    * </p>
    *
    * @param   clone               The cloned object where the internal data are copied.
@@ -169,6 +169,7 @@ public class Interval<C extends Comparable<?>>
   protected void completeClone(final Object clone) throws CloneNotSupportedException {
     ((Interval) clone).end = end;
     ((Interval) clone).start = start;
+    ((Interval) clone).encoder = encoder;
   }
 
   @Override
