@@ -865,6 +865,11 @@ public class Intervals<C extends Comparable<?>, V> implements IInterval<C> {
             final int[] affectedIntervalIndices = determineAffectedIndices(start, end,
                     false);
 
+            // A start before the first interval is checked against the first interval
+            if (affectedIntervalIndices[0] == -1) {
+                affectedIntervalIndices[0] = 0;
+            }
+
             // Check the first affected interval
             if (affectedIntervalIndices[0] != -1) {
 
