@@ -122,6 +122,16 @@ public final class Measure implements
   }
   
   /**
+   * @see java.lang.Object#hashCode()
+   */
+  @Override
+  public int hashCode() {
+    // 0.0 and -0.0 are equal measures, so both hash as 0.0
+    double normalized = (this.value == 0.0) ? 0.0 : this.value;
+    return 31 * this.unit.hashCode() + Double.valueOf(normalized).hashCode();
+  }
+  
+  /**
    * Returns a string representation of the measure.<br>
    * <strong>IMPORTANT:</strong> this string representation is not suitable for persistence or something like that.
    * 
