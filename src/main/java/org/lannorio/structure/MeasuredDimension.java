@@ -97,6 +97,14 @@ public final class MeasuredDimension implements
   }
   
   /**
+   * @see java.lang.Object#hashCode()
+   */
+  @Override
+  public int hashCode() {
+    return (31 * this.height.hashCode()) + this.width.hashCode();
+  }
+  
+  /**
    * Returns a string representation of the measured dimension.<br>
    * <strong>IMPORTANT:</strong> this string representation is not suitable for persistence or something like that.
    * 
