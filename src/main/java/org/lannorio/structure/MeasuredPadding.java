@@ -167,6 +167,22 @@ public final class MeasuredPadding implements
   }
   
   /**
+   * @see java.lang.Object#hashCode()
+   * 
+   */
+  @Override
+  public int hashCode() {
+    int result;
+    
+    result = this.bottom.hashCode();
+    result = 31 * result + this.left.hashCode();
+    result = 31 * result + this.right.hashCode();
+    result = 31 * result + this.top.hashCode();
+    
+    return result;
+  }
+  
+  /**
    * Returns a string representation of the measured padding.<br>
    * <strong>IMPORTANT:</strong> this string representation is not suitable for persistence or something like that.
    * 
