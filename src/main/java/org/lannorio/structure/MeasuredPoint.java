@@ -88,6 +88,14 @@ public final class MeasuredPoint implements
   }
   
   /**
+   * @see java.lang.Object#hashCode()
+   */
+  @Override
+  public int hashCode() {
+    return (31 * this.x.hashCode()) + this.y.hashCode();
+  }
+  
+  /**
    * Returns a string representation of the measured point.<br>
    * <strong>IMPORTANT:</strong> this string representation is not suitable for persistence or something like that.
    * 
