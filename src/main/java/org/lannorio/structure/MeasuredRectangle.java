@@ -135,6 +135,14 @@ public final class MeasuredRectangle implements
   }
   
   /**
+   * @see java.lang.Object#hashCode()
+   */
+  @Override
+  public int hashCode() {
+    return (31 * this.location.hashCode()) + this.size.hashCode();
+  }
+  
+  /**
    * Returns a string representation of the measured rectangle.<br>
    * <strong>IMPORTANT:</strong> this string representation is not suitable for persistence or something like that.
    * 
