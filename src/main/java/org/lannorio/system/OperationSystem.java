@@ -83,6 +83,22 @@ public final class OperationSystem implements Comparable<OperationSystem>, Seria
     }
 
     @Override
+    public int hashCode() {
+
+        // Consistent with equals: folds case the same way as compareToIgnoreCase.
+        final String text = this.toString();
+        int result = 0;
+
+        for (int index = 0; index < text.length();) {
+            final int codePoint = text.codePointAt(index);
+            result = 31 * result + Character.toLowerCase(Character.toUpperCase(codePoint));
+            index += Character.charCount(codePoint);
+        }
+
+        return result;
+    }
+
+    @Override
     public String toString() {
         return this.name + " (" + this.version + ")";
     }
