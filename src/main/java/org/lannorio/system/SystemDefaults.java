@@ -83,7 +83,7 @@ public final class SystemDefaults {
      * Accepts one to three numbers, each starting with 1-9. "10" and "6.1" match; "0" and "6.0" do
      * not. Group 1 holds the first number, group 3 the second and group 5 the third.
      */
-    public static final String REGEX_SEMANTIC_VERSIONING_2_0_0 = "^([1-9][0-9]*)(.([1-9][0-9]*)(.([1-9][0-9]*))?)?$";
+    public static final String REGEX_SEMANTIC_VERSIONING_2_0_0 = "^([1-9][0-9]*)(\\.([1-9][0-9]*)(\\.([1-9][0-9]*))?)?$";
     public static final Pattern PATTERN_SEMANTIC_VERSIONING_2_0_0 = Pattern.compile(SystemDefaults.REGEX_SEMANTIC_VERSIONING_2_0_0);
 
     /**
