@@ -48,7 +48,7 @@ public final class Clipboard
 	}
 
 	@Override
-	public Class<?> getValueType()
+	public synchronized Class<?> getValueType()
 	{
 		return this.valueType;
 	}
