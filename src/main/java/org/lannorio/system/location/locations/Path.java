@@ -133,6 +133,7 @@ public final class Path
    */
   public void setFile(File value) {
     this.file = value;
+    this.pathInfo = null;
   }
 
   @Override
