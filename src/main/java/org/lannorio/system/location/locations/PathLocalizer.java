@@ -34,7 +34,7 @@ public final class PathLocalizer
 
       Desktop desktop = Desktop.getDesktop();
       // A file opens its containing folder, not the file itself, e.g. /tmp/a.txt opens /tmp.
-      File directory = (file.isDirectory() ? file : file.getParentFile());
+      File directory = (file.isDirectory() ? file : file.getAbsoluteFile().getParentFile());
 
       // Any failure to open the folder, including an unsupported action, is reported as
       // unreachable with the original cause.
