@@ -101,7 +101,7 @@ public final class TypeDefaults {
    * Elements are joined by the divider, and each must start with a lower-case letter or
    * underscore. "org.lannorio.system" matches; "org.Oasis" does not.
    */
-  private static final String PACKAGE_NAME = "(" + PACKAGE_ELEMENT + "([" + PACKAGE_DIVIDER + "]" + PACKAGE_ELEMENT + "+)*)";
+  private static final String PACKAGE_NAME = "(" + PACKAGE_ELEMENT + "([" + PACKAGE_DIVIDER + "]" + PACKAGE_ELEMENT + ")*)";
   private static final String PRIMITIVE_TYPE_NAME = "(boolean|byte|char|double|float|int|long|short)";
   /**
    * The name patterns cap length at one leading character plus up to 254 more, which is 255 in
