@@ -1512,7 +1512,7 @@ public final class TypeUtilities
 		{
 			result = ((Method)value).getReturnType();
 
-			if (result == null)
+			if (void.class.equals(result))
 			{
 				try
 				{
