@@ -131,12 +131,12 @@ public final class TypeDefinition<T> implements IAttributesDefinition<T>, IArray
 		boolean result;
 
 		attributeDefinitions = getAttributeDefinitions();
-		// Without attribute definitions, nothing is contained. Only the alternate-name index is
-		// consulted here, while indexOf also falls back to the plain name.
+		// Without attribute definitions, nothing is contained. Like indexOf, the alternate-name
+		// index is consulted first, with a fall back to the plain name.
 		if (!CollectionUtilities.hasContent(attributeDefinitions)) {
 			result = false;
 		} else {
-			result = attributeDefinitions.contains(attributeName);
+			result = indexOf(attributeName) != -1;
 		}
 
 		return result;
@@ -644,7 +644,7 @@ public final class TypeDefinition<T> implements IAttributesDefinition<T>, IArray
 		int attributeCount;
 
 		Assertions.assertNotNull("object", object);
-		attributeCount = getAttributeDefinitions().size();
+		attributeCount = getAttributeCount();
 		for (int i = 0; i < attributeCount; i++) {
 			attributeDefinition = getAttributeDefinition(i);
 			// With load, every attribute kind is reset, including relations and arrays. This
