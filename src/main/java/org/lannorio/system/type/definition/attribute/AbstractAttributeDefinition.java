@@ -1,5 +1,9 @@
 package org.lannorio.system.type.definition.attribute;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -32,7 +36,8 @@ public abstract class AbstractAttributeDefinition<T, A> implements IAttributeDef
     private static final long serialVersionUID = 1L;
 
     protected String alternateName;
-    protected Field attribute;
+    protected transient Field attribute;
+    private boolean defaultValidatorsInitialized;
     protected boolean editable;
     /**
      * key and settingName are transient caches. After deserialization they are rebuilt on first
@@ -56,14 +61,14 @@ public abstract class AbstractAttributeDefinition<T, A> implements IAttributeDef
         this.typeDefinition	= typeDefinition;
         this.wrappingType	= wrappingType;
 
-        // initAttributes runs first and resets validators to null, which initDefaultValidators
-        // requires. Overrides run before subclass field initializers, so they cannot rely on
+        // initAttributes runs first and resets validators to null. Overrides run before subclass
+        // field initializers, so they cannot rely on
         // subclass state.
         initAttributes();
 
         // With suspendInit a subclass can finish its own setup and call initInstance itself.
-        // Calling it a second time throws AlreadyInitializedException because validators is then
-        // non-null.
+        // Calling it a second time throws AlreadyInitializedException because the defaults are
+        // then installed.
         if (!suspendInit)
             initInstance();
     }
@@ -203,18 +208,21 @@ public abstract class AbstractAttributeDefinition<T, A> implements IAttributeDef
     }
 
     /**
-     * Fails if validators already exist, so default validators are installed at most once per
-     * instance.
+     * Fails if the defaults were already installed, so default validators are installed at most
+     * once per instance. Validators added earlier follow the defaults.
      */
     private void initDefaultValidators() {
-        if (validators != null)
+        if (defaultValidatorsInitialized)
             throw new AlreadyInitializedException(validators);
 
         // The overridable method fills a fresh local list, which becomes the field only
         // afterwards.
         final List<IAttributeValidator<T>> attributeValidators = new ArrayList<IAttributeValidator<T>>();
         initDefaultValidators(attributeValidators);
+        if (validators != null)
+            attributeValidators.addAll(validators);
         validators = attributeValidators;
+        defaultValidatorsInitialized = true;
     }
 
     /**
@@ -425,5 +433,24 @@ public abstract class AbstractAttributeDefinition<T, A> implements IAttributeDef
         catch (IllegalAccessException | IllegalArgumentException exception) {
             throw new FatalException(exception);
         }
+    }
+
+    private void writeObject(final ObjectOutputStream stream) throws IOException {
+        stream.defaultWriteObject();
+        stream.writeObject(attribute.getDeclaringClass());
+        stream.writeUTF(attribute.getName());
+        stream.writeBoolean(attribute.isAccessible());
+    }
+
+    private void readObject(final ObjectInputStream stream) throws IOException, ClassNotFoundException {
+        stream.defaultReadObject();
+        final Class<?> declaringType = (Class<?>) stream.readObject();
+        try {
+            attribute = declaringType.getDeclaredField(stream.readUTF());
+        }
+        catch (NoSuchFieldException exception) {
+            throw new InvalidObjectException(exception.getMessage());
+        }
+        attribute.setAccessible(stream.readBoolean());
     }
 }
