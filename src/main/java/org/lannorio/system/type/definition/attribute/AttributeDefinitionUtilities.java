@@ -54,6 +54,9 @@ public final class AttributeDefinitionUtilities {
             else
                 throw new IllegalArgumentException("attribute", new UnsupportedTypeException(
                         attributeType));
+        if (attributeDefinitionType == null)
+            throw new IllegalArgumentException("attribute", new UnsupportedTypeException(
+                    attributeType));
         try {
             final Constructor<?> constructor = attributeDefinitionType.getConstructor(
                     TypeDefinition.class, Field.class);
