@@ -19,7 +19,7 @@ public final class UnknownAttributeException extends OasisRuntimeException {
 
 	@I18N_NotificationTemplate
 	public static final CslTemplate NOTIFICATION_TEMPLATE_ATTRIBUTE_NAME = InteractionUtilities.toNotificationTemplate(UnknownAttributeException.class,
-					"The attribute${(attributeId != null) && (attributeId != '') ? '' : attributeId} is unknown!");
+					"The attribute${(attributeId != null) && (attributeId != '') ? ' ' + attributeId : ''} is unknown!");
 
 	public UnknownAttributeException(IAttributeDefinition<?, ?> attributeDefinition) {
 		// A null definition passes a null name, which the String constructor's content assertion
