@@ -383,6 +383,11 @@ public abstract class AbstractArrayDefinition<T, A, I extends Serializable> exte
 		}
 
 		if (annotation != null) {
+			itemsDivider = annotation.itemsDivider();
+			itemsDividerRegex = null;
+		}
+
+		if (annotation != null) {
 
 			try {
 				// Any failure while decoding the annotated default, whatever its type, is reported
@@ -412,10 +417,6 @@ public abstract class AbstractArrayDefinition<T, A, I extends Serializable> exte
 			itemAlternativesBinding = annotation.itemAlternativesBinding();
 		}
 
-		if (annotation != null) {
-			itemsDivider = annotation.itemsDivider();
-		}
-
 		if (annotation == null) {
 
 			if (attribute.getType().isPrimitive()) {
@@ -424,7 +425,7 @@ public abstract class AbstractArrayDefinition<T, A, I extends Serializable> exte
 				itemsNullable = false;
 			}
 
-		} else if (attribute.getType().isPrimitive() && annotation.itemsNullable()) {
+		} else if (attribute.getType().getComponentType().isPrimitive() && annotation.itemsNullable()) {
 			throw new InstantiationNotPossibleException(getClass(), new InsufficientAnnotatedFieldException(attribute));
 		} else {
 			itemsNullable = annotation.itemsNullable();
