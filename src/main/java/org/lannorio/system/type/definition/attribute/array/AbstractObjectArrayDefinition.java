@@ -58,9 +58,9 @@ public abstract class AbstractObjectArrayDefinition<T, I extends Serializable> e
 			result = null;
 
 		} else {
-			// String.split drops trailing empty pieces: with divider "|", "a|b|" yields two items,
-			// not three.
-			String[] encodedItems = encodedValue.split(getItemsDividerRegex());
+			// A negative split limit keeps trailing empty pieces: with divider "|", "a|b|" yields
+			// three items.
+			String[] encodedItems = encodedValue.split(getItemsDividerRegex(), -1);
 			result = new ArrayList<I>(encodedItems.length);
 
 			if (ArrayUtilities.hasContent(encodedItems)) {
