@@ -27,9 +27,8 @@ public final class UuidArrayDefinition<T> extends AbstractObjectArrayDefinition<
 		
 		if (ArrayUtilities.hasContent(items)) {
 			for (final UUID currentItem : items) {
-				// Items match when compareTo returns 0. compareTo is called on every stored item,
-				// so stored items are expected to be non-null.
-				if (currentItem.compareTo(item) == 0) {
+				// Items match when both are null, or when compareTo returns 0 for two non-null items.
+				if (currentItem == null ? item == null : item != null && currentItem.compareTo(item) == 0) {
 					result = true;
 					break;
 				}
