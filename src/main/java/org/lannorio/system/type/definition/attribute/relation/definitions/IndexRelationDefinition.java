@@ -359,7 +359,11 @@ public final class IndexRelationDefinition<T, R extends IKeyOwner<IKey>>
             index = indexOf(object, oldReference.getKey());
             remove(object, oldReference.getKey());
             if ( newReference != null ) {
-                insert(object, index, newReference);
+                if ( index == -1 ) {
+                    add(object, newReference);
+                } else {
+                    insert(object, index, newReference);
+                }
             }
         }
     }
