@@ -359,7 +359,13 @@ public final class ListRelationDefinition<T, R>
         } else {
             // The position is found by equals and taken before removal, so the new reference takes
             // the old one's slot.
-            index = indexOf(object, oldReference);
+            index = rawIndexOf(object, oldReference);
+            if ( index == -1 ) {
+                if ( newReference != null ) {
+                    add(object, newReference);
+                }
+                return;
+            }
             remove(object, index);
             if ( newReference != null ) {
                 insert(object, index, newReference);
@@ -367,6 +373,28 @@ public final class ListRelationDefinition<T, R>
         }
     }
 
+
+
+    private int rawIndexOf(T object, R reference) {
+        List<?> rawCollection;
+        int index;
+
+        rawCollection = (List<?>) getRawValue(object);
+        if ( !foreignReference || ( rawCollection == null ) ) {
+            return indexOf(object, reference);
+        }
+        index = 0;
+        for ( Object rawReference : rawCollection ) {
+            if ( ( rawReference != null )
+                    && ( ((ForeignReference<?>) rawReference).getReference() != null )
+                    && reference.equals(fromRawReference(rawReference)) ) {
+                return index;
+            }
+            index++;
+        }
+
+        return -1;
+    }
 
 
     @Override
