@@ -154,8 +154,8 @@ public final class DateValueDefinition<T> extends AbstractValueDefinition<T, Dat
 	@Override
 	public Date toValue(final Object value) throws InvalidValueException, UnsupportedTypeException
 	{
-		// null and Date instances are returned as they are, without a copy.
-		if ((value == null) || (value instanceof Date))
+		// null and Date instances other than Time and Timestamp are returned as they are, without a copy.
+		if ((value == null) || ((value instanceof Date) && !(value instanceof Time) && !(value instanceof Timestamp)))
 		{
 			return (Date) value;
 		}
