@@ -239,10 +239,10 @@ public final class FloatValueDefinition<T> extends AbstractValueDefinition<T, Fl
         }
         if (valueToConvert instanceof Double)
         {
-            if ((((Double) valueToConvert).compareTo(Double.valueOf(Float.MIN_VALUE)) < 0) && (((Double) valueToConvert).compareTo(Double.valueOf(Float.MAX_VALUE)) > 0))
-                throw new ValueOutOfRangeException(this.getName(), ((Double) valueToConvert).doubleValue(), (double) Float.MIN_VALUE, (double) Float.MAX_VALUE);
-            // Narrowing from double rounds to the nearest float. Magnitudes above Float.MAX_VALUE
-            // become infinity, e.g. 1e39 converts to Float.POSITIVE_INFINITY, and magnitudes below
+            if (!((Double) valueToConvert).isInfinite() && ((((Double) valueToConvert).doubleValue() < -Float.MAX_VALUE) || (((Double) valueToConvert).doubleValue() > Float.MAX_VALUE)))
+                throw new ValueOutOfRangeException(this.getName(), ((Double) valueToConvert).doubleValue(), (double) -Float.MAX_VALUE, (double) Float.MAX_VALUE);
+            // Narrowing from double rounds to the nearest float. Finite magnitudes above
+            // Float.MAX_VALUE, e.g. 1e39, are rejected above, and magnitudes below
             // about 1.4e-45 become zero.
             return ((Double) valueToConvert).floatValue();
         }
