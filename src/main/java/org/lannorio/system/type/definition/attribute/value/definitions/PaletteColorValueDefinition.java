@@ -24,7 +24,7 @@ public final class PaletteColorValueDefinition<T> extends AbstractValueDefinitio
 	private static final long serialVersionUID = 1L;
 
 	/** If alpha color is allowed. */
-	private boolean alphaColor = false;
+	private boolean alphaColor;
 
 	/**
 	 * Default constructor taking a field the definition is for.
