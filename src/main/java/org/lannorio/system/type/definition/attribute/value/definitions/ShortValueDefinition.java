@@ -216,12 +216,12 @@ public final class ShortValueDefinition<T> extends AbstractValueDefinition<T, Sh
 			// A Byte widens to short without loss; for example, -128 stays -128.
 			return ( (Byte) value ).shortValue();
 		} else if ( value instanceof Integer ) {
-			if ( ( (Integer) value ).compareTo( Integer.valueOf( DEFAULT_MIN_VALUE ) ) < 0 && ( (Integer) value ).compareTo( Integer.valueOf( DEFAULT_MAX_VALUE ) ) > 0 ) {
+			if ( ( (Integer) value ).compareTo( Integer.valueOf( DEFAULT_MIN_VALUE ) ) < 0 || ( (Integer) value ).compareTo( Integer.valueOf( DEFAULT_MAX_VALUE ) ) > 0 ) {
 				throw new ValueOutOfRangeException( getName(), ( (Integer) value ).intValue(), DEFAULT_MIN_VALUE, DEFAULT_MAX_VALUE );
 			}
 			return ( (Integer) value ).shortValue();
 		} else if ( value instanceof Long ) {
-			if ( ( (Long) value ).compareTo( Long.valueOf( DEFAULT_MIN_VALUE ) ) < 0 && ( (Long) value ).compareTo( Long.valueOf( DEFAULT_MAX_VALUE ) ) > 0 ) {
+			if ( ( (Long) value ).compareTo( Long.valueOf( DEFAULT_MIN_VALUE ) ) < 0 || ( (Long) value ).compareTo( Long.valueOf( DEFAULT_MAX_VALUE ) ) > 0 ) {
 				throw new ValueOutOfRangeException( getName(), ( (Long) value ).longValue(), DEFAULT_MIN_VALUE, DEFAULT_MAX_VALUE );
 			}
 			return ( (Long) value ).shortValue();
