@@ -64,9 +64,11 @@ public final class TimestampValueDefinition<T> extends AbstractValueDefinition<T
 
     @Override
     protected Timestamp createCloneExpress(Timestamp value) {
-        // The copy goes through getTime(), which keeps only whole milliseconds. Nanos of 123456789
-        // become 123000000 in the copy. value must not be null.
-        return new Timestamp(value.getTime());
+        // The copy goes through getTime(), which keeps only whole milliseconds, and then takes the
+        // full nanos from the original. value must not be null.
+        Timestamp clone = new Timestamp(value.getTime());
+        clone.setNanos(value.getNanos());
+        return clone;
     }
 
     @Override
