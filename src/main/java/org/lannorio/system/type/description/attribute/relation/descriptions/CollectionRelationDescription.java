@@ -28,7 +28,7 @@ public class CollectionRelationDescription extends AbstractRelationDescription i
 	@IntegerValidator(minValue=0)
 	@Value(defaultValue="0", editable=true, nullable=false)
 	private int lowerBound;
-	@Value(defaultValue="OneToOne", editable=true, nullable=false)
+	@Value(defaultValue="OneToMany", editable=true, nullable=false)
 	private RelationType relationType;
 	/**
 	 * The minimum is -1, one below the lowest value allowed for lowerBound. The default is that
