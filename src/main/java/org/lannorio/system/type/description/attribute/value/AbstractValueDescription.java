@@ -38,7 +38,7 @@ public abstract class AbstractValueDescription
             , nullable = false
             , editable = true
          )
-   private boolean alternativesBinding;
+   private boolean alternativesBinding = true;
 
    /**
     * Literal containing the default alternatives.
@@ -91,7 +91,7 @@ public abstract class AbstractValueDescription
             , nullable = false
             , editable = true
          )
-   private boolean nullable;
+   private boolean nullable = true;
 
    /** The attribute is based upon a primitive type. */
    @Value(
@@ -111,8 +111,7 @@ public abstract class AbstractValueDescription
    @SuppressWarningsReason(reasons = Reason.Checkstyle_ConstructorWithoutParameter)
    protected AbstractValueDescription()
    {
-      // Every flag is left at its Java default, so nullable starts false here although its @Value
-      // default is true.
+      // Every flag starts at its @Value default, so nullable and alternativesBinding start true.
       super();
    }
 
@@ -293,8 +292,7 @@ public abstract class AbstractValueDescription
    @Override
    public final boolean isAlternativesBinding()
    {
-      // true is the @Value default, but a fresh instance reads false because no constructor
-      // assigns this field.
+      // true is the @Value default, which a fresh instance reads.
       return this.alternativesBinding;
    }
 
