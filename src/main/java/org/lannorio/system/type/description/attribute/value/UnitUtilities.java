@@ -354,19 +354,18 @@ public final class UnitUtilities
          // 2500.0; source m against none divides by 1000, so 2500.0 becomes 2.5.
          if (multiplierSource > multiplierDestination)
          {
-            // Math.round snaps the ratio of two inexact double powers back to a whole number. It
-            // returns a long, which saturates at Long.MAX_VALUE for ratios above about 9.2E18,
-            // such as Y to a. A float then holds powers of ten exactly only up to 10^10.
-            final float factor =
-               Math.round(multiplierSource / multiplierDestination);
+            // Math.rint snaps the ratio of two inexact double powers back to a whole number and
+            // keeps it as a double, so large ratios such as Y to a do not saturate.
+            final double factor =
+               Math.rint(multiplierSource / multiplierDestination);
             result = value * factor;
          }
          else if (multiplierSource < multiplierDestination)
          {
-            // Dividing keeps the ratio above 1, so Math.round never sees a fraction that would
+            // Dividing keeps the ratio above 1, so Math.rint never sees a fraction that would
             // round to 0. For example, none to k divides 2500.0 by 1000 to give 2.5.
-            final float factor =
-               Math.round(multiplierDestination / multiplierSource);
+            final double factor =
+               Math.rint(multiplierDestination / multiplierSource);
             result = value / factor;
          }
          else
