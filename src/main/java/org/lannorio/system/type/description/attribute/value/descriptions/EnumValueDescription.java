@@ -21,7 +21,7 @@ public final class EnumValueDescription extends AbstractAttributeDescription imp
    * Accepts a class name, optionally qualified by a lowercase dotted package, such as
    * java.time.DayOfWeek. The simple name is 1 to 255 characters.
    */
-  @StringValidator(minLength = 1, regex = "^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*)+)*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")
+  @StringValidator(minLength = 1, regex = "^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*))*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")
   @Value(alternativesBinding = false, editable = true, nullable = false)
   private String enumType;
 
