@@ -26,7 +26,7 @@ public final class StatusValueDescription extends AbstractValueDescription {
     /**
      * The status's enumeration type.
      */
-    @StringValidator(regex = "^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*)+)*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")
+    @StringValidator(regex = "^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*))*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")
     @Value(alternativesBinding = false, editable = true, nullable = false)
     private String statusType;
 
