@@ -98,14 +98,14 @@ public final class TimeValueDescription extends AbstractValueDescription impleme
     }
 
     /**
-     * Time objects are mutable and are copied by reference, so the clone and the original share
-     * the same bound instances.
+     * Time objects are mutable and are copied, so the clone and the original hold separate
+     * bound instances.
      */
     @Override
     protected void completeClone(final Object clone) throws CloneNotSupportedException {
         super.completeClone(clone);
-        ((TimeValueDescription) clone).maxValue = this.maxValue;
-        ((TimeValueDescription) clone).minValue = this.minValue;
+        ((TimeValueDescription) clone).maxValue = (this.maxValue != null) ? (Time) this.maxValue.clone() : null;
+        ((TimeValueDescription) clone).minValue = (this.minValue != null) ? (Time) this.minValue.clone() : null;
         ((TimeValueDescription) clone).pattern = this.pattern;
     }
 
