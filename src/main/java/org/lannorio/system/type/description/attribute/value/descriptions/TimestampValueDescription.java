@@ -100,14 +100,14 @@ public final class TimestampValueDescription extends AbstractValueDescription im
     }
 
     /**
-     * Timestamp objects are mutable and are copied by reference, so the clone and the original
-     * share the same bound instances.
+     * Timestamp objects are mutable and are copied by value, so the clone and the original
+     * do not share bound instances.
      */
     @Override
     protected void completeClone(final Object clone) throws CloneNotSupportedException {
         super.completeClone(clone);
-        ((TimestampValueDescription) clone).maxValue = this.maxValue;
-        ((TimestampValueDescription) clone).minValue = this.minValue;
+        ((TimestampValueDescription) clone).maxValue = (this.maxValue != null) ? (Timestamp) this.maxValue.clone() : null;
+        ((TimestampValueDescription) clone).minValue = (this.minValue != null) ? (Timestamp) this.minValue.clone() : null;
         ((TimestampValueDescription) clone).pattern = this.pattern;
     }
 
