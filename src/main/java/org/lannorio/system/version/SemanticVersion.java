@@ -312,6 +312,13 @@ public final class SemanticVersion implements IVersion, Serializable {
     return result;
   }
 
+  /** {@inheritDoc} */
+  @Override
+  public int hashCode() {
+    // Only major is used, so the hash stays consistent with equals however the other parts compare.
+    return this.major;
+  }
+
   /**
    * Prüft, ob diese {@link SemanticVersion} höher ist als die Übergebene.
    *
