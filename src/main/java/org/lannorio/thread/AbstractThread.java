@@ -49,7 +49,7 @@ public abstract class AbstractThread extends Thread implements IContextProvider,
     * 
     * @serial
     */
-   protected Throwable error;
+   protected volatile Throwable error;
 
    /**
     * Event listeners
@@ -67,7 +67,7 @@ public abstract class AbstractThread extends Thread implements IContextProvider,
     * 
     * @serial
     */
-   protected boolean interrupted;
+   protected volatile boolean interrupted;
 
    /**
     * Thread key
@@ -83,7 +83,7 @@ public abstract class AbstractThread extends Thread implements IContextProvider,
     * 
     * @serial
     */
-   protected ThreadState threadState;
+   protected volatile ThreadState threadState;
 
    /**
     * Builds an instance for an abstract thread.
@@ -205,9 +205,9 @@ public abstract class AbstractThread extends Thread implements IContextProvider,
     */
    @Override
    public final boolean isInterrupted() {
-      // Overrides Thread.isInterrupted and reports only this field, which the subclass or run
-      // sets; calling interrupt() alone does not change what this returns.
-      return interrupted;
+      // Overrides Thread.isInterrupted and reports this field, which the subclass or run
+      // sets, together with the real interrupt status of the thread.
+      return interrupted || super.isInterrupted();
    }
 
    /**
