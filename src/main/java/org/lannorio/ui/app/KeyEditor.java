@@ -60,6 +60,7 @@ public final class KeyEditor
 
 		// set members
 		this.currentKey = currentKey;
+		this.result = currentKey;
 		this.purpose = purpose;
 		this.purposeDescription = purposeDescription;
 		this.retry = retry;
