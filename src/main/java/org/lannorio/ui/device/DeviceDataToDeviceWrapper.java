@@ -244,9 +244,9 @@ public final class DeviceDataToDeviceWrapper<D extends DeviceData> extends Abstr
             return DEFAULT_LAYER_COUNT;
         }// if
 
-        // Values below 1 become 1, e.g. 0 becomes 1; values above MAX_LAYER_COUNT pass through
-        // unchanged.
-        return Math.max(MIN_LAYER_COUNT, ValueUtilities.toInt(result));
+        // Values below 1 become 1, e.g. 0 becomes 1; values above MAX_LAYER_COUNT become
+        // MAX_LAYER_COUNT.
+        return Math.min(IDevice.MAX_LAYER_COUNT, Math.max(MIN_LAYER_COUNT, ValueUtilities.toInt(result)));
     }
 
     /**
