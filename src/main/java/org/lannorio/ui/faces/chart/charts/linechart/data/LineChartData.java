@@ -39,9 +39,9 @@ public final class LineChartData
    private Color pointColor;
 
    /**
-    * Boxed so that null can mean unset; the validator only checks the lower bound of 1.
+    * Boxed so that null can mean unset; the validator checks the range from 1 to 9.
     */
-   @ByteValidator(minValue = 1)
+   @ByteValidator(minValue = 1, maxValue = 9)
    @Value(editable = true)
    private Byte pointDimension;
 
