@@ -607,7 +607,7 @@ public final class LocalDatePicker
 
     long calendarWeekOffset = DateUtilities.getCalendarWeekNumber(date.withDayOfMonth(1));
     long calendarWeeksOfPreviousYear =
-        DateUtilities.getNumberOfCalendarWeeksWithinYear(date.minusYears(1));
+        DateUtilities.getNumberOfCalendarWeeksWithinYear(date.getMonthValue() == 1 ? date.minusYears(1) : date);
     long calendarWeeksOfMonth = DateUtilities.getNumberOfCalendarWeeksWithinMonth(date);
 
     suspendEvents();
