@@ -419,7 +419,7 @@ public final class EntitySelector<E extends IEntity> extends AbstractController 
          command.setEnabled(enabled);
 
          command = getCommand(COMMAND_CLEAR_FILTER);
-         enabled = validation.isValid();
+         enabled = true;
          command.setEnabled(enabled);
 
          // OK is enabled only when the whole validation passes, including the filter pattern and
