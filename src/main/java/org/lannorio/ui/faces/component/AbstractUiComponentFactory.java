@@ -112,8 +112,8 @@ public abstract class AbstractUiComponentFactory<C extends IUiComponent, D exten
       // The font and the element's preferred size are passed to toInt as references for converting
       // the data's size values.
       final Font font = this.context.getUIContext().getFont(null);
-      // Both blocks below read this original size. When maximum and minimum are both given, the
-      // preferred size set by the minimum block replaces the one set by the maximum block.
+      // Both blocks below use this original size as the reference for converting size values. The
+      // minimum block grows the preferred size left by the maximum block.
       final Dimension preferredSize = element.getPreferredSize();
 
       // A missing maximum side becomes Integer.MAX_VALUE, meaning unbounded in that direction.
@@ -164,9 +164,10 @@ public abstract class AbstractUiComponentFactory<C extends IUiComponent, D exten
 
          // Grows the preferred size to the minimum. Example: preferred 100x100 with minimum height
          // 150 gives 100x150.
+         final Dimension currentPreferredSize = element.getPreferredSize();
          element.setPreferredSize(new Dimension(
-            Math.max(preferredSize.width, minimumWidth),
-            Math.max(preferredSize.height, minimumHeight)));
+            Math.max(currentPreferredSize.width, minimumWidth),
+            Math.max(currentPreferredSize.height, minimumHeight)));
       }
    }
 
