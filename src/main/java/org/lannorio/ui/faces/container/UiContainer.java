@@ -254,8 +254,12 @@ implements IUiContainer {
 		// Children paint into a graphics context derived from this container's position and size.
 		Graphics componentGraphics = g.create(getX(), getY(), getWidth(), getHeight());
 
-		for (final IUiComponent subComponent : subComponents) {
-			subComponent.paint(componentGraphics);
+		try {
+			for (final IUiComponent subComponent : subComponents) {
+				subComponent.paint(componentGraphics);
+			}
+		} finally {
+			componentGraphics.dispose();
 		}
 	}
 
