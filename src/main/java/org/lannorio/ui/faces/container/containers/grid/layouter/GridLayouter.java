@@ -472,9 +472,8 @@ public final class GridLayouter implements ILayouter<Cell> {
     }
 
     /**
-     * Cached until invalidateLayout. With no components the computed grid is 0 x 0, which the
-     * GridLayoutInfo constructor rejects with IllegalArgumentException. The position methods
-     * therefore check for emptiness before calling this.
+     * Cached until invalidateLayout. With no components the computed grid is 0 x 0 and all size
+     * arrays are empty. The position methods check for emptiness before calling this.
      */
     public GridLayoutInfo getLayoutInfo() {
         if (this.layoutInfo == null) {
@@ -590,13 +589,13 @@ public final class GridLayouter implements ILayouter<Cell> {
 
         private GridLayoutInfo(int width, int height) {
             super();
-            // Grid dimensions must be 1 to 50 (`MAX_GRID_X + 1`), so a constraint with gridX above
-            // 49 makes layout info creation throw.
-            if (!ValueUtilities.isInRange(width, 1L, MAX_GRID_X + 1L)) {
-                throw new IllegalArgumentException("width", new ValueOutOfRangeException("width", width, 1,
+            // Grid dimensions must be 0 to 50 (`MAX_GRID_X + 1`), 0 only for an empty grid, so a
+            // constraint with gridX above 49 makes layout info creation throw.
+            if (!ValueUtilities.isInRange(width, 0L, MAX_GRID_X + 1L)) {
+                throw new IllegalArgumentException("width", new ValueOutOfRangeException("width", width, 0,
                     MAX_GRID_X + 1));
-            } else if (!ValueUtilities.isInRange(height, 1L, MAX_GRID_Y + 1L)) {
-                throw new IllegalArgumentException("height", new ValueOutOfRangeException("height", height, 1,
+            } else if (!ValueUtilities.isInRange(height, 0L, MAX_GRID_Y + 1L)) {
+                throw new IllegalArgumentException("height", new ValueOutOfRangeException("height", height, 0,
                     MAX_GRID_Y + 1));
             } else {
                 this.overallMaxHeight = 0;
