@@ -317,7 +317,7 @@ public final class StatusBarLayouter implements ILayouter<Panel> {
 		tempBottom = composite.getHeight();
 		// Insets come back as a clone, so changing them here does not affect the cache.
 		tempInsets = getInsets();
-		tempRight = composite.getWidth();
+		tempRight = composite.getWidth() - tempInsets.right;
 		tempX = tempInsets.left;
 		tempY = tempInsets.top;
 
@@ -328,7 +328,7 @@ public final class StatusBarLayouter implements ILayouter<Panel> {
 		// - 52 = 248.
 		if (tempComponent != null) {
 			Dimension tempSize = tempComponent.getPreferredSize();
-			tempRight -= tempSize.width + tempInsets.right;
+			tempRight -= tempSize.width;
 			Rectangle tempRectangle = new Rectangle(tempRight, tempY, tempSize.width, tempBottom - (tempY + tempInsets.bottom));
 			tempComponent.setBounds(LayoutUtilities.adjustItem(item -> item.getMinimumSize(), item -> item.getMaximumSize(),
 					tempComponent, tempRectangle, this.constraints[RIGHT].getAlignment(), StructureDefaults.emptyInsets()));
