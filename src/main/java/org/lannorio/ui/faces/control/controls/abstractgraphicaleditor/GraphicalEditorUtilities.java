@@ -146,7 +146,7 @@ public final class GraphicalEditorUtilities
 						else
 						{
 							double auxiliary = deltaWidth + Math.abs(xGridOffset);
-							deltaWidth = (int)(Math.floor(auxiliary / (double)xSpacing) * xSpacing) + xGridOffset - layoutGridWidth;
+							deltaWidth = Math.max(0, (int)(Math.floor(auxiliary / (double)xSpacing) * xSpacing) + xGridOffset - layoutGridWidth);
 						}
 					}
 				}
@@ -579,7 +579,7 @@ public final class GraphicalEditorUtilities
 			   outerMostItemBounds = itemBoundsProvider.map(outerMostItem);
 			   mousePressedDistance = mouseInfo.pressedDistances[items.indexOf(outerMostItem.getKey())].y;
 			   int y = mouseInfo.position.y - mousePressedDistance;
-			   if (y < 0 - outerMostItemBounds.height)
+			   if (y <= 0 - outerMostItemBounds.height)
 			   {
 				   mouseMotionY = (0 - outerMostItemBounds.height) + mousePressedDistance + 1;
 			   }
