@@ -242,6 +242,7 @@ public final class CalendarSheetRenderer extends
 			/* Calculate the bar content's dimensions. */
 			result.width = getColumnCount() * (getColumnWidth(graphics) + gridWidth) - gridWidth;
 			result.height = getRowCount() * (getRowHeight(graphics) + gridWidth) - gridWidth;
+			graphics.dispose();
 		}
 		
 		return result;
@@ -382,7 +383,7 @@ public final class CalendarSheetRenderer extends
 		// days, weeks, months, quarters or years.
 		displayPeriod = (value == null) ? null : DateUtilities.toTemporalResolutionPeriod(value.getTemporalResolution(), value.getStart(), value.getEnd());
 		drawingAreaSize = null;
-		font = FontDefaults.DEFAULT_FONT; 
+		font = (font == null) ? FontDefaults.DEFAULT_FONT : font; 
 		if (value == null)
 		{
 			gridCalculator = null;
@@ -423,7 +424,7 @@ public final class CalendarSheetRenderer extends
 		
 		// The zoomed font depends on the current settings' zoom level, so it is recomputed on
 		// every refresh.
-		zoomedFont = toZoomedFont(FontDefaults.DEFAULT_FONT);
+		zoomedFont = toZoomedFont(font);
 		
 		// The superclass refresh runs last, after all local caches have been reset.
 		super.refreshState();
@@ -535,7 +536,7 @@ public final class CalendarSheetRenderer extends
 	 */
 	public void renderGrid(Graphics g)
 	{
-		if (settings.isGridVisible())
+		if (settings.isGridVisible() && (value != null))
 		{
 			/* To speed things up, pre-calculate width and height. */
 			int columnCount = getColumnCount(), columnWidth = getColumnWidth(g);
