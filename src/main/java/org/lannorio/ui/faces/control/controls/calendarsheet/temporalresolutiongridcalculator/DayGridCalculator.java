@@ -245,11 +245,11 @@ public final class DayGridCalculator extends AbstractTemporalResolutionGridCalcu
         // toMonth receives the zero-based index, not the month number.
         result.text = this.monthRenderer.toText(DateUtilities.toMonth(result.index));
 
-        // Clipped to the value's start and end, not to the display period.
+        // Clipped to the display period's start and end, matching the day columns.
         result.displayableStart = DateUtilities.max(result.start,
-            value.getStart());
+            this.renderer.getDisplayPeriod().getStart());
         result.displayableEnd = DateUtilities.min(result.end,
-            value.getEnd());
+            this.renderer.getDisplayPeriod().getEnd());
 
         // Add the year of this month and complete the month's text.
         result.text += (' ' + Integer.toString(localDate.getYear()));
@@ -351,14 +351,15 @@ public final class DayGridCalculator extends AbstractTemporalResolutionGridCalcu
             DateDefaults.MIN_LOCAL_DATE, localDate) % 2) == 0) ?
                 (byte) 0 : contrastForAlternatingElements;
 
-        // The full week is kept in start and end; the visible part is clipped to the value below.
+        // The full week is kept in start and end; the visible part is clipped to the display
+        // period below.
         result.start = DateUtilities.toStartOfWeek(localDate);
         result.end   = DateUtilities.toEndOfWeek(localDate);
 
         result.displayableStart = DateUtilities.max(result.start,
-            value.getStart());
+            this.renderer.getDisplayPeriod().getStart());
         result.displayableEnd = DateUtilities.min(result.end,
-            value.getEnd());
+            this.renderer.getDisplayPeriod().getEnd());
 
         // The week's text is its calendar-week number.
         result.text = Integer.toString(result.representativeValue);
