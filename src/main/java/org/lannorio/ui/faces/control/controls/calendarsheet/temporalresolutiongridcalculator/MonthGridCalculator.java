@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import org.lannorio.date.DateDefaults;
 import org.lannorio.date.DateUtilities;
 import org.lannorio.date.Month;
 import org.lannorio.date.period.IPeriod;
@@ -142,10 +141,9 @@ public final class MonthGridCalculator extends AbstractTemporalResolutionGridCal
 		ColumnHeaderRowElement result = new ColumnHeaderRowElement();
 		result.representativeValue = DateUtilities.getCalendarWeekNumber(date);
 		result.index = result.representativeValue - 1;
-		// shading follows the parity of whole weeks from DateDefaults.MIN_LOCAL_DATE to the passed
-		// date, which is the display period start on the first pass and a month start afterwards
-		result.contrast = ChronoUnit.WEEKS.between(DateDefaults.MIN_LOCAL_DATE,
-				date) % 2==0 ? 0x00 : contrastForAlternatingElements;
+		// shading follows the parity of the month of the passed date, which is the display period
+		// start on the first pass and a month start afterwards
+		result.contrast = date.getMonthValue() % 2==0 ? 0x00 : contrastForAlternatingElements;
 		result.start = DateUtilities.toStartOfMonth(date);
 		result.end = DateUtilities.toEndOfMonth(date);
 		result.displayableStart = DateUtilities.max(result.start,
@@ -222,7 +220,7 @@ public final class MonthGridCalculator extends AbstractTemporalResolutionGridCal
 						value, contrastForAlternatingElements,
 						currentDate);
 				// a year spans one month column per displayable month
-				columnHeaderRowElement.width = ((int) ChronoUnit.MONTHS.between(columnHeaderRowElement.displayableStart, columnHeaderRowElement.displayableEnd)+1) * (columnWidth + gridWidth) - gridWidth;
+				columnHeaderRowElement.width = ((int) ChronoUnit.MONTHS.between(DateUtilities.toStartOfMonth(columnHeaderRowElement.displayableStart), DateUtilities.toStartOfMonth(columnHeaderRowElement.displayableEnd))+1) * (columnWidth + gridWidth) - gridWidth;
 				// the width above stops before the last grid line, which nextX adds back. With
 				// columnWidth 40, gridWidth 1 and a year shown from March 1 to December 31,
 				// MONTHS.between gives 9, so 10 columns take 10 * 41 - 1 = 409 pixels
