@@ -223,10 +223,11 @@ public final class QuarterGridCalculator extends AbstractTemporalResolutionGridC
 				ColumnHeaderRowElement columnHeaderRowElement = createYearColumnHeaderRowElement(
 						value, contrastForAlternatingElements, currentDate);
 				// a year spans one quarter column per displayable quarter
-				columnHeaderRowElement.width = ((int)(ChronoUnit.MONTHS.between(columnHeaderRowElement.displayableStart, columnHeaderRowElement.displayableEnd)/3 + 1))*(columnWidth
+				columnHeaderRowElement.width = ((int)(ChronoUnit.MONTHS.between(DateUtilities.toStartOfQuarter(columnHeaderRowElement.displayableStart), DateUtilities.toStartOfQuarter(columnHeaderRowElement.displayableEnd))/3 + 1))*(columnWidth
 						+ gridWidth) - gridWidth;
 				// the width above stops before the last grid line, which nextX adds back. A year
-				// shown from April 1 to December 31 gives MONTHS.between 8, divided by 3 is 2,
+				// shown from April 1 to December 31 gives MONTHS.between of the quarter starts
+				// April 1 and October 1 as 6, divided by 3 is 2,
 				// plus 1 is 3 quarter columns, so 3 * 41 - 1 = 122 pixels with columnWidth 40 and
 				// gridWidth 1
 				columnHeaderRowElement.x = nextX == 0 ? 0 : nextX;
