@@ -135,7 +135,7 @@ public final class YearGridCalculator extends AbstractTemporalResolutionGridCalc
 			// Spans the displayable years exactly like the year columns below:
 			// n*(columnWidth+gridWidth)-gridWidth. For 3 years with widths 40 and 1, that is
 			// 3*41-1 = 122.
-			columnHeaderRowElement.width = (int)(ChronoUnit.YEARS.between(columnHeaderRowElement.displayableStart, columnHeaderRowElement.displayableEnd) + 1) * (columnWidth + gridWidth) - gridWidth;
+			columnHeaderRowElement.width = (columnHeaderRowElement.displayableEnd.getYear() - columnHeaderRowElement.displayableStart.getYear() + 1) * (columnWidth + gridWidth) - gridWidth;
 			columnHeaderRowElement.x = nextX == 0 ?	0 : nextX;
 			nextX = columnHeaderRowElement.x + columnHeaderRowElement.width + gridWidth;
 			result.add(columnHeaderRowElement);
