@@ -38,7 +38,7 @@ public final class EntityEditor<E extends IEntity>
   {
     // A null editor name makes createViewDataReader derive the view file name from the entity
     // type.
-    return new EntityEditorController<>(context, owner.getViewFactory(), null, type, owner);
+    return new EntityEditorController<>(context, viewFactory, null, type, owner);
   }
   
   // EntityEditorController
