@@ -162,6 +162,15 @@ public final class MessageBar extends AbstractController implements INotificatio
 		// disposed view.
 		getContext().getNotificationHandler().removeNotificationListener(this);
 
+		synchronized(notificationLevelRenderer)
+		{
+			if(timer != null)
+			{
+				timer.cancel();
+				timer = null;
+			}
+		}
+
 		super.dispose();
 	}
 
@@ -193,14 +202,22 @@ public final class MessageBar extends AbstractController implements INotificatio
 	 */
 	private final class MessageTimerTask extends TimerTask
 	{
+		private final Timer owner = timer;
+
 		@Override
 		public void run()
 		{
-			// Ends the timer's background thread and drops the reference before hiding the
-			// message.
-			timer.cancel();
-			timer = null;
-			clear();
+			// Ends the timer's background thread. Only the task of the current timer drops the
+			// reference and hides the message.
+			synchronized(notificationLevelRenderer)
+			{
+				owner.cancel();
+				if(timer == owner)
+				{
+					timer = null;
+					clear();
+				}
+			}
 		}
 	}
 
