@@ -53,9 +53,14 @@ public abstract class AbstractDetachedEntityEditorController<E extends IEntity, 
         E defaultEntity = (E) this.context.getTypeContext().getTypeDefinition(this.entityType)
                 .createInstance(true, false);
 
-        defaultEntity.setKey(this.originalEntity.getKey());
+        if (this.originalEntity != null)
+            defaultEntity.setKey(this.originalEntity.getKey());
+
+        E original = this.originalEntity;
 
         this.setEntity(defaultEntity, true);
+
+        this.originalEntity = original;
     }
 
     @Override
