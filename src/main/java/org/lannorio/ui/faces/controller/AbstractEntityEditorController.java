@@ -640,7 +640,7 @@ public abstract class AbstractEntityEditorController<E extends IEntity, A> exten
 	} else {
 	    final UUID transactionId = UUID.randomUUID();
 	    final Pair<IEntity, List<? extends IModelModification>> editorResult = (Pair<IEntity, List<? extends IModelModification>>) getContext()
-		    .getUIContext().getEditor(reference.getClass()).edit(this, reference);
+		    .getUIContext().getEditor(reference.getClass()).edit(this, reference, args);
 	    // The second element of the editor result holds the modifications to replay on this
 	    // editor's model; if it is empty, nothing is applied and the component is not refreshed.
 	    List<? extends IModelModification> modelModifications = editorResult.getSecondary();
@@ -1114,6 +1114,7 @@ public abstract class AbstractEntityEditorController<E extends IEntity, A> exten
 
 	suspendEvents();
 
+	try {
 	if (attributeDefinition instanceof IRelationDefinition<?, ?, ?>) {
 	    final IContentNode content;
 
@@ -1167,8 +1168,9 @@ public abstract class AbstractEntityEditorController<E extends IEntity, A> exten
 	} else {
 	    throw new UnsupportedFacesElementKindException(component);
 	}
-
-	resumeEvents();
+	} finally {
+	    resumeEvents();
+	}
     }
 
     /**
