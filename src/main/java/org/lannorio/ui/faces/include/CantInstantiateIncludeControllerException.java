@@ -23,7 +23,7 @@ public final class CantInstantiateIncludeControllerException extends OasisRuntim
 	);
 	
 	public CantInstantiateIncludeControllerException(String component, String controllerType, Throwable cause) throws IllegalArgumentException {
-		super(null, NOTIFICATION_TEMPLATE);
+		super(null, NOTIFICATION_TEMPLATE, cause);
 		// The component must have content, but controllerType may be null or empty.
 		Assertions.assertHasContent("component", component);
 		addAttribute(new CslAttribute("component", component));
