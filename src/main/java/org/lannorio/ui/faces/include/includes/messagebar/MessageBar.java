@@ -177,7 +177,7 @@ public final class MessageBar extends AbstractController implements INotificatio
 				// Each message gets a fresh Timer whose task empties the bar after delay
 				// milliseconds, 5000 by default.
 				timer = new Timer();
-				timer.schedule(new MessageTimerTask(), delay);
+				timer.schedule(new MessageTimerTask(timer), delay);
 			}
 		}
 	}
@@ -193,6 +193,15 @@ public final class MessageBar extends AbstractController implements INotificatio
 		// that is being torn down.
 		getContext().getNotificationHandler().removeNotificationListener(this);
 
+		synchronized (notificationLevelRenderer)
+		{
+			if (timer != null)
+			{
+				timer.cancel();
+				timer = null;
+			}
+		}
+
 		super.dispose();
 	}
 
@@ -206,7 +215,7 @@ public final class MessageBar extends AbstractController implements INotificatio
 		super.initAttributes(context);
 
 		this.delay = DEFAULT_DELAY;
-		this.timer = new Timer();
+		this.timer = null;
 	}
 
 	/*
@@ -271,15 +280,31 @@ public final class MessageBar extends AbstractController implements INotificatio
 	 */
 	private class MessageTimerTask extends TimerTask
 	{
+		/** The timer this task was scheduled on. */
+		private final Timer owner;
+
+		MessageTimerTask(Timer owner)
+		{
+			this.owner = owner;
+		}
+
 		@Override
 		public void run()
 		{
 			// Runs on the timer's own thread; cancelling from inside run() lets this task finish
 			// and retires that thread, and the null marks that no clear is pending.
-			timer.cancel();
-			timer = null;
+			synchronized (notificationLevelRenderer)
+			{
+				if (timer != owner)
+				{
+					return;
+				}
 
-			clear();
+				timer.cancel();
+				timer = null;
+
+				clear();
+			}
 		}
 	}
 }
