@@ -76,7 +76,7 @@ public abstract class AbstractContextMenuAdjusterWithModelSupport extends Abstra
 				if(selected instanceof RelationNode) {
 					EntityNode<?> parentEntityNode = ContentUtilities.getNextEntityNode(selected);
 					initInfoStoreWithSingleSelectedRelation(infoStore, parentEntityNode, (RelationNode)selected);
-				} else {
+				} else if(selected instanceof EntityNode) {
 					infoStore.set(KEY_ONLY_ENTITIES_SELECTED, true);
 					initInfoStoreWithSingleSelectedEntity(infoStore, (EntityNode<?>)selected);
 				}
