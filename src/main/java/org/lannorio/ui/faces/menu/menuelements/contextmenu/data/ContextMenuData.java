@@ -18,7 +18,7 @@ public final class ContextMenuData extends MenuSectionData {
      * "a.b.MyAdjuster" matches, but "A.b.MyAdjuster" does not, because package segments must start
      * lowercase.
      */
-    @StringValidator(regex = "^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*)+)*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")
+    @StringValidator(regex = "^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*))*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")
     @Value(editable = true)
     private String adjusterType;
 
