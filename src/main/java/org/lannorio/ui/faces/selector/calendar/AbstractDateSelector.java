@@ -374,7 +374,8 @@ public abstract class AbstractDateSelector<V>
 	protected final void refreshCalendarWeek(IView view, String componentIdPrefix, LocalDate date) {
 		// Rows are numbered from the week of the 1st. Rows past the month's week count stay blank.
 		long calendarWeekOffset = DateUtilities.getCalendarWeekNumber(date.withDayOfMonth(1));
-		long calendarWeeksOfPreviousYear = DateUtilities.getNumberOfCalendarWeeksWithinYear(date.minusYears(1));
+		long calendarWeeksOfPreviousYear = DateUtilities
+			.getNumberOfCalendarWeeksWithinYear(date.getMonthValue() == 1 ? date.minusYears(1) : date);
 		long calendarWeeksOfMonth = DateUtilities.getNumberOfCalendarWeeksWithinMonth(date);
 
 		// Controls are updated from code with events suspended, so the handleEvents()-guarded
@@ -386,7 +387,8 @@ public abstract class AbstractDateSelector<V>
 				+ AbstractDateSelector.COMPONENT_ID_POSTFIX_CALENDAR_WEEK + Long.toString(week));
 
 			long calendarWeek;
-			// Numbers past the previous year's week count wrap to 1. E.g. a January whose 1st lies
+			// Numbers past the week count of the first row's year (the previous year for January,
+			// else the current year) wrap to 1. E.g. a January whose 1st lies
 			// in week 53 of a 53-week previous year gives rows 53, 1, 2, …
 			if (calendarWeekOffset + week <= calendarWeeksOfPreviousYear)
 				calendarWeek = calendarWeekOffset + week;
@@ -424,7 +426,9 @@ public abstract class AbstractDateSelector<V>
 				else
 					dayToggleButton.setValue(Boolean.FALSE);
 
-				dayToggleButton.setMarked(this.isMarked(date));
+				int cellDayOfMonth = dayIndex - firstDayOfMonthWeekOffset + 1;
+				dayToggleButton.setMarked(cellDayOfMonth >= 1 && cellDayOfMonth <= date.lengthOfMonth()
+					&& this.isMarked(date.withDayOfMonth(cellDayOfMonth)));
 			}
 		}
 
