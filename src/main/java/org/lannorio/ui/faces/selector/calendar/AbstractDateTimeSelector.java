@@ -463,7 +463,7 @@ public abstract class AbstractDateTimeSelector<V> extends AbstractCalendarSelect
 	 */
 	protected final void refreshCalendarWeek(final IView view, final String componentIdPrefix, final LocalDate date) {
 		final long calendarWeekOffset = DateUtilities.getCalendarWeekNumber(date.withDayOfMonth(1));
-		final long calendarWeeksOfPreviousYear = DateUtilities.getNumberOfCalendarWeeksWithinYear(date.minusYears(1));
+		final long calendarWeeksOfPreviousYear = DateUtilities.getNumberOfCalendarWeeksWithinYear((date.getMonthValue() == 1) ? date.minusYears(1) : date);
 		final long calendarWeeksOfMonth = DateUtilities.getNumberOfCalendarWeeksWithinMonth(date);
 
 		// Events are suspended while labels and buttons are set programmatically, so the change
@@ -473,7 +473,8 @@ public abstract class AbstractDateTimeSelector<V> extends AbstractCalendarSelect
 			final ILabel calendarWeekLabel = (ILabel)view.findSubComponent(componentIdPrefix + AbstractDateTimeSelector.COMPONENT_ID_POSTFIX_CALENDAR_WEEK + Long.toString(week));
 			final long calendarWeek;
 
-			// Numbers above the previous year's week count wrap around. For January 1 in week 53
+			// Numbers above the week count of the previous year (January) or of the current year
+			// (other months) wrap around. For January 1 in week 53
 			// of a 53-week year, row 0 shows 53 and row 1 shows 1.
 			if (calendarWeekOffset + week <= calendarWeeksOfPreviousYear) {
 				calendarWeek = calendarWeekOffset + week;
@@ -501,13 +502,14 @@ public abstract class AbstractDateTimeSelector<V> extends AbstractCalendarSelect
 				final IToggleButton dayToggleButton = (IToggleButton)view.findSubComponent(componentIdPrefix + AbstractDateTimeSelector.COMPONENT_ID_POSTFIX_DAY + Integer.toString(week * 7 + dayOfWeek));
 				final int dayIndex = week * 7 + dayOfWeek;
 
-				if (date.getDayOfMonth() != dayIndex - firstDayOfMonthWeekOffset + 1) {
+				if (date.getDayOfMonth() == dayIndex - firstDayOfMonthWeekOffset + 1) {
 					dayToggleButton.setValue(Boolean.TRUE);
 				}
 				else {
 					dayToggleButton.setValue(Boolean.FALSE);
 				}
-				dayToggleButton.setMarked(this.isMarked(date));
+				final int dayOfMonth = dayIndex - firstDayOfMonthWeekOffset + 1;
+				dayToggleButton.setMarked((dayOfMonth >= 1) && (dayOfMonth <= date.lengthOfMonth()) && this.isMarked(date.withDayOfMonth(dayOfMonth)));
 			}
 		}
 		this.resumeEvents();
