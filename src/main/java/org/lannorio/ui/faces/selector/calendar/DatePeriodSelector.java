@@ -108,11 +108,11 @@ public final class DatePeriodSelector extends AbstractDateSelector<LocalDatePeri
            // Kept as an Integer so that null can mark text that does not parse; such text, like an
            // out-of-range year, leaves the end date unchanged.
            Integer year;
-           // Integer.decode also accepts a sign and the "0x", "#" and leading-"0" radix prefixes,
-           // so "2024" gives 2024, "0x10" gives 16 and "010" gives 8. withYear then keeps month
+           // The text is read as a decimal number with an optional sign, so "2024" gives 2024 and
+           // "010" gives 10. withYear then keeps month
            // and day, moving 29 February to the 28th in a non-leap year.
            try
-             { year = Integer.decode(yearText.getValue()); }
+             { year = Integer.valueOf(yearText.getValue(), 10); }
            catch (NumberFormatException parsingError)
              { year = null; }  // Couldn't parse the year text.
            // Ensure that the parsed year, if any, is a valid one.
@@ -504,7 +504,7 @@ public final class DatePeriodSelector extends AbstractDateSelector<LocalDatePeri
      // gives 0, which the check below skips.
      day = nDay - endFirstDayOfMonthWeekOffset + 1;
      // Set a new local date with the resulting day.
-     if (day != 0)  // Ignore the cell right before the first day of the month.
+     if ((day >= 1) && (day <= end.lengthOfMonth()))  // Ignore the cells before the first day and after the last day of the month.
       {
        // withDayOfMonth keeps the year and month, and throws DateTimeException for a day that the
        // month does not have.
