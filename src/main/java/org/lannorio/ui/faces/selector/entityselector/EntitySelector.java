@@ -784,9 +784,9 @@ public final class EntitySelector<E extends IEntity> extends AbstractController 
         super.refreshCommandStates(context, view);
         // The add command is available only when an entity adder was given.
         setCommandState(COMMAND_ADD, this.entityAdder != null);
-        // Both clear filter and ok are enabled only while the whole validation passes, including
-        // the filter syntax check.
-        setCommandState(COMMAND_CLEAR_FILTER, getValidation().isValid());
+        // Clear filter is always enabled. Ok is enabled only while the whole validation passes,
+        // including the filter syntax check.
+        setCommandState(COMMAND_CLEAR_FILTER, true);
         setCommandState(COMMAND_OK, getValidation().isValid());
     }
 
