@@ -222,7 +222,7 @@ public final class XmlBasedViewDataReader implements IContextProvider, IViewData
           Node tempXMLElement = tempXMLElements.item(i);
 
           if (tempXMLElement.getNodeType() == Node.ELEMENT_NODE) {
-            IFacesElementData tempElementData = readElementData(viewFactory, tempXMLElement, xpath.concat(new XPathElement(tempXMLElement.getNodeName())));
+            IFacesElementData tempElementData = readElementData(viewFactory, tempXMLElement, xpath);
 
             if (! CollectionUtilities.hasContent(result)) {
               result = new ArrayList<> ();
@@ -371,7 +371,7 @@ public final class XmlBasedViewDataReader implements IContextProvider, IViewData
           if (! hasFullId) {
             tempElements = readElementDatas(viewFactory, containerFactory, result, xmlView, xpath.concat(nodeName));
           } else {
-            tempElements = readElementDatas(viewFactory, containerFactory, result, xmlView, xpath.concat(nodeName).concat(new XPathAttribute("name", id)));
+            tempElements = readElementDatas(viewFactory, containerFactory, result, xmlView, xpath.concat(nodeName).concat(new XPathAttribute("id", id)));
           }
           
           result.setSubElements(tempElements);
