@@ -226,7 +226,18 @@ public final class SwingActionWrapper implements Action, IContextProvider, IDisp
 				case Action.SMALL_ICON:
 					// Kept only in this wrapper, not written to the wrapped action; a later
 					// iconResource update replaces it.
+					Object oldIcon = this.icon;
 					this.icon = (ImageIcon)value;
+					eventListeners.fireEvent(
+							PropertyChangeListener.class,
+							ISwingPropertyChangeEventSender::firePropertyChange,
+							new PropertyChangeEvent(
+									this,
+									Action.SMALL_ICON,
+									oldIcon,
+									this.icon
+								)
+						);
 					return;
 				case Action.NAME:
 					this.action.setText((String)value);
