@@ -311,7 +311,7 @@ public final class SwingLineChart extends AbstractSwingComponent implements ILin
     if(valuesRange.y < 0 && valuesRange.y + valuesRange.height > 0) {
       // the coordinate axis is in draw range
       g.setColor(coordinateAxisColor);
-      g.drawLine(toScreenX(insets, valuesRange, xFactor,                   0),
+      g.drawLine(toScreenX(insets, valuesRange, xFactor, valuesRange.x),
                  toScreenY(insets, valuesRange, yFactor,                   0),
                  toScreenX(insets, valuesRange, xFactor, valuesRange.x      + valuesRange.width),
                  toScreenY(insets, valuesRange, yFactor,                   0));
