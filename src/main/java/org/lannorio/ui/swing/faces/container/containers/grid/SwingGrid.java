@@ -116,7 +116,7 @@ public final class SwingGrid
         while ( iterator.hasNext() ) {
             Component item = iterator.next();
             
-            if ( item instanceof IUiComponent && item.getName().equals( id ) ) {
+            if ( item instanceof IUiComponent && item.getName() != null && item.getName().equals( id ) ) {
                 return (C) item;
             }
         }
