@@ -133,7 +133,7 @@ public final class SwingHSplit
         while ( iterator.hasNext() ) {
             Component item = iterator.next();
             
-            if ( item instanceof IUiComponent && item.getName().equals( id ) ) {
+            if ( item instanceof IUiComponent && item.getName() != null && item.getName().equals( id ) ) {
                 return (C) item;
             }
         }
@@ -329,7 +329,9 @@ public final class SwingHSplit
                 resumeEvents();
             }
             else {
-                manuallySetDividerLocation = getDividerLocation();
+                manuallySetDividerLocation = splitAlignment == HSplitPosition.Top || getDividerLocation() < 0
+                    ? getDividerLocation()
+                    : getHeight() - getDividerLocation();
             }
             
             // Records the height now so that the first resize is compared with the size at
