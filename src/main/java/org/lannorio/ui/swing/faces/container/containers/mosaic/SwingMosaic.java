@@ -138,7 +138,7 @@ public final class SwingMosaic
 		{
 			if (element instanceof IUiComponent)
 			{
-				if (element.getName().equals(id))
+				if (element.getName() != null && element.getName().equals(id))
 					return (C) element;
 			}
 		}
