@@ -140,7 +140,7 @@ public final class SwingStatusBar
 		{
 			if (element instanceof IUiComponent)
 			{
-				if (element.getName().equals(id))
+				if (element.getName() != null && element.getName().equals(id))
 					return (C) element;
 			}
 		}
