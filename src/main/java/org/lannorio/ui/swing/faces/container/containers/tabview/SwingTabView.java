@@ -126,7 +126,7 @@ public final class SwingTabView extends JTabbedPane implements IContextProvider,
 		// Searches the whole component tree, not just the direct tabs, and returns the first
 		// IUiComponent whose name matches. Returns null if none matches.
 		for (Component component : SwingContainerUtilities.dumpComponentTree(this)) {
-			if (component instanceof IUiComponent && component.getName().equals(id)) {
+			if (component instanceof IUiComponent && component.getName() != null && component.getName().equals(id)) {
 				return (C)component;
 			}
 		}
