@@ -109,7 +109,7 @@ public final class SwingVSplit extends JSplitPane implements IContextProvider, I
 	@Override
 	public <C extends IUiComponent> C findSubComponent(String id) {
 		for (Component component : SwingContainerUtilities.dumpComponentTree(this)) {
-			if (component instanceof IUiComponent && component.getName().equals(id)) {
+			if (component instanceof IUiComponent && component.getName() != null && component.getName().equals(id)) {
 				return (C)component;
 			}
 		}
@@ -149,7 +149,7 @@ public final class SwingVSplit extends JSplitPane implements IContextProvider, I
 
 	@Override
 	public boolean hasSubComponents() {
-		return (this.getComponentCount() > 0);
+		return (this.getSubComponentCount() > 0);
 	}
 
 
@@ -253,8 +253,8 @@ public final class SwingVSplit extends JSplitPane implements IContextProvider, I
 				}
 				this.resumeEvents();
 			} else {
-				// Remember position of divider from beginning
-				manuallySetDividerLocation = this.getDividerLocation();
+				// Remember position of divider in the alignment's frame
+				manuallySetDividerLocation = (splitAlignment == VSplitPosition.Left || this.getDividerLocation() < 0) ? this.getDividerLocation() : this.getWidth() - this.getDividerLocation();
 			}
 			// Syncs the width so the next resize event is not taken as a width change.
 			previousWidth = this.getWidth();
@@ -409,7 +409,15 @@ public final class SwingVSplit extends JSplitPane implements IContextProvider, I
 
 	@Override
 	public int getSubComponentCount() {
-		return this.getComponentCount();
+		int																		count;
+
+		count = 0;
+		for (Component component : this.getComponents()) {
+			if (component instanceof IUiComponent) {
+				count++;
+			}
+		}
+		return count;
 	}
 
 
