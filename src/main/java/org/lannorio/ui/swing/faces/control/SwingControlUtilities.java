@@ -64,10 +64,9 @@ public final class SwingControlUtilities {
     KeyEvent keyEvent;
     KeyStroke keyStroke;
 
-    // The action key holds only the key code. For example, VK_S (83) gives "83" whether modifiers
-    // are 0 or Ctrl, so bindings that differ only in modifiers share one action-map entry and the
-    // last registration wins.
-    actionKey = Integer.toString(keyCode);
+    // The action key holds the key code and the modifiers, so bindings that differ only in
+    // modifiers get separate action-map entries.
+    actionKey = Integer.toString(keyCode) + "_" + Integer.toString(modifiers);
     // A stroke built from a key code has CHAR_UNDEFINED as its key char, and the event carries
     // that value.
     keyStroke = KeyStroke.getKeyStroke(keyCode, modifiers);
