@@ -36,10 +36,10 @@ public final class SwingAnimation extends AbstractSwingControl implements IAnima
                 // delay of the frame that was just requested.
                 repaint();
                 final long delay = animation.getDelay( currentImageIndex );
+                Thread.sleep( delay );
                 // Wraps back to the first frame, e.g. with 3 frames index 2 becomes (2 + 1) % 3 =
                 // 0.
-                currentImageIndex = ( ++ currentImageIndex ) % animation.size();
-                Thread.sleep( delay );
+                currentImageIndex = ( currentImageIndex + 1 ) % animation.size();
             }
 
         }
@@ -54,7 +54,7 @@ public final class SwingAnimation extends AbstractSwingControl implements IAnima
 
     private AnimationThread animationThread = null;
 
-    private int currentImageIndex;
+    private volatile int currentImageIndex;
 
     public SwingAnimation( final IController controller ) throws IllegalArgumentException {
         super( controller );
@@ -161,6 +161,7 @@ public final class SwingAnimation extends AbstractSwingControl implements IAnima
             stop();
 
             // Null is accepted; any other type that is not an Animation throws ClassCastException.
+            currentImageIndex = 0;
             animation = (Animation)value;
             repaint();
 
