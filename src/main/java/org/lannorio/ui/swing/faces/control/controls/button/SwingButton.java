@@ -306,9 +306,8 @@ public final class SwingButton extends JButton implements IButton, IContextProvi
             iconResource = value;
 
             try {
-                // Always loaded at IconSize.ExtraSmall; the iconSize field does not affect this
-                // load.
-                setIcon( context.getResourcesContext().loadIcon( iconResource, IconSize.ExtraSmall ) );
+                // Loaded at the size held in the iconSize field.
+                setIcon( context.getResourcesContext().loadIcon( iconResource, iconSize ) );
             }
             catch ( final MissingResourceException exception ) {
                 // A missing resource clears the icon and logs a warning. The new resource is still
