@@ -78,7 +78,7 @@ public final class LayoutArea
         // once they resume.
         suspendEvents();
 
-        if (editorSettings.isGridAboveContent() != editorSettings.isGridAboveContent()) {
+        if ((getComponentZOrder(gridPane) < getComponentZOrder(touchPane)) != editorSettings.isGridAboveContent()) {
             if (editorSettings.isGridAboveContent()) {
                 // Index 0 is the topmost Swing child, so the grid is painted over every other
                 // pane.
@@ -88,22 +88,20 @@ public final class LayoutArea
             }
         }
 
-        if (editorSettings.isTouchPaneVisible() != editorSettings.isTouchPaneVisible()) {
-            if (viewPort.needTouchPane()) {
-                if (touchPane.getComponentCount() > 0) {
+        if (viewPort.needTouchPane()) {
+            if (touchPane.getComponentCount() > 0) {
 
-                    // Hiding the touch pane deselects its layer-0 items, so nothing that cannot be
-                    // seen stays selected.
-                    if (!editorSettings.isTouchPaneVisible()) {
-                        // deselect touchPane items
-                        for (final ICanvasComponent item : selectionHandler.getSelection())
-                            if (item.getLayer() == 0)
-                                selectionHandler.deselect(graphicalEditor, item);
-                    }
+                // Hiding the touch pane deselects its layer-0 items, so nothing that cannot be
+                // seen stays selected.
+                if (!editorSettings.isTouchPaneVisible()) {
+                    // deselect touchPane items
+                    for (final ICanvasComponent item : selectionHandler.getSelection())
+                        if (item.getLayer() == 0)
+                            selectionHandler.deselect(graphicalEditor, item);
                 }
             }
-
         }
+
         resumeEvents();
 
         super.processEditorSettingsChanged(editorSettings);
@@ -650,7 +648,7 @@ public final class LayoutArea
                     // Items on layers that disappear move to the highest remaining layer. Going
                     // from 5 to 3 layers moves the items of layers 4 and 5 into layer 3.
                     for (i = (contentPanes.length - 1); i >= newContentPanes.length; i--) {
-                        for (j = 0; j < contentPanes[i].getItems().size(); j++) {
+                        for (j = 0; j < contentPanes[i].getItems().size();) {
                             final ICanvasComponent item =
                                     contentPanes[i].getItems().get(j);
 
@@ -663,6 +661,7 @@ public final class LayoutArea
                 } else {
                     // simply put additional panes above
                     // existing content
+                    final int gridZOrder = getComponentZOrder(gridPane);
                     remove(gridPane);
 
                     for (i = contentPanes.length; i < newContentPanes.length; i++) {
@@ -670,22 +669,22 @@ public final class LayoutArea
                         newContentPanes[i].setName("contentPane_" + (i + 1));
                         add(newContentPanes[i]);
                     }
+                    add(gridPane, gridZOrder);
                 }
 
                 if (!editorRenderer.getEditorSettings().isGridAboveContent())
-                    setComponentZOrder(gridPane, getComponentZOrder(ArrayUtilities
-                            .getLast(contentPanes)));
+                    setComponentZOrder(gridPane, getComponentCount() - 1);
 
                 contentPanes = newContentPanes;
 
                 repaintLocked = false;
             }
 
+            viewPort = value;
+
             refreshLayout();
 
             resumeEvents();
-
-            viewPort = value;
 
             refreshCommandStates();
 
