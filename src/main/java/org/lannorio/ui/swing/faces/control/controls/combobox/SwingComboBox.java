@@ -84,7 +84,10 @@ public final class SwingComboBox<V> extends JComboBox<V> implements IComboBox<V>
 			Object nextValue = this.getSelectedItem();
 			// The method must accept (this box, previous, next) on the controller. JComboBox fires
 			// a DESELECTED and then a SELECTED event, so one change between two non-null items
-			// calls the processor twice. The second call has equal previous and next values.
+			// arrives twice. The second event has equal previous and next values and is skipped.
+			if (ValueUtilities.areEqual(this.oldValue, nextValue)) {
+				return;
+			}
 			this.valueChangedProcessor.invoke(this.controller, this, this.oldValue, nextValue);
 			// Skipped when the call fails, so the next callback reports from the same previous
 			// value.
@@ -359,14 +362,13 @@ public final class SwingComboBox<V> extends JComboBox<V> implements IComboBox<V>
 		List<V> oldValue;
 		List<V> nextValue;
 
-		// Once value differs from the current list it must be non-null, because the copies below
-		// throw NullPointerException on null.
+		// A null value clears the alternatives and leaves an empty model.
 		if (!CollectionUtilities.areEqual(this.alternatives, value)) {
 			oldValue = this.alternatives;
-			nextValue = new ArrayList<>(value);
+			nextValue = (value == null) ? new ArrayList<>() : new ArrayList<>(value);
 			// Keeps the caller's order, unmodifiable. Only the model copy is sorted, so
 			// getAlternatives can differ in order from what is displayed.
-			this.alternatives = CollectionUtilities.toUnmodifiableList(new ArrayList<>(value));
+			this.alternatives = (value == null) ? null : CollectionUtilities.toUnmodifiableList(new ArrayList<>(value));
 			Class<V> type = this.getType(nextValue);
 			Comparator<V> comparator;
 			if (type == null) {
@@ -438,6 +440,7 @@ public final class SwingComboBox<V> extends JComboBox<V> implements IComboBox<V>
 				}
 
 				DefaultComboBoxModel<V> model = new DefaultComboBoxModel<>((V[]) nextAlternatives.toArray());
+				model.setSelectedItem(this.getSelectedItem());
 				this.setModel(model);
 			}
 			// Fires even when there are no alternatives to reorder.
