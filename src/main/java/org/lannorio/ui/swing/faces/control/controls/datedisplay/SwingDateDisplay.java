@@ -58,8 +58,8 @@ public final class SwingDateDisplay extends JComponent implements DocumentListen
     private IViewElement parent;
     private Date value;
     /**
-     * Set only while setValue rewrites the text. It makes the resulting document events reach the
-     * value-changed processor even though this.value already equals the decoded text.
+     * Set only while setValue rewrites the text. It makes the single report after the rewrite reach
+     * the value-changed processor even though this.value already equals the decoded text.
      */
     private boolean valueChangedBySetter;
 
@@ -622,6 +622,10 @@ public final class SwingDateDisplay extends JComponent implements DocumentListen
             // equal values and skip the controller.
             this.valueChangedBySetter = true;
 
+            // The rewrite itself fires a remove and an insert event, so the controller is
+            // reported once afterwards with the final text.
+            this.suspendEvents();
+
             if (value == null) {
 
                 this.textField.setText(null);
@@ -629,6 +633,13 @@ public final class SwingDateDisplay extends JComponent implements DocumentListen
             else {
 
                 this.textField.setText(this.encoder.encode((Date) value));
+            }
+
+            this.resumeEvents();
+
+            if ((this.valueChangedProcessor != null) && this.handleEvents()) {
+
+                this.processTextChanged(this.textField.getText());
             }
 
             this.valueChangedBySetter = false;
