@@ -144,9 +144,9 @@ public final class SwingEntityDisplay<E extends IEntity> extends JComponent impl
 
       if ((this.renderer != null) && (this.value != null)) {
 
-         // A renderer that cannot paint falls back to its text form, drawn at the origin.
+         // A renderer that cannot paint falls back to its text form, drawn from the top-left corner.
          if (!(this.renderer instanceof IStatelessGuiRenderer)) {
-            g.drawString(this.renderer.toText(this.value), 0, 0);
+            g.drawString(this.renderer.toText(this.value), 0, g.getFontMetrics().getAscent());
          }
          else {
             ((IStatelessGuiRenderer) this.renderer).render(g, this.value, new Rectangle(this.getSize()), ContentAlignment.MiddleLeft);
