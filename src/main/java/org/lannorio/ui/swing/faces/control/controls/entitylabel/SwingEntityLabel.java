@@ -143,8 +143,8 @@ public final class SwingEntityLabel extends JComponent implements IContentEventL
    @Override
    public void dispose() {
 
-      if (this.content != null) {
-         this.content.getRoot().removeContentEventListener(this);
+      if (this.entityNode != null) {
+         this.entityNode.removeContentEventListener(this);
       }
    }
    // [dispose()]
@@ -216,7 +216,7 @@ public final class SwingEntityLabel extends JComponent implements IContentEventL
       if ((this.renderer != null) && (this.entityNode != null)) {
 
          if (!(this.renderer instanceof IStatelessGuiRenderer)) {
-            g.drawString(this.renderer.toText(this.entityNode.getEntity()), 0, 0);
+            g.drawString(this.renderer.toText(this.entityNode.getEntity()), 0, g.getFontMetrics().getAscent());
          }
          else {
             ((IStatelessGuiRenderer) this.renderer).render(g, this.entityNode.getEntity(), new Rectangle(this.getSize()), ContentAlignment.MiddleLeft);
