@@ -155,7 +155,7 @@ public final class SwingEntityLink extends JComponent
 			// A renderer that cannot draw graphics falls back to its plain text form.
 			if (!(renderer instanceof IStatelessGuiRenderer))
 			{
-				graphics.drawString(renderer.toText(entity), 0, 0);
+				graphics.drawString(renderer.toText(entity), 0, graphics.getFontMetrics().getAscent());
 			}
 			else
 			{
