@@ -98,12 +98,12 @@ public final class SwingGallery
 
     @Override
     public void mousePressed(MouseEvent event) {
-        // Not used.
+        mouseClicked(event);
     }
 
     @Override
     public void mouseReleased(MouseEvent event) {
-        // Not used.
+        mouseClicked(event);
     }
 
     @Override
@@ -518,8 +518,8 @@ public final class SwingGallery
             case CenterImage:
                 g.drawImage(
                     image,
-                    Math.max(area.x, (area.width - image.getWidth(null)) / 2),
-                    Math.max(area.y, (area.height - image.getHeight(null)) / 2),
+                    area.x + Math.max(0, (area.width - image.getWidth(null)) / 2),
+                    area.y + Math.max(0, (area.height - image.getHeight(null)) / 2),
                     null);
                 break;
 
