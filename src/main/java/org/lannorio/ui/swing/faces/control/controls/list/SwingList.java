@@ -289,13 +289,17 @@ public final class SwingList extends JPanel implements ICommandProvider, IContex
         listComponent.dispose();
         if (content != null) {
             if (!listComponent.getModel().equals(EMPTY_LIST_MODEL)) {
+                ListModel<IContentNode> contentModel = listComponent.getModel();
                 if (sortable) {
-                    ((SwingListAdapter) ((SwingSortedListModelDecorator) listComponent.getModel()).getSourceModel())
-                        .dispose();
-                    ((SwingSortedListModelDecorator) listComponent.getModel()).dispose();
-                } else {
-                    ((SwingListAdapter) listComponent.getModel()).dispose();
+                    ((SwingSortedListModelDecorator) contentModel).dispose();
+                    contentModel = (ListModel<IContentNode>) ((SwingSortedListModelDecorator) contentModel)
+                        .getSourceModel();
                 }
+                if (contentModelDecoratorType != null) {
+                    ((SwingListModelDecorator) contentModel).dispose();
+                    contentModel = (ListModel<IContentNode>) ((SwingListModelDecorator) contentModel).getSourceModel();
+                }
+                ((SwingListAdapter) contentModel).dispose();
             }
         }
 
