@@ -99,6 +99,9 @@ public final class SwingListAdapter implements IContentEventListener, ISwingList
 	
 	@Override
 	public int indexOf(IContentNode item) {
+		if (content == null)
+			return -1;
+		
 		return content.indexOfChild(item);
 	}
 	
