@@ -83,7 +83,7 @@ public final class SwingSortedListModelDecorator extends SwingListModelDecorator
 		
 		// retrieve the indices of the data that need to be updated in this instance
 		for (int i = 0; i < numberOfItems; i++)
-			indices[i] = fromSourceIndex[i + event.getIndex0()];
+			indices[i] = toDisplayedIndex(i + event.getIndex0());
 		
 		// update source data mapping
 		initToSourceIndex();
@@ -91,7 +91,7 @@ public final class SwingSortedListModelDecorator extends SwingListModelDecorator
 		
 		//... and do the same for the new data range with equal length
 		for (int i = 0; i < numberOfItems; i++)
-			indices[i + numberOfItems] = fromSourceIndex[i + event.getIndex0()];
+			indices[i + numberOfItems] = toDisplayedIndex(i + event.getIndex0());
 		
 		// create a canonical interval set out of it
 		int[][] continuousIndices = ArrayUtilities.createIntervals(indices);
@@ -117,7 +117,7 @@ public final class SwingSortedListModelDecorator extends SwingListModelDecorator
 		initFromSourceIndex();
 		
 		for (int i = 0; i < indices.length; i++)
-			indices[i] = fromSourceIndex[i + event.getIndex0()];
+			indices[i] = toDisplayedIndex(i + event.getIndex0());
 		
 		// create a canonical interval set out of it
 		int[][] continuousIndices = ArrayUtilities.createIntervals(indices);
@@ -138,7 +138,7 @@ public final class SwingSortedListModelDecorator extends SwingListModelDecorator
 		
 		// retrieve the indices for which removal events will be generated.
 		for (int i = 0; i < indices.length; i++)
-			indices[i] = fromSourceIndex[i + event.getIndex0()];
+			indices[i] = toDisplayedIndex(i + event.getIndex0());
 		// create a canonical interval set out of it
 		int[][] continuousIndices = ArrayUtilities.createIntervals(indices);
 		
@@ -197,6 +197,18 @@ public final class SwingSortedListModelDecorator extends SwingListModelDecorator
 		
 		for (int i = 0; i < fromSourceIndex.length; i++)
 			fromSourceIndex[toSourceIndex[i]] = i;
+	}
+	
+	/** Maps a source index to its displayed position under the current sort mode. */
+	private int toDisplayedIndex(int sourceIndex) {
+		switch (sorting) {
+		case Ascending:
+			return fromSourceIndex[sourceIndex];
+		case Descending:
+			return fromSourceIndex.length - (fromSourceIndex[sourceIndex] + 1);
+		default:
+			return sourceIndex;
+		}
 	}
 	
 	@Override
