@@ -131,11 +131,11 @@ extends AbstractGraphicalEditorLayoutArea<SwingMapEditor, MapRenderer, LayoutAre
 			final List<IGridSquare> result = new ArrayList<IGridSquare>();
 			final int gridSquareSize = this.map.getGridSquareSize();
 
-			// The start and end squares are left out. With size 32 and a rectangle at x 40, width
+			// Only squares lying wholly inside are taken. With size 32 and a rectangle at x 40, width
 			// 100, startX is 2 and endX is 140/32-1 = 3, i.e. pixels 64 to 127, both inside 40 to
 			// 140.
-			final int startX = rect.x / gridSquareSize + 1;
-			final int startY = rect.y / gridSquareSize + 1;
+			final int startX = (rect.x + gridSquareSize - 1) / gridSquareSize;
+			final int startY = (rect.y + gridSquareSize - 1) / gridSquareSize;
 			final int endX = (rect.x + rect.width) / gridSquareSize - 1;
 			final int endY = (rect.y + rect.height) / gridSquareSize - 1;
 
@@ -167,8 +167,8 @@ extends AbstractGraphicalEditorLayoutArea<SwingMapEditor, MapRenderer, LayoutAre
 			// x 40, width 100 gives columns 1 to 4.
 			final int startX = rect.x / gridSquareSize;
 			final int startY = rect.y / gridSquareSize;
-			final int endX = (rect.x + rect.width) / gridSquareSize;
-			final int endY = (rect.y + rect.height) / gridSquareSize;
+			final int endX = (rect.x + rect.width - 1) / gridSquareSize;
+			final int endY = (rect.y + rect.height - 1) / gridSquareSize;
 
 			for (int y = startY; y <= endY; ++y)
 				for (int x = startX; x <= endX; ++x)
