@@ -482,9 +482,9 @@ public final class SwingNumerator<V extends Number>
 	@Override
 	public void setValue(Object value)
 	{
-		// A value equal to the last recorded one is ignored. A non-Number value fails the cast
-		// with a ClassCastException.
-		if (!ValueUtilities.areEqual(this.oldValue, value))
+		// A value equal to both the last recorded one and the displayed one is ignored. A
+		// non-Number value fails the cast with a ClassCastException.
+		if (!ValueUtilities.areEqual(this.oldValue, value) || !ValueUtilities.areEqual(this.getValue(), value))
 		{
 			// Setting the spinner value fires stateChanged synchronously. oldValue is assigned
 			// only afterwards, so a registered processor sees the previous value as old.
