@@ -530,9 +530,9 @@ public final class SwingPassword extends JPasswordField
 	@Override
 	public void setValue(Object value) {
 	
-		// Compared with the last handled value, not the displayed text; a non-String value throws
+		// Compared with the displayed text; a non-String value throws
 		// ClassCastException.
-		if (!StringUtilities.areEqual(oldValue, (String) value)) {
+		if (!StringUtilities.areEqual(getValue(), (String) value)) {
 			
 			if (value == null) {
 				// setText fires the document callbacks, so the processor also sees programmatic
