@@ -2,6 +2,7 @@ package org.lannorio.ui.swing.faces.control.controls.preview;
 
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 
 import org.lannorio.ui.faces.control.controls.preview.IDrawer;
@@ -102,9 +103,9 @@ public final class SwingPreview extends AbstractSwingComponent implements IPrevi
       
       // draw, if a drawer has been set
       if (this.drawer != null) {
-         // Swing hands paintComponent a Graphics2D, so the cast holds. getBounds() is in the
-         // parent's coordinates; only its width and height match the area this component paints.
-         this.drawer.draw((Graphics2D)g, getBounds());
+         // Swing hands paintComponent a Graphics2D, so the cast holds. The rectangle starts at
+         // the origin of this component's own coordinates and spans the area it paints.
+         this.drawer.draw((Graphics2D)g, new Rectangle(0, 0, getWidth(), getHeight()));
       } // if
    } // paintComponent
    
