@@ -538,9 +538,12 @@ public final class SwingTable
         tableComponent.dispose();
 
         // Dispose the table adapter, if any.
-        if ((content != null) && !tableComponent.getModel().equals(EMPTY_TABLE_MODEL)) {
+        if (!tableComponent.getModel().equals(EMPTY_TABLE_MODEL)) {
             ((SwingTableAdapter)tableComponent.getModel()).dispose();
         }
+
+        // Detach the table component from the shared empty model.
+        EMPTY_TABLE_MODEL.removeTableModelListener(tableComponent);
     }
     
     /* (non-Javadoc)
