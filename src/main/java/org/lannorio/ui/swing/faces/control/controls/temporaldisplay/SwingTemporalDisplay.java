@@ -469,9 +469,9 @@ public final class SwingTemporalDisplay extends JComponent implements DocumentLi
 	 */
 	@Override
 	public void setFont(Font value) {
-		// The font reaches the text field only when this component already resolves a font; the
-		// component's own font is always set.
-		if (getFont() != null) {
+		// The font reaches the text field once it has been created; the component's own font is
+		// always set.
+		if (this.textField != null) {
 			this.textField.setFont(value);
 		}
 		super.setFont(value);
