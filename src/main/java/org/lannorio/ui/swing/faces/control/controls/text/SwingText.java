@@ -42,7 +42,7 @@ public final class SwingText extends JTextField implements DocumentListener, ITe
 	private IEventListenerCollection eventListeners;
 	private transient IKey key;
 	/**
-	 * Holds the last text reported to the controller, or the raw object last passed to setValue.
+	 * Holds the last text reported to the controller, or the text last displayed by setValue.
 	 * It is sent as the old value in the next notification.
 	 */
 	private Object oldValue;
@@ -363,9 +363,8 @@ public final class SwingText extends JTextField implements DocumentListener, ITe
 			} else {
 				setText(value.toString());
 			}
-			// Overwrites the text stored by the listener with the raw object, which need not be a
-			// String.
-			this.oldValue = value;
+			// Overwrites the text stored by the listener with the text now displayed.
+			this.oldValue = getText();
 		}
 	}
 
