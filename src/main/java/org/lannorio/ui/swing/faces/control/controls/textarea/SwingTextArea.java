@@ -113,7 +113,9 @@ public final class SwingTextArea
       String newValue = textAreaComponent.getText();
       // Never null here, because this listener is only registered while a value-changed processor
       // is bound.
-      valueChangedProcessor.invoke(controller, this, oldValue, newValue);
+      if (handleEvents()) {
+        valueChangedProcessor.invoke(controller, this, oldValue, newValue);
+      }
       oldValue = newValue;
     }
     catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException exception) {
@@ -127,7 +129,9 @@ public final class SwingTextArea
   {
     try {
       String newValue = textAreaComponent.getText();
-      valueChangedProcessor.invoke(controller, this, oldValue, newValue);
+      if (handleEvents()) {
+        valueChangedProcessor.invoke(controller, this, oldValue, newValue);
+      }
       oldValue = newValue;
     }
     catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException exception) {
@@ -141,7 +145,9 @@ public final class SwingTextArea
   {
     try {
       String newValue = textAreaComponent.getText();
-      valueChangedProcessor.invoke(controller, this, oldValue, newValue);
+      if (handleEvents()) {
+        valueChangedProcessor.invoke(controller, this, oldValue, newValue);
+      }
       oldValue = newValue;
     }
     catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException exception) {
