@@ -178,8 +178,10 @@ public abstract class AbstractReducedTreeModelDecorator extends SwingTreeModelDe
             Node node = findNode((IContentNode) ArrayUtilities.getLast(event.getPath()));
             // Without children, the last path element is itself the node whose user object
             // changed.
-            eventListeners.fireEvent(TreeModelListener.class, ISwingTreeModel::fireTreeNodesChanged,
-                                     new TreeModelEvent(this, node.getSourcePath(), null, null));
+            if (node != null) {
+                eventListeners.fireEvent(TreeModelListener.class, ISwingTreeModel::fireTreeNodesChanged,
+                                         new TreeModelEvent(this, node.getSourcePath(), null, null));
+            }
         }
     }
 
