@@ -466,12 +466,19 @@ public final class SwingTree extends JPanel
 		treeComponent.dispose();
 		
 		if (content != null && !treeComponent.getModel().equals(EMPTY_TREE_MODEL)) {
+			TreeModel contentModel = treeComponent.getModel();
+
 			if (sortable) {
-				((SwingTreeAdapter) ((SwingSortedTreeModelDecorator) treeComponent.getModel()).getSourceModel()).dispose();
-				((SwingSortedTreeModelDecorator) treeComponent.getModel()).dispose();
-			} else {
-				((SwingTreeAdapter) treeComponent.getModel()).dispose();
+				((SwingSortedTreeModelDecorator) contentModel).dispose();
+				contentModel = ((SwingSortedTreeModelDecorator) contentModel).getSourceModel();
 			}
+
+			if (contentModelDecoratorType != null) {
+				((SwingTreeModelDecorator) contentModel).dispose();
+				contentModel = ((SwingTreeModelDecorator) contentModel).getSourceModel();
+			}
+
+			((SwingTreeAdapter) contentModel).dispose();
 		}
 	}
 
