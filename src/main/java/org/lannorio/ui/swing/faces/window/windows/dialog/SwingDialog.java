@@ -203,7 +203,7 @@ public final class SwingDialog extends JDialog implements IContextProvider, IDia
 		// Searches the whole component tree and returns the first match in tree order, or null.
 		// The cast is unchecked, so a wrong expected type fails at the caller.
 		for (final Component component : SwingContainerUtilities.dumpComponentTree(this)) {
-			if (component instanceof IUiComponent && component.getName().equals(id)) {
+			if (component instanceof IUiComponent && component.getName() != null && component.getName().equals(id)) {
 				return (C) component;
 			}
 		}
@@ -243,7 +243,7 @@ public final class SwingDialog extends JDialog implements IContextProvider, IDia
 
 	@Override
 	public boolean hasSubComponents() {
-		if (this.getComponentCount() > 0) {
+		if (this.getSubComponentCount() > 0) {
 			return true;
 		}
 		return false;
