@@ -276,7 +276,7 @@ public final class SwingFrame extends JFrame implements IContextProvider, IEvent
 	@Override
 	public boolean hasSubComponents() {
 		
-		if (this.getComponentCount() > 0)
+		if (this.getContentPane().getComponentCount() > 0)
 			return true;
 		else
 			return false;
