@@ -211,7 +211,7 @@ public final class SwingSite extends JWindow implements IContextProvider, IEvent
 		// id, or null if none matches. The cast is unchecked, so a wrong C fails at the caller.
 		for (Component iComponent: SwingContainerUtilities.dumpComponentTree(this)) {
 			if (iComponent instanceof IUiComponent) {
-				if (iComponent.getName().equals(id)) {
+				if (iComponent.getName() != null && iComponent.getName().equals(id)) {
 					return (C)iComponent;
 				}
 			}
