@@ -177,6 +177,7 @@ public final class AnimationBox extends JComponent implements IContextProvider,
 			// field is replaced.
 			stop();
 			animation = value;
+			currentImageIndex = 0;
 			repaint();
 			firePropertyChange(PROPERTY_ANIMATION, oldValue, value);
 		}
