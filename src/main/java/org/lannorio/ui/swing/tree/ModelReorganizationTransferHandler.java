@@ -272,7 +272,7 @@ public final class ModelReorganizationTransferHandler extends TransferHandler {
     public boolean importData(TransferSupport transferSupport) {
         // Rebuilt rather than reused from canImport, since selection and model state may have
         // changed between drag-over events and the drop.
-        DragAndDropInfo dropInfo = createDragAndDropInfo(transferSupport);
+        DragAndDropInfo dropInfo = transferSupport.isDrop() ? createDragAndDropInfo(transferSupport) : null;
         boolean result = false;
         UUID transactionId = UUID.randomUUID();
 
