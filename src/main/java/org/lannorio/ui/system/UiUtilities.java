@@ -179,10 +179,10 @@ public final class UiUtilities {
 
         Rectangle result = new Rectangle();
 
-        // Half the size is rounded up, so odd sizes put the extra pixel after the center. For
-        // example, width 5 at x=10 gives x=7, covering 7..11.
-        result.x = center.x - (int)( Math.ceil ( dimension.width / 2.0 ) );
-        result.y = center.y - (int)( Math.ceil ( dimension.height / 2.0 ) );
+        // Half the size is rounded down, so odd sizes put the extra pixel after the center. For
+        // example, width 5 at x=10 gives x=8, covering 8..12.
+        result.x = center.x - (int)( Math.floor ( dimension.width / 2.0 ) );
+        result.y = center.y - (int)( Math.floor ( dimension.height / 2.0 ) );
         result.width = dimension.width;
         result.height = dimension.height;
 
@@ -262,13 +262,13 @@ public final class UiUtilities {
             case MiddleLeft:
             case MiddleCenter:
             case MiddleRight:
-                position.y = location.getY() + fontMetrics.getAscent() + fontMetrics.getHeight() / 2;
+                position.y = location.getY() + fontMetrics.getAscent() - fontMetrics.getHeight() / 2;
                 break;
 
             case BottomLeft:
             case BottomCenter:
             case BottomRight:
-                position.y = location.getY() + fontMetrics.getAscent() + ( location.getY() - fontMetrics.getHeight() );
+                position.y = location.getY() + fontMetrics.getAscent() - fontMetrics.getHeight();
                 break;
             }
 
