@@ -28,9 +28,9 @@ public final class UnsupportedOptionException extends OasisRuntimeException
     // The enum constant's name is used, not its toString, so an overridden toString does not
     // change the message.
     this.addAttribute(new CslAttribute("option", (option == null) ? (null) : (option.name())));
-    // A constant with its own class body reports the name of its anonymous subclass, e.g.
-    // "a.Mode$1".
-    this.addAttribute(new CslAttribute("type", (option == null) ? (null) : (option.getClass().getName())));
+    // A constant with its own class body reports the name of its declaring enum type, e.g.
+    // "a.Mode".
+    this.addAttribute(new CslAttribute("type", (option == null) ? (null) : (option.getDeclaringClass().getName())));
   }
 
   /**The constructor <code>UnsupportedOptionException</code> creates a new instance of the
