@@ -83,7 +83,7 @@ public final class ValueDefaults
    * This has no anchors so it can match inside longer text. It accepts only lowercase hex digits.
    */
   public static final String REGEX_ELEMENT_UUID = "[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}";
-  public static final String REGEX_TRUE_OR_FALSE = "^" + TRUE + "|" + FALSE + "$";
+  public static final String REGEX_TRUE_OR_FALSE = "^(" + TRUE + "|" + FALSE + ")$";
 
 
 // Regular expressions for texts...
