@@ -834,7 +834,7 @@ public final class ValueUtilities {
   public static boolean isInRange(final float value,
                                   final Float minValue,
                                   final float maxValue) {
-    final float tempMinValue = minValue == null ? Float.MIN_VALUE : minValue;
+    final float tempMinValue = minValue == null ? -Float.MAX_VALUE : minValue;
     if (value >= tempMinValue && value <= maxValue) {
       return true;
     } else {
@@ -855,7 +855,7 @@ public final class ValueUtilities {
                                   final Float minValue,
                                   final Float maxValue) {
     final float tempMaxValue = maxValue == null ? Float.MAX_VALUE : maxValue;
-    final float tempMinValue = minValue == null ? Float.MIN_VALUE : minValue;
+    final float tempMinValue = minValue == null ? -Float.MAX_VALUE : minValue;
     if (value >= tempMinValue && value <= tempMaxValue) {
       return true;
     } else {
@@ -939,12 +939,12 @@ public final class ValueUtilities {
 
     } else if (Double.class.equals(value.getClass())) {
       result = ValueUtilities.isInRange(value.doubleValue(),
-                                        minValue == null ? (double) Double.MIN_VALUE : minValue.doubleValue(),
+                                        minValue == null ? (double) -Double.MAX_VALUE : minValue.doubleValue(),
                                         maxValue == null ? (double) Double.MAX_VALUE : maxValue.doubleValue());
 
     } else if (Float.class.equals(value.getClass())) {
       result = ValueUtilities.isInRange(value.floatValue(),
-                                        minValue == null ? (float) Float.MIN_VALUE : minValue.floatValue(),
+                                        minValue == null ? (float) -Float.MAX_VALUE : minValue.floatValue(),
                                         maxValue == null ? (float) Float.MAX_VALUE : maxValue.floatValue());
 
     } else if (Integer.class.equals(value.getClass())) {
@@ -1462,7 +1462,7 @@ public static long toLong(final Date value) {
 
     } else if (Float.class.equals(referenceType)) {
       result = (float) ValueUtilities.limitToInterval(value.doubleValue(),
-                                                      Float.MIN_VALUE,
+                                                      -Float.MAX_VALUE,
                                                       Float.MAX_VALUE);
 
     } else if (Integer.class.equals(referenceType)) {
