@@ -36,20 +36,23 @@ public final class CharacterDecoder implements IDecoder<Character>
 			result = encodedValue.charAt(0);
 		else
 			{
-				final Short value;
+				final Integer value;
 				final char primitiveValue;
 
 				// For the hexadecimal pattern, the first two characters are replaced by "0x" so
-				// that Short.decode reads the rest as hex. For the octal pattern, the first
-				// character is replaced by "0". Any other input goes to Short.decode as it stands.
+				// that Integer.decode reads the rest as hex. For the octal pattern, the first
+				// character is replaced by "0". Any other input goes to Integer.decode as it stands.
 				if (StringUtilities.matches(encodedValue, new Pattern[] { Unicode.PATTERN_HEXADECIMAL_UNICODE_VALUE }))
-					value = Short.decode("0x" + encodedValue.substring(2));
+					value = Integer.decode("0x" + encodedValue.substring(2));
 				else if (StringUtilities.matches(encodedValue, new Pattern[] { Unicode.PATTERN_OCTAL_UNICODE_VALUE }))
-					value = Short.decode("0" + encodedValue.substring(1));
+					value = Integer.decode("0" + encodedValue.substring(1));
 				else
-					value = Short.decode(encodedValue);
+					value = Integer.decode(encodedValue);
 
-				primitiveValue = (char)value.shortValue();
+				if (value.intValue() < Short.MIN_VALUE || value.intValue() > Character.MAX_VALUE)
+					throw new NumberFormatException(encodedValue);
+
+				primitiveValue = (char)value.intValue();
 				result = primitiveValue;
 			}
 
