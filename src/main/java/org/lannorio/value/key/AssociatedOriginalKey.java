@@ -111,10 +111,12 @@ public final class AssociatedOriginalKey extends OriginalKey {
       String result;
       if (CollectionUtilities.hasContent(values)) {
          StringBuilder encodedAssociatedKeys = new StringBuilder();
+         boolean first = true;
          for (AssociatedOriginalKey value : values) {
-            if (encodedAssociatedKeys.length() != 0) {
+            if (!first) {
                encodedAssociatedKeys.append('|');
             }
+            first = false;
             encodedAssociatedKeys.append(encode(value));
          }
          result = encodedAssociatedKeys.toString();
