@@ -142,8 +142,8 @@ public final class Key<I extends Comparable<I> & Serializable> implements IIdent
    public int hashCode() {
       final int prime = 31;
       int result = 1;
-      result = prime * result + ((this.id == null) ? 0 : this.id.hashCode());
-      result = prime * result + ((this.type == null) ? 0 : this.type.hashCode());
+      result = prime * result + ((this.id == null) ? 0 : this.id.toString().hashCode());
+      result = prime * result + ((this.type == null) ? 0 : this.type.getName().hashCode());
       return result;
    }
 
