@@ -356,7 +356,7 @@ public final class KeyUtilities {
             // characters starting with a letter, '_' or '$'. "org.lannorio.value.key.Key" matches.
             // "Org.oasis.Key" fails, because package parts must start with a lowercase letter or
             // '_'.
-            if (!typeValue.matches("^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*)+)*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")) {
+            if (!typeValue.matches("^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*))*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")) {
                throw new IllegalArgumentException("value", new InvalidValueException(IKey.PROPERTY_TYPE, typeValue));
             }
 
