@@ -172,8 +172,14 @@ public class DefaultObjectMapper<S, D, P> implements IObjectMapper<S, D, P>
 				// The new instance is pushed before its attributes are set, so nested mappers see
 				// it as their parent through getParentObject.
 				mappingContext.getMappingPath().push(result);
-				setAttributes(sourceObject, result, objectIndex, mappingParameters);
-				mappingContext.getMappingPath().pop();
+				try
+				{
+					setAttributes(sourceObject, result, objectIndex, mappingParameters);
+				}
+				finally
+				{
+					mappingContext.getMappingPath().pop();
+				}
 			}
 			else
 				setAttributes(sourceObject, result, objectIndex, mappingParameters);
