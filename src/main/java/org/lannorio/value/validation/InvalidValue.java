@@ -291,8 +291,10 @@ public final class InvalidValue
 	@Override
 	public String toString()
 	{
-		// The error message is both the text form and the ordering key used by compareTo.
-		return this.error.getMessage();
+		// The error message, or the error itself when it has no message, is both the text form
+		// and the ordering key used by compareTo.
+		String message = this.error.getMessage();
+		return message != null ? message : this.error.toString();
 	}
 
 	//======================================================================//
