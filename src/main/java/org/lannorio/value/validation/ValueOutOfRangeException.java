@@ -169,14 +169,14 @@ public final class ValueOutOfRangeException extends InvalidValueException
 	 * 
 	 * @param description - A (brief) description of the value or <code>null</code> if no description exists.
 	 * @param value - The value of the value-range.
-	 * @param minValue - The minimum-value of the value-range or <code>null</code> if the minimum value ({@link Float#MIN_VALUE}) should be set.
+	 * @param minValue - The minimum-value of the value-range or <code>null</code> if the lowest value (-{@link Float#MAX_VALUE}) should be set.
 	 * @param maxValue - The maximum-value of the value-range.
 	 */
 	public ValueOutOfRangeException(final String description, final float value, final Float minValue, final float maxValue)
 	{
-		// A null minimum is shown as Float.MIN_VALUE, which prints as "1.4E-45". It is unboxed
+		// A null minimum is shown as -Float.MAX_VALUE, which prints as "-3.4028235E38". It is unboxed
 		// only after the null test.
-		this(description, Float.toString(value), Float.toString((minValue == null) ? Float.MIN_VALUE : minValue), Float.toString(maxValue));
+		this(description, Float.toString(value), Float.toString((minValue == null) ? -Float.MAX_VALUE : minValue), Float.toString(maxValue));
 	}
 
 	/**
@@ -184,14 +184,14 @@ public final class ValueOutOfRangeException extends InvalidValueException
 	 * 
 	 * @param description - A (brief) description of the value or <code>null</code> if no description exists.
 	 * @param value - The value of the value-range.
-	 * @param minValue - The minimum-value of the value-range or <code>null</code> if the minimum value ({@link Float#MIN_VALUE}) should be used.
+	 * @param minValue - The minimum-value of the value-range or <code>null</code> if the lowest value (-{@link Float#MAX_VALUE}) should be used.
 	 * @param maxValue - The maximum-value of the value-range or <code>null</code> if the maximum value ({@link Float#MAX_VALUE}) should be used.
 	 */
 	public ValueOutOfRangeException(final String description, final float value, final Float minValue, final Float maxValue)
 	{
 		// Each bound is defaulted on its own. With both bounds null, the range prints as
-		// 1.4E-45...3.4028235E38.
-		this(description, Float.toString(value), Float.toString((minValue == null) ? Float.MIN_VALUE : minValue), Float.toString((maxValue == null) ? Float.MAX_VALUE : maxValue));
+		// -3.4028235E38...3.4028235E38.
+		this(description, Float.toString(value), Float.toString((minValue == null) ? -Float.MAX_VALUE : minValue), Float.toString((maxValue == null) ? Float.MAX_VALUE : maxValue));
 	}
 
 	/**
