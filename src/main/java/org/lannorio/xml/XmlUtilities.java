@@ -1,10 +1,9 @@
 package org.lannorio.xml;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -347,7 +346,7 @@ public final class XmlUtilities
 		{
 			// The builder comes from createDocumentBuilderFactory, so external entities are not
 			// loaded.
-			return createDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(value.getBytes()));
+			return createDocumentBuilderFactory().newDocumentBuilder().parse(new InputSource(new StringReader(value)));
 		}
 		catch (final IOException exception)
 		{
@@ -1231,14 +1230,14 @@ public final class XmlUtilities
 		}
 
 		// Opening the writer creates or truncates the file before the transformer runs.
-		try (FileWriter tempFileWriter = new FileWriter(file))
+		try (FileOutputStream tempFileOutputStream = new FileOutputStream(file))
 		{
 			final Transformer tempTransformer = TransformerFactory.newInstance().newTransformer();
 			
 			// The caller's properties are applied as given. Keys missing from them keep the
 			// transformer's own defaults.
 			tempTransformer.setOutputProperties(outputProperties);
-			tempTransformer.transform(new DOMSource(xml), new StreamResult(tempFileWriter));
+			tempTransformer.transform(new DOMSource(xml), new StreamResult(tempFileOutputStream));
 		}
 		catch (final IOException exception)
 		{
