@@ -88,7 +88,7 @@ public final class XhtmlWriter extends IndentedWriter {
     }
     
     public void writeA(final XmlTagTermination tagTermination, final XmlAttribute... attributes) throws IOException {
-        this.writeTag("a", XmlTagTermination.ForceEndTag, attributes);
+        this.writeTag("a", tagTermination, attributes);
     }
     
     public void closeBody() throws IOException {
@@ -100,7 +100,7 @@ public final class XhtmlWriter extends IndentedWriter {
     }
     
     public void writeBody(final XmlTagTermination tagTermination, final XmlAttribute... attributes) throws IOException {
-        this.writeTag("body", XmlTagTermination.ForceEndTag, attributes);
+        this.writeTag("body", tagTermination, attributes);
     }
     
     /**
@@ -125,7 +125,7 @@ public final class XhtmlWriter extends IndentedWriter {
     }
     
     public void writeDiv(final XmlTagTermination tagTermination, final XmlAttribute... attributes) throws IOException {
-        this.writeTag("div", XmlTagTermination.ForceEndTag, attributes);
+        this.writeTag("div", tagTermination, attributes);
     }
     
     public void closeHead() throws IOException {
@@ -137,7 +137,7 @@ public final class XhtmlWriter extends IndentedWriter {
     }
     
     public void writeHead(final XmlTagTermination tagTermination, final XmlAttribute... attributes) throws IOException {
-        this.writeTag("head", XmlTagTermination.ForceEndTag, attributes);
+        this.writeTag("head", tagTermination, attributes);
     }
     
     public void closeH1() throws IOException {
@@ -149,7 +149,7 @@ public final class XhtmlWriter extends IndentedWriter {
     }
     
     public void writeH1(final XmlTagTermination tagTermination, final XmlAttribute... attributes) throws IOException {
-        this.writeTag("h1", XmlTagTermination.ForceEndTag, attributes);
+        this.writeTag("h1", tagTermination, attributes);
     }
     
     public void closeHtml() throws IOException {
@@ -161,7 +161,7 @@ public final class XhtmlWriter extends IndentedWriter {
     }
     
     public void writeHtml(final XmlTagTermination tagTermination, final XmlAttribute... attributes) throws IOException {
-        this.writeTag("html", XmlTagTermination.ForceEndTag, attributes);
+        this.writeTag("html", tagTermination, attributes);
     }
     
     /**
@@ -206,7 +206,7 @@ public final class XhtmlWriter extends IndentedWriter {
     }
     
     public void writeTable(final XmlTagTermination tagTermination, final XmlAttribute... attributes) throws IOException {
-        this.writeTag("table", XmlTagTermination.ForceEndTag, attributes);
+        this.writeTag("table", tagTermination, attributes);
     }
     
     public void closeTBody() throws IOException {
@@ -218,7 +218,7 @@ public final class XhtmlWriter extends IndentedWriter {
     }
     
     public void writeTBody(final XmlTagTermination tagTermination, final XmlAttribute... attributes) throws IOException {
-        this.writeTag("tbody", XmlTagTermination.ForceEndTag, attributes);
+        this.writeTag("tbody", tagTermination, attributes);
     }
     
     public void closeTd() throws IOException {
@@ -230,7 +230,7 @@ public final class XhtmlWriter extends IndentedWriter {
     }
     
     public void writeTd(final XmlTagTermination tagTermination, final XmlAttribute... attributes) throws IOException {
-        this.writeTag("td", XmlTagTermination.ForceEndTag, attributes);
+        this.writeTag("td", tagTermination, attributes);
     }
     
     public void closeTh() throws IOException {
@@ -242,7 +242,7 @@ public final class XhtmlWriter extends IndentedWriter {
     }
     
     public void writeTh(final XmlTagTermination tagTermination, final XmlAttribute... attributes) throws IOException {
-        this.writeTag("th", XmlTagTermination.ForceEndTag, attributes);
+        this.writeTag("th", tagTermination, attributes);
     }
     
     public void closeTHead() throws IOException {
@@ -254,7 +254,7 @@ public final class XhtmlWriter extends IndentedWriter {
     }
     
     public void writeTHead(final XmlTagTermination tagTermination, final XmlAttribute... attributes) throws IOException {
-        this.writeTag("thead", XmlTagTermination.ForceEndTag, attributes);
+        this.writeTag("thead", tagTermination, attributes);
     }
     
     /**
@@ -263,7 +263,7 @@ public final class XhtmlWriter extends IndentedWriter {
      */
     public void writeTitle(final String title) throws IOException {
         this.writeTag("title", XmlTagTermination.ForceEndTag);
-        this.writeIndentedLine(title);
+        this.writeIndentedLine(this.xmlVersion == XmlVersion.V1_1 ? StringEscapeUtils.escapeXml11(title) : StringEscapeUtils.escapeXml10(title));
         this.closeTag("title");
     }
     
@@ -276,7 +276,7 @@ public final class XhtmlWriter extends IndentedWriter {
     }
     
     public void writeTr(final XmlTagTermination tagTermination, final XmlAttribute... attributes) throws IOException {
-        this.writeTag("tr", XmlTagTermination.ForceEndTag, attributes);
+        this.writeTag("tr", tagTermination, attributes);
     }
     
     /**
