@@ -291,6 +291,7 @@ public class XPath
       String attribute;
       int attributePos;
       int attributeNameEnd;
+      int attributeEnd;
 
       // Backslashes count as separators too. String.split drops trailing empty segments, but a
       // leading or doubled separator yields an empty segment that goes to the XPathElement
@@ -314,21 +315,34 @@ public class XPath
               result.push(new XPathElement(tempItem.substring(0, attributePos)));
             }
 
-            // Example: for "a[attribute::id='x']", attributePos is 1, and the 12 characters from
-            // there must read "[attribute::" in any letter case.
-            attribute = tempItem.substring(attributePos, attributePos + ("[".length() + "attribute::".length())).toLowerCase(); //$NON-NLS-1$ //$NON-NLS-2$
-            if (!attribute.equalsIgnoreCase("[attribute::")) { //$NON-NLS-1$
+            // each attribute of the segment
+            while (attributePos != -1) {
 
-              // error!
-              throw new InvalidFormatException(XPath.class, xpath);
+              // Example: for "a[attribute::id='x']", attributePos is 1, and the 12 characters from
+              // there must read "[attribute::" in any letter case.
+              attribute = tempItem.substring(attributePos, attributePos + ("[".length() + "attribute::".length())).toLowerCase(); //$NON-NLS-1$ //$NON-NLS-2$
+              if (!attribute.equalsIgnoreCase("[attribute::")) { //$NON-NLS-1$
+
+                // error!
+                throw new InvalidFormatException(XPath.class, xpath);
+
+              }
+              attributeNameEnd = tempItem.indexOf('=', attributePos + ("[".length() + "attribute::".length())); //$NON-NLS-1$ //$NON-NLS-2$
+              // The name runs from just after the prefix up to '='; in the example that is "id".
+              attributeName = tempItem.substring(attributePos + ("[".length() + "attribute::".length()), attributeNameEnd); //$NON-NLS-1$ //$NON-NLS-2$
+              // The value skips "='" after the name and ends before "'][" of a following attribute,
+              // or else drops the closing "']", giving "x". A null value encodes as '' and so
+              // decodes as an empty string.
+              attributeEnd = tempItem.indexOf("'][", attributeNameEnd + 2); //$NON-NLS-1$
+              if (attributeEnd == -1) {
+                attributeEnd = tempItem.length() - 2;
+                attributePos = -1;
+              } else {
+                attributePos = attributeEnd + 2;
+              }
+              result.push(new XPathAttribute(attributeName, tempItem.substring(attributeNameEnd + 2, attributeEnd)));
 
             }
-            attributeNameEnd = tempItem.indexOf('=', attributePos + ("[".length() + "attribute::".length())); //$NON-NLS-1$ //$NON-NLS-2$
-            // The name runs from just after the prefix up to '='; in the example that is "id".
-            attributeName = tempItem.substring(attributePos + ("[".length() + "attribute::".length()), attributeNameEnd); //$NON-NLS-1$ //$NON-NLS-2$
-            // The value skips "='" after the name and drops the closing "']", giving "x". A null
-            // value encodes as '' and so decodes as an empty string.
-            result.push(new XPathAttribute(attributeName, tempItem.substring(attributeNameEnd + 2, tempItem.length() - 2)));
 
           }
 
@@ -338,6 +352,8 @@ public class XPath
         // IllegalArgumentException from the name checks in the element constructors is reported as
         // an invalid format of the whole input.
         throw new InvalidFormatException(XPath.class, xpath, iae);
+      } catch (final IndexOutOfBoundsException ioobe) {
+        throw new InvalidFormatException(XPath.class, xpath, ioobe);
       }
 
     }
