@@ -320,8 +320,8 @@ public final class XPathExpressionLexer
 	{
 		createToken();
 
-		// The name runs up to the next step divider.
-		complete('/');
+		// The name runs up to the next step divider or predicate.
+		complete(new char[]{'[', '/'});
 
 		commitToken(XPathExpressionTokenSpecies.NCName);
 
@@ -406,7 +406,14 @@ public final class XPathExpressionLexer
 	{
 		createToken();
 
-		complete('/');
+		if (getNext(new char[]{'[', '/'}, '\0') == '[')
+		{
+			complete('[');
+		}
+		else
+		{
+			complete('/');
+		}
 
 		commitToken(XPathExpressionTokenSpecies.QName);
 
@@ -574,7 +581,13 @@ public final class XPathExpressionLexer
 		else
 		{
 			// The prefix form "p:*" lexes the name first and then requires ":*".
-			lexNCName();
+			createToken();
+
+			complete(':');
+
+			commitToken(XPathExpressionTokenSpecies.NCName);
+
+			next();
 
 			createToken();
 
