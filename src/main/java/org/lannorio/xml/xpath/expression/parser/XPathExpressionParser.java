@@ -409,6 +409,7 @@ public final class XPathExpressionParser extends AbstractParser<XPathExpression>
 		case CommentTest:
 		case TextTest:
 		case QName:
+		case NCName:
 		case Wildcard: parseAxisStep(xPathExpression); break;
 		default: parseFilterExpr(xPathExpression); break;
 		}
