@@ -169,7 +169,7 @@ public final class SwingHSplit
 
     @Override
     public boolean hasSubComponents() {
-        if ( getComponentCount() > 0 ) {
+        if ( getSubComponentCount() > 0 ) {
             return true;
         }
         
@@ -478,7 +478,15 @@ public final class SwingHSplit
 
     @Override
     public int getSubComponentCount() {
-        return getComponentCount();
+        int count = 0;
+
+        for ( Component item : getComponents() ) {
+            if ( item instanceof IUiComponent ) {
+                count++;
+            }
+        }
+
+        return count;
     }
     
     @Override
