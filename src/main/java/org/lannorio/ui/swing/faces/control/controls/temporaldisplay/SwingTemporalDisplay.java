@@ -544,10 +544,17 @@ public final class SwingTemporalDisplay extends JComponent implements DocumentLi
 			// Tells processTextChanged to forward the write even though value already equals the
 			// new text.
 			this.valueChangedBySetter = true;
+			// The rewrite fires a remove and an insert event, so the controller is told once
+			// afterwards with the final text.
+			suspendEvents();
 			if (value == null) {
 				this.textField.setText(null);
 			} else {
 				this.textField.setText(this.encoder.encode((Temporal) value));
+			}
+			resumeEvents();
+			if ((this.valueChangedProcessor != null) && (handleEvents() == true)) {
+				processTextChanged(this.textField.getText());
 			}
 			this.valueChangedBySetter = false;
 
