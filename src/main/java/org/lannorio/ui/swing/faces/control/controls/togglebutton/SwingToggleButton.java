@@ -459,7 +459,7 @@ public final class SwingToggleButton
       try {
         // If the resource is missing, the button shows no icon and a warning is logged. The new
         // resource is still stored and the event still fires.
-        setIcon(context.getResourcesContext().loadIcon(iconResource));
+        setIcon(context.getResourcesContext().loadIcon(iconResource, iconSize));
       }
       catch (MissingResourceException exception) {
         setIcon(null);
