@@ -509,7 +509,7 @@ public final class SwingTextArea
       // setText notifies the document listener synchronously, so the processor sees the change
       // before oldValue is assigned below.
       textAreaComponent.setText(text);
-      oldValue = value;
+      oldValue = textAreaComponent.getText();
     }
   }
   
