@@ -531,9 +531,8 @@ public final class SwingDateDisplay extends JComponent implements DocumentListen
     @Override
     public void setFont(final Font value) {
 
-        // getFont is null while neither this component nor a parent has a font, which covers
-        // construction before the text field exists.
-        if (this.getFont() != null) {
+        // The font reaches the text field once it has been created.
+        if (this.textField != null) {
 
             this.textField.setFont(value);
         }

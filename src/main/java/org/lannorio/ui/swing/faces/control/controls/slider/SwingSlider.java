@@ -496,7 +496,7 @@ public final class SwingSlider
 	public void setFont (final Font value)
 	{
 		// Set the sub-component's font.
-		if (this.getFont() != null)
+		if (this.slider != null)
 		{
 			slider.setFont(value);
 			
