@@ -82,9 +82,8 @@ public abstract class AbstractDateSelector<V>
 			if (StringUtilities.hasContent(component.getValue())) {
 				Integer year;
 				try {
-					// Integer.decode also reads hex, and a leading zero as octal, so "010" yields
-					// 8.
-					year = Integer.decode(component.getValue());
+					// The text is read as a decimal number, so "010" yields 10.
+					year = Integer.valueOf(component.getValue(), 10);
 				} catch (NumberFormatException exception) {
 					year = null;
 				}

@@ -124,11 +124,11 @@ public abstract class AbstractDateTimeSelector<V> extends AbstractCalendarSelect
 
 		if (this.handleEvents()) {
 			final IText component = (IText)this.getView().findSubComponent(AbstractDateTimeSelector.COMPONENT_START + AbstractDateTimeSelector.COMPONENT_ID_POSTFIX_YEAR);
-			// Empty, non-numeric or out-of-range text leaves start unchanged. Integer.decode also
-			// accepts "0x" hex and a leading "0" as octal, so "010" means year 8.
+			// Empty, non-numeric or out-of-range text leaves start unchanged. The text is read as a
+			// decimal number, so "010" means year 10.
 			if (StringUtilities.hasContent(component.getValue()) == true) {
 				try {
-					year = Integer.decode(component.getValue());
+					year = Integer.valueOf(component.getValue(), 10);
 				}
 				catch (final NumberFormatException exception) {
 					// ignore

@@ -115,9 +115,9 @@ public final class DatePicker extends AbstractController {
 
       if (StringUtilities.hasContent(tempComponent.getValue())) {
         try {
-          // Integer.decode also reads hexadecimal (0x, #) and octal (leading 0) forms, so the text
-          // 0123 gives year 83. Text that does not parse is ignored like empty text.
-          tempYear = Integer.decode(tempComponent.getValue());
+          // The text is read as a decimal number, so the text 0123 gives year 123. Text that does
+          // not parse is ignored like empty text.
+          tempYear = Integer.valueOf(tempComponent.getValue(), 10);
         }
         catch (@SuppressWarnings("unused") final NumberFormatException exception) {
           tempYear = null;

@@ -119,7 +119,7 @@ public final class LocalDatePicker
       if (StringUtilities.hasContent(component.getValue())) {
         Integer year;
         try {
-          year = Integer.decode(component.getValue());
+          year = Integer.valueOf(component.getValue(), 10);
         }
         catch (NumberFormatException exception) {
           year = null;
