@@ -160,13 +160,13 @@ public final class EntityEditor<E extends IEntity>
   }
 
   /**
-   * Creates the {@link EntityEditorController} using the view factory of the owner.
+   * Creates the {@link EntityEditorController} using the passed view factory.
    */
   @Override
   protected EntityEditorController<E> createEditorController(IUIContext context,
       IViewFactory viewFactory, IController owner)
       throws IllegalArgumentException {
 
-    return new EntityEditorController<>(context, owner.getViewFactory(), null, type, owner);
+    return new EntityEditorController<>(context, viewFactory, null, type, owner);
   }
 }
