@@ -179,7 +179,7 @@ public final class MessageBar extends AbstractController implements INotificatio
 	{
 		super.initAttributes(context);
 		delay = DEFAULT_DELAY;
-		timer = new Timer();
+		timer = null;
 	}
 
 	@Override
