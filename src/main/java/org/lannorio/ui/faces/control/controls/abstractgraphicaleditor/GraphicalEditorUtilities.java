@@ -310,7 +310,7 @@ public final class GraphicalEditorUtilities
 						else
 						{
 							double auxiliary = deltaHeight + Math.abs(yGridOffset);
-							deltaHeight = (int)(Math.floor(auxiliary / (double)ySpacing) * ySpacing) + yGridOffset - layoutGridWidth;
+							deltaHeight = Math.max(0, (int)(Math.floor(auxiliary / (double)ySpacing) * ySpacing) + yGridOffset - layoutGridWidth);
 						}
 					}
 				}
