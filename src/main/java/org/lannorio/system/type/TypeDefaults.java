@@ -151,7 +151,7 @@ public final class TypeDefaults {
    * depends on calling matches() rather than find(). Any number of trailing "[]" is accepted, as
    * in "java.lang.String[][]".
    */
-  public static final String _REGEX_TYPE_OR_ARRAY_TYPE = "([a-zA-Z_$][0-9a-zA-Z_$]*)([" + PACKAGE_DIVIDER + "]([a-zA-Z_$][0-9a-zA-Z_$]*)+)*([\\[][\\]])*";
+  public static final String _REGEX_TYPE_OR_ARRAY_TYPE = "([a-zA-Z_$][0-9a-zA-Z_$]*)([" + PACKAGE_DIVIDER + "]([a-zA-Z_$][0-9a-zA-Z_$]*))*([\\[][\\]])*";
   /**
    * Compiled once at class load, so repeated checks don't recompile the expressions.
    */

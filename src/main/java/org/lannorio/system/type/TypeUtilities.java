@@ -1660,7 +1660,7 @@ public final class TypeUtilities
 	{
 		if (!StringUtilities.hasContent(type)
 				|| (!type.matches(
-						"^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*)+)*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")))
+						"^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*))*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")))
 		{
 			throw new IllegalArgumentException("type");
 		}

@@ -74,7 +74,7 @@ public final class FacesUtilities {
 
 		// a qualified type name, not a plain resource name
 		if (!iconName.matches("^([A-Za-z_$][0-9A-Za-z_$]{0,254})$")
-				&& iconName.matches("^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*)+)*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")) {
+				&& iconName.matches("^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*))*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")) {
 			// Names with a dot whose leading segments are lowercase identifiers and whose last
 			// segment is an identifier are tried as a type. For example, "org.app.Save" gives an
 			// icon named "Save" relative to that type. A plain name such as "save" was excluded

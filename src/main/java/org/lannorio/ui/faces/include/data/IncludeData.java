@@ -14,7 +14,7 @@ public final class IncludeData extends AbstractUiComponentData {
 	 * An optional lowercase dotted package, then a simple name of 1 to 255 characters, e.g.
 	 * "app.ui.MainController" or "MainController".
 	 */
-	@StringValidator(regex = "^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*)+)*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")
+	@StringValidator(regex = "^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*))*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")
 	@Value(editable = true)
 	private String controllerType;
 	

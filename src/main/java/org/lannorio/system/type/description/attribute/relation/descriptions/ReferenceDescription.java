@@ -36,7 +36,7 @@ public final class ReferenceDescription extends AbstractRelationDescription {
 	 * "Provider" and "my.pkg.Provider" pass, "My.Provider" fails. It is the only field here
 	 * without nullable=false.
 	 */
-	@StringValidator(regex="^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*)+)*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")
+	@StringValidator(regex="^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*))*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")
 	@Value(editable=true)
 	private String alternativesProvider;
 	@Value(defaultValue="Composition", editable=true, nullable=false)

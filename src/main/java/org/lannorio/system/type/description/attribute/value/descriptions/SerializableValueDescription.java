@@ -46,21 +46,21 @@ public final class SerializableValueDescription extends AbstractValueDescription
     /**
      * The type of the decoder.
      */
-    @StringValidator(maxLength = 255, minLength = 1, regex = "^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*)+)*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")
+    @StringValidator(maxLength = 255, minLength = 1, regex = "^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*))*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")
     @Value(editable = true)
     private String decoderType;
 
     /**
      * The type of the encoder.
      */
-    @StringValidator(maxLength = 255, minLength = 1, regex = "^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*)+)*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")
+    @StringValidator(maxLength = 255, minLength = 1, regex = "^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*))*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")
     @Value(editable = true)
     private String encoderType;
 
     /**
      * The type of the serializable.
      */
-    @StringValidator(minLength = 1, regex = "([a-zA-Z_$][0-9a-zA-Z_$]*)([.]([a-zA-Z_$][0-9a-zA-Z_$]*)+)*([\\[][\\]])*")
+    @StringValidator(minLength = 1, regex = "([a-zA-Z_$][0-9a-zA-Z_$]*)([.]([a-zA-Z_$][0-9a-zA-Z_$]*))*([\\[][\\]])*")
     @Value(editable = true, nullable = false)
     private String serializableType;
 

@@ -23,7 +23,7 @@ public abstract class AbstractNavigableData extends AbstractControlData {
 	 * Fully qualified class name of the <b>Content Model Decorator Type</b> of the control.
 	 * @see #getContentModelDecoratorType()
 	 */
-	@StringValidator(regex = "^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*)+)*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")
+	@StringValidator(regex = "^(((([a-z_][0-9a-z_]*)([.]([a-z_][0-9a-z_]*))*)[.])?([A-Za-z_$][0-9A-Za-z_$]{0,254}))$")
 	@Value(editable = true)
 	private String contentModelDecoratorType;
 	@Value(defaultValue = "Ascending", editable = true)
