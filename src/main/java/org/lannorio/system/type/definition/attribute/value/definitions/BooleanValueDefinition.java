@@ -100,7 +100,8 @@ public final class BooleanValueDefinition<T> extends AbstractValueDefinition<T, 
 					else this.setter.invoke(object, value);
 				}
 			}
-			else this.attribute.set(object, value);
+			else if (this.setter == null) this.attribute.set(object, value);
+			else this.setter.invoke(object, value);
 		}
 		catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException exception)
 		{

@@ -258,7 +258,8 @@ public final class ByteValueDefinition<T> extends AbstractValueDefinition<T, Byt
 					else this.setter.invoke(object, value);
 				}
 			}
-			else this.attribute.set(object, value);
+			else if (this.setter == null) this.attribute.set(object, value);
+			else this.setter.invoke(object, value);
 		}
 		catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException exception)
 		{

@@ -350,8 +350,8 @@ public final class DoubleValueDefinition<T> extends AbstractValueDefinition<T, D
     {
         try
         {
-            // Only primitive fields go through the setter when one exists. Object fields are
-            // always written directly through the field, and null is stored as it is.
+            // A setter, when one exists, is used for primitive and object fields alike. An object
+            // field stores null as it is.
             if (this.isPrimitiveType())
             {
                 // A primitive field cannot hold null, so null is replaced by defaultValue. If
@@ -371,8 +371,10 @@ public final class DoubleValueDefinition<T> extends AbstractValueDefinition<T, D
                         this.setter.invoke(objectOfType, newValue);
                 }
             }
-            else
+            else if (this.setter == null)
                 this.attribute.set(objectOfType, newValue);
+            else
+                this.setter.invoke(objectOfType, newValue);
         }
         catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException exception)
         {

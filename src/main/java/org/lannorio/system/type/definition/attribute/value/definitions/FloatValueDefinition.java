@@ -367,8 +367,8 @@ public final class FloatValueDefinition<T> extends AbstractValueDefinition<T, Fl
     {
         try
         {
-            // Only primitive fields go through the setter when one exists. Object fields are
-            // always written directly through the field, and null is stored as it is.
+            // A setter, when one exists, is used for primitive and object fields alike. An object
+            // field stores null as it is.
             if (this.isPrimitiveType())
             {
                 // A primitive field cannot hold null, so null is replaced by defaultValue. If
@@ -388,8 +388,10 @@ public final class FloatValueDefinition<T> extends AbstractValueDefinition<T, Fl
                         this.setter.invoke(objectOfType, newValue);
                 }
             }
-            else
+            else if (this.setter == null)
                 this.attribute.set(objectOfType, newValue);
+            else
+                this.setter.invoke(objectOfType, newValue);
         }
         catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException exception)
         {

@@ -183,8 +183,10 @@ public final class IntegerValueDefinition<T> extends AbstractValueDefinition<T, 
 					else
 						setter.invoke(object, value);
 				}
-			} else
+			} else if (setter == null)
 				attribute.set(object, value);
+			else
+				setter.invoke(object, value);
 		} catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException ex) {
 			// Reflection errors and any exception thrown inside the setter are rethrown unchecked.
 			throw new FatalException(ex);

@@ -318,8 +318,13 @@ public final class ShortValueDefinition<T> extends AbstractValueDefinition<T, Sh
 					}
 				}
 			} else {
-				// For a Short field the value, null included, is written directly to the field.
-				attribute.set( object, value );
+				// For a Short field the value, null included, is passed to the setter if one exists,
+				// otherwise it is written directly to the field.
+				if ( setter == null ) {
+					attribute.set( object, value );
+				} else {
+					setter.invoke( object, value );
+				}
 			}
 		} catch ( IllegalAccessException | IllegalArgumentException | InvocationTargetException e ) {
 			throw new FatalException( e );
