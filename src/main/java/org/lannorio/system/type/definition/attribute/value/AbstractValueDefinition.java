@@ -1,5 +1,7 @@
 package org.lannorio.system.type.definition.attribute.value;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -53,7 +55,7 @@ public abstract class AbstractValueDefinition<T, V extends Serializable>
 
     private boolean nullable;
 
-    protected Method setter;
+    protected transient Method setter;
 
     protected AbstractValueDefinition(final TypeDefinition<T> typeDefinition,
                                       final Field attribute,
@@ -491,6 +493,17 @@ public abstract class AbstractValueDefinition<T, V extends Serializable>
             // which should not occur or because of some very unexpected
             // behaviour. Anyhow that is a fatal error.
             throw new FatalException(exception);
+        }
+    }
+
+    private void readObject(final ObjectInputStream stream) throws IOException, ClassNotFoundException {
+        stream.defaultReadObject();
+        try {
+            this.setter = this.typeDefinition.getType().getMethod(
+                    TypeUtilities.toSetterName(this.attribute.getName()), this.attribute.getType());
+        }
+        catch (final NoSuchMethodException exception) {
+            this.setter = null;
         }
     }
 
