@@ -152,18 +152,17 @@ public final class ByteValueDefinition<T> extends AbstractValueDefinition<T, Byt
 		}
 		else if (value instanceof Short)
 		{
-			if ((((Short) value).compareTo(Short.valueOf((short) Byte.MIN_VALUE)) < 0) &&
+			if ((((Short) value).compareTo(Short.valueOf((short) Byte.MIN_VALUE)) < 0) ||
 					(((Short) value).compareTo(Short.valueOf((short) Byte.MAX_VALUE)) > 0))
 			{
 				throw new ValueOutOfRangeException
 						(this.getName(), ((Short) value).shortValue(), (short) Byte.MIN_VALUE, (short) Byte.MAX_VALUE);
 			}
-			// byteValue() keeps only the low eight bits, so for example 300 becomes 44.
 			return ((Short) value).byteValue();
 		}
 		else if (value instanceof Integer)
 		{
-			if ((((Integer) value).compareTo(Integer.valueOf(Byte.MIN_VALUE)) < 0) &&
+			if ((((Integer) value).compareTo(Integer.valueOf(Byte.MIN_VALUE)) < 0) ||
 					(((Integer) value).compareTo(Integer.valueOf(Byte.MAX_VALUE)) > 0))
 			{
 				throw new ValueOutOfRangeException
@@ -173,7 +172,7 @@ public final class ByteValueDefinition<T> extends AbstractValueDefinition<T, Byt
 		}
 		else if (value instanceof Long)
 		{
-			if ((((Long) value).compareTo(Long.valueOf(Byte.MIN_VALUE)) < 0) &&
+			if ((((Long) value).compareTo(Long.valueOf(Byte.MIN_VALUE)) < 0) ||
 					(((Long) value).compareTo(Long.valueOf(Byte.MAX_VALUE)) > 0))
 			{
 				throw new ValueOutOfRangeException
