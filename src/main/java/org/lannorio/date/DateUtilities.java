@@ -1153,6 +1153,7 @@ public final class DateUtilities {
             result = null;
         } else {
             result = new Timestamp(value.getTime());
+            result.setNanos(value.getNanos());
         }
 
         return result;
