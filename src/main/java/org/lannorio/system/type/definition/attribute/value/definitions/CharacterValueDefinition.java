@@ -36,8 +36,8 @@ public final class CharacterValueDefinition<T> extends AbstractValueDefinition<T
 	//******************************************
 
 	// interval
-	private char maxValue = DEFAULT_MAX_VALUE;
-	private char minValue = DEFAULT_MIN_VALUE;
+	private char maxValue;
+	private char minValue;
 
 
 	//*********************************************************************************************

@@ -26,7 +26,7 @@ public final class FontValueDefinition<T> extends AbstractValueDefinition<T, Fon
     /**
      * See {@link org.lannorio.system.type.definition.attribute.value.annotations.FontValidator#onlyFamilyNameBinding()}.
      */
-    private boolean onlyFamilyNameBinding = false;
+    private boolean onlyFamilyNameBinding;
 
     /**
      * Creates the font value definition.

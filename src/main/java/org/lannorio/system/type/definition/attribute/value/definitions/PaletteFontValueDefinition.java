@@ -24,7 +24,7 @@ public final class PaletteFontValueDefinition<T> extends AbstractValueDefinition
 	private static final long serialVersionUID = 1L;
 
 	/** If binding can be only based on the family name. */
-	private boolean onlyFamilyNameBinding = false;
+	private boolean onlyFamilyNameBinding;
 
 	/**
 	 * Default constructor taking a field the definition is for.
