@@ -30,7 +30,7 @@ public final class ReferenceDescription extends AbstractRelationDescription {
 	public static final String PROPERTY_NULLABLE = "nullable";
 	public static final String PROPERTY_RELATION_TYPE = "relationType";
 	@Value(defaultValue="true", editable=true, nullable=false)
-	private boolean alternativesBinding;
+	private boolean alternativesBinding = true;
 	/**
 	 * An optional dotted package prefix in lower case, then a class name of up to 255 characters.
 	 * "Provider" and "my.pkg.Provider" pass, "My.Provider" fails. It is the only field here
@@ -42,7 +42,7 @@ public final class ReferenceDescription extends AbstractRelationDescription {
 	@Value(defaultValue="Composition", editable=true, nullable=false)
 	private AssociationType associationType;
 	@Value(defaultValue="true", editable=true, nullable=false)
-	private boolean nullable;
+	private boolean nullable = true;
 	@Value(defaultValue="OneToOne", editable=true, nullable=false)
 	private RelationType relationType;
 

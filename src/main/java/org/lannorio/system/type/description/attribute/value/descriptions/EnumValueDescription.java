@@ -32,7 +32,7 @@ public final class EnumValueDescription extends AbstractAttributeDescription imp
   private boolean keyValue;
 
   @Value(alternativesBinding = false, defaultValue = "true", editable = true, nullable = false)
-  private boolean nullable;
+  private boolean nullable = true;
 
 
 

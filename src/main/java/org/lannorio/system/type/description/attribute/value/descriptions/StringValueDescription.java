@@ -47,7 +47,7 @@ public final class StringValueDescription extends AbstractValueDescription {
      * Indicates if an empty string is equivalent to {@code null} or not.
      */
     @Value(alternativesBinding = false, defaultValue = "true", editable = true, nullable = false)
-    private boolean emptyStringTreatAsNull;
+    private boolean emptyStringTreatAsNull = true;
 
     /**
      * The value description's maximum length.
