@@ -67,14 +67,14 @@ public final class DateValueDescription extends AbstractValueDescription impleme
 
 
   /**
-   * Date fields are copied by reference, so the clone and the original share the same Date
+   * Date objects are mutable and are copied, so the clone and the original hold separate Date
    * objects.
    */
   @Override
   protected void completeClone(Object clone) throws CloneNotSupportedException {
     super.completeClone(clone);
-    ((DateValueDescription) clone).maxValue = maxValue;
-    ((DateValueDescription) clone).minValue = minValue;
+    ((DateValueDescription) clone).maxValue = (maxValue != null) ? (Date) maxValue.clone() : null;
+    ((DateValueDescription) clone).minValue = (minValue != null) ? (Date) minValue.clone() : null;
     ((DateValueDescription) clone).pattern = pattern;
   }
 
