@@ -15,7 +15,7 @@ public final class UnknownAttributeException extends OasisRuntimeException {
 
 	@I18N_NotificationTemplate
 	public static final CslTemplate NOTIFICATION_TEMPLATE_ATTRIBUTE_INDEX = InteractionUtilities.toNotificationTemplate(UnknownAttributeException.class,
-					"The attribute at index position 'attributeId' is unknown!");
+					"The attribute at index position '${attributeId}' is unknown!");
 
 	@I18N_NotificationTemplate
 	public static final CslTemplate NOTIFICATION_TEMPLATE_ATTRIBUTE_NAME = InteractionUtilities.toNotificationTemplate(UnknownAttributeException.class,
