@@ -171,7 +171,7 @@ public class Intervals<C extends Comparable<?>, V> implements IInterval<C> {
         // end is compared with the last affected interval, which it lies in or lies in the gap
         // after. Inside it, a different value keeps that interval trimmed to start at end + 1, and
         // an equal value lets the new one absorb it. At its end, the interval is fully covered and
-        // removed. Past its end, the following interval is joined only when it starts at end + 1
+        // removed. At or past its end, the following interval is joined only when it starts at end + 1
         // with an equal value. Example: with [10,20]A,[30,40]B, adding [5,35]C leaves
         // [5,35]C,[36,40]B.
         if (isBefore(end, endInterval.getEnd())) {
@@ -206,7 +206,12 @@ public class Intervals<C extends Comparable<?>, V> implements IInterval<C> {
                 lastIndexToRemove = affectedIntervalIndices[1];
             }
 
-        } else if (isEqual(end, endInterval.getEnd())) {
+        } else if (isEqual(end, endInterval.getEnd())
+                && (affectedIntervalIndices[1] + 1 == this.intervals.size()
+                        || !isEqual(this.incrementer.increment(end),
+                                this.intervals.get(affectedIntervalIndices[1] + 1).getStart())
+                        || this.comparator.compare(
+                                this.intervals.get(affectedIntervalIndices[1] + 1).value, value) != 0)) {
 
             // Otherwise can it be also equal?
 
@@ -225,8 +230,9 @@ public class Intervals<C extends Comparable<?>, V> implements IInterval<C> {
 
         /*
          * This is the third case: The new interval ends between the last
-         * affected interval and the next one. Thus in this case it is important
-         * to check also the next one to join adjacent intervals.
+         * affected interval and the next one, or on the last one's end when
+         * the next one touches it with an equal value. Thus in this case it is
+         * important to check also the next one to join adjacent intervals.
          */
 
         else {
@@ -365,7 +371,8 @@ public class Intervals<C extends Comparable<?>, V> implements IInterval<C> {
         // start is compared with the first affected interval. After its start, start lies inside
         // it: a different value trims it to end at start - 1, and an equal value lets the new one
         // absorb it. At its start, it is fully covered and removed. Before its start, start fell
-        // into the gap after an earlier interval, so index - 1 is valid. That earlier interval is
+        // into the gap after an earlier interval, so index - 1 is valid; at its start too when an
+        // earlier interval touches it with an equal value. That earlier interval is
         // joined only when it ends at start - 1 with an equal value. Example: with
         // [10,20]A,[30,40]B, adding [15,45]A removes both and appends [10,45]A.
         if (isAfter(start, startInterval.getStart())) {
@@ -400,7 +407,12 @@ public class Intervals<C extends Comparable<?>, V> implements IInterval<C> {
                 firstIndexToRemove = affectedIntervalIndices[0];
             }
 
-        } else if (isEqual(start, startInterval.getStart())) {
+        } else if (isEqual(start, startInterval.getStart())
+                && (affectedIntervalIndices[0] == 0
+                        || !isEqual(this.decrementer.decrement(start),
+                                this.intervals.get(affectedIntervalIndices[0] - 1).getEnd())
+                        || this.comparator.compare(
+                                this.intervals.get(affectedIntervalIndices[0] - 1).value, value) != 0)) {
 
             // If the values are equal we have to use it as end for the new one
             if (this.comparator.compare(startInterval.value, value) != 0) {
@@ -417,8 +429,9 @@ public class Intervals<C extends Comparable<?>, V> implements IInterval<C> {
 
         /*
          * This is the third case: The new interval starts between the previous
-         * interval and the first affected one. Thus in this case it is
-         * important to check also the previous one to join adjacent intervals.
+         * interval and the first affected one, or on the first one's start when
+         * the previous one touches it with an equal value. Thus in this case it
+         * is important to check also the previous one to join adjacent intervals.
          */
 
         else {
@@ -1088,7 +1101,9 @@ public class Intervals<C extends Comparable<?>, V> implements IInterval<C> {
                 firstIntervalIndexToRemove = affectedIntervalIndices[0];
             }
 
-        } else if (isEqual(start, startInterval.getStart())) {
+        } else if (isEqual(start, startInterval.getStart())
+                && (affectedIntervalIndices[0] == 0 || this.comparator.compare(
+                        this.intervals.get(affectedIntervalIndices[0] - 1).value, value) != 0)) {
 
             // If the values are equal we have to use it as end for the new one
             if (this.comparator.compare(startInterval.value, value) != 0) {
@@ -1105,8 +1120,9 @@ public class Intervals<C extends Comparable<?>, V> implements IInterval<C> {
 
         /*
          * This is the third case: The new interval starts before the first
-         * affected interval. Thus in this case it is important to check also
-         * the previous one to join adjacent intervals.
+         * affected interval, or on its start when the previous one's value is
+         * equal. Thus in this case it is important to check also the previous
+         * one to join adjacent intervals.
          */
 
         else {
@@ -1165,7 +1181,7 @@ public class Intervals<C extends Comparable<?>, V> implements IInterval<C> {
         // Others with the end
         int lastIntervalIndexToRemove;
         // This mirrors the start handling. With end inside the last affected interval, a different
-        // value trims it to start at end + 1 and an equal value absorbs it. Past its end, the next
+        // value trims it to start at end + 1 and an equal value absorbs it. At or past its end, the next
         // interval, which is absent at the list end, is joined only when it starts at end + 1 with
         // an equal value. Example: [10,20]A plus [15,20]B gives [10,14]A,[15,20]B. Nothing is
         // removed, since the first index to remove becomes 1 and the last becomes 0.
@@ -1200,7 +1216,9 @@ public class Intervals<C extends Comparable<?>, V> implements IInterval<C> {
                 lastIntervalIndexToRemove = affectedIntervalIndices[1];
             }
 
-        } else if (isEqual(end, endInterval.getEnd())) {
+        } else if (isEqual(end, endInterval.getEnd())
+                && (affectedIntervalIndices[1] + 1 == this.intervals.size() || this.comparator.compare(
+                        this.intervals.get(affectedIntervalIndices[1] + 1).value, value) != 0)) {
 
             // Otherwise can it be also equal?
 
@@ -1219,8 +1237,9 @@ public class Intervals<C extends Comparable<?>, V> implements IInterval<C> {
 
         /*
          * This is the third case: The new interval ends after the last
-         * affected interval. Thus in this case it is important to check also
-         * the next one to join adjacent intervals.
+         * affected interval, or on its end when the next one's value is
+         * equal. Thus in this case it is important to check also the next one
+         * to join adjacent intervals.
          */
 
         else {
