@@ -89,9 +89,9 @@ public abstract class AbstractApplicationJsonDeserializer<C extends IDeserialize
 
                     // Retrieve content
                     result = (Collection<O>) jsonModelContentHandler.getResult();
-                    // A parser error is raised only when no result was produced. A result that was
-                    // produced is returned even if the parser recorded an error.
-                    if ((result == null) && (parser.hasError()))
+                    // A parser error is always raised, even when a result was partly built
+                    // before the error.
+                    if (parser.hasError())
                     {
                         throw parser.getError();
                     }
