@@ -140,13 +140,13 @@ public abstract class AbstractFileOutputStreamProvider<C extends IFileModificati
         // If the directory resolves to null, getPath throws a NullPointerException here.
         String directory = this.getDirectory(parameters).getPath();
         // The separator lets plain concatenation form a path. For example, with '/' as separator,
-        // "out" + "data" + "." + "csv" gives "out/data.csv". A null name or extension becomes the
-        // text "null", and an empty extension leaves a trailing dot.
+        // "out" + "data" + "." + "csv" gives "out/data.csv". A null name becomes the text "null",
+        // and a null or empty extension adds no dot.
         directory = FileSystemUtilities.addSeparator(directory);
 
         String fileExtension = this.getFileExtension(parameters);
         // Concat the parts to a filePath with an extension.
-        File defaultPath = new File(directory + fileName + "." + fileExtension);
+        File defaultPath = new File(directory + fileName + (fileExtension == null || fileExtension.isEmpty() ? "" : "." + fileExtension));
         // The modification mode is consulted only when the file already exists. A new file is
         // always written at the default path.
         if (!defaultPath.exists()) {
