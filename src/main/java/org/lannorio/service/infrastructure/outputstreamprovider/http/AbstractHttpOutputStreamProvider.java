@@ -85,6 +85,7 @@ public abstract class AbstractHttpOutputStreamProvider<C extends IHttpRequestPro
         // response arrives.
         if(urlConnection != null && urlConnection.getResponseCode() >= 400) 
         {
+            urlConnection.disconnect();
             throw new HttpIOException(url, urlConnection.getResponseCode());
         }
     }
