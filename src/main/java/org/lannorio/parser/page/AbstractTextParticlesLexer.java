@@ -234,7 +234,8 @@ public abstract class AbstractTextParticlesLexer implements ILexer {
 	}
 
 	protected final ITextParticle<?> lookAhead(long offset) {
-		if (!hasNext(offset))
+		if (!hasNext(offset)
+				|| (currentPosition + offset) < 0)
 			return null;
 		return input.get((int) (currentPosition + offset));
 	}
