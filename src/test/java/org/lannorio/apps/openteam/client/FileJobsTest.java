@@ -102,6 +102,10 @@ class FileJobsTest {
 		String written = Files.readString(file.toPath(), java.nio.charset.StandardCharsets.ISO_8859_1);
 		assertTrue(written.startsWith("<info>") && written.contains("<encryptionAlgorithm>"));
 		assertFalse(written.contains("Alpha</team10:Team.name>"), "the RDF behind the header is encrypted");
+		// a second Save as offers the key again: confirmed as it stands, it encrypts that file too
+		File second = new File(file.getParentFile(), "beta.team");
+		saveAs(second, null);
+		assertTrue(Files.readString(second.toPath(), java.nio.charset.StandardCharsets.ISO_8859_1).contains("<encryptionAlgorithm>"), "the offered key is kept");
 		click("close");
 		waitFor(() -> !this.app.getModel().hasContent());
 
