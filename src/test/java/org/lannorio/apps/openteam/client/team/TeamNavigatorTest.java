@@ -10,14 +10,18 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTarget;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetDropEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -309,6 +313,43 @@ class TeamNavigatorTest {
 		assertEquals(1, team.getEmployees().size());
 	}
 
+	@Test
+	void filtersTheTaskTypesInTheTaskTypeSelectorWithWildcards() throws Exception {
+		Team team = newTeam();
+		add(Team.class, "Task type", () -> fill("summary", "Coding", "abbreviation", "COD") && pickColor());
+		add(Team.class, "Task type", () -> fill("summary", "Testing", "abbreviation", "TST") && pickColor());
+		add(Team.class, "Customer", () -> fill("name", "ACME"));
+		add(Customer.class, "Project", () -> fill("name", "Website", "abbreviation", "WEB"));
+		// the filter field of the selector the project task editor opens: '*' and '?' stand for any letters, also f, n, r, t
+		add(Project.class, "Project task", () -> fill("summary", "Design") && inSubDialog("Select task type", () -> {
+			assertEquals(List.of("Coding"), filter("C*g"));
+			assertEquals(List.of("Testing"), filter("Tes?ing"));
+			return chooseFirst();
+		}));
+		ProjectTask task = (ProjectTask) ((Project) team.getCustomers().get(0).getPlans().get(0)).getTasks().get(0);
+		assertEquals("Testing", task.getTaskType().getSummary());
+	}
+
+	@Test
+	void refusesTextPastedIntoTheTreeWithCtrlV() throws Exception {
+		Team team = newTeam();
+		add(Team.class, "Customer", () -> fill("name", "ACME"));
+		Customer acme = team.getCustomers().get(0);
+
+		// any text on the system clipboard, the customer selected, Ctrl+V on the tree: the JTree's own paste binding
+		// hands the clipboard to the program's transfer handler, which takes only dragged nodes
+		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("ACME"), null);
+		select(entity -> entity == acme);
+		onEdt(() -> {
+			JTree tree = jTree();
+			tree.dispatchEvent(new KeyEvent(tree, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_V, KeyEvent.CHAR_UNDEFINED));
+			return null;
+		});
+		OpenTeamTestSupport.waitFor(() -> topDialog() == null);
+		assertEquals(1, team.getCustomers().size());
+		assertTrue(onEdt(() -> shows(acme)));
+	}
+
 	// --- the program, as a user drives it ---
 
 	private interface Step {
@@ -575,6 +616,20 @@ class TeamNavigatorTest {
 		press("OK");
 		OpenTeamTestSupport.waitFor(() -> topDialog() != null && topDialog() != selector);
 		return true;
+	}
+
+	/** Types the filter into the task type selector in front and gives the summaries of the task types its list then shows. */
+	private static List<String> filter(final String filter) throws Exception {
+		fill("filter", filter);
+		OpenTeamTestSupport.waitFor(() -> OpenTeamTestSupport.find(topDialog(), JList.class, any -> true).getModel().getSize() < 2);
+		return onEdt(() -> {
+			JList<?> list = OpenTeamTestSupport.find(topDialog(), JList.class, any -> true);
+			List<String> result = new ArrayList<>();
+			for (int index = 0; index < list.getModel().getSize(); index++) {
+				result.add(((TaskType) ((EntityNode<?>) list.getModel().getElementAt(index)).getEntity()).getSummary());
+			}
+			return result;
+		});
 	}
 
 	/** Picks the first entry of the selector list in the dialog in front. */
