@@ -293,6 +293,25 @@ class FileJobsTest {
 	}
 
 	@Test
+	void migrateReadsAPreviousVersionTeamFileWithoutExtension() throws Exception {
+		File file = new File(OpenTeamTestSupport.tempDir("files"), "oldteam");
+		Files.writeString(file.toPath(), """
+				<?xml version="1.0" encoding="UTF-8"?>
+				<rdf:RDF xmlns:rdf="http://www.w3.org/1999/02/22-rdf-syntax-ns#" xmlns:team9="https://www.organization.example/apps/open-team/service/model/v9">
+				  <team9:Team rdf:ID="%s10"><team9:Team.name>Team without extension</team9:Team.name></team9:Team>
+				</rdf:RDF>
+				""".formatted(ID));
+
+		click("migrate");
+		select("Read version 9 => 10 teams");
+		chooseFile(file);
+		waitFor(() -> this.app.getModel().hasContent() || findWindow(window -> window instanceof JDialog) != null);
+		assertTrue(this.app.getModel().hasContent(), "the file is read, no notice that it is not found");
+		assertEquals("Team without extension", this.app.getTeam().getName());
+		assertEquals(ContentState.NewContent, state());
+	}
+
+	@Test
 	void openingAFileThatIsNoTeamFileShowsANoticeAndKeepsTheTeam() throws Exception {
 		File file = new File(OpenTeamTestSupport.tempDir("files"), "notes.team");
 		Files.writeString(file.toPath(), "just some notes");

@@ -45,6 +45,7 @@ class SettingsJobsTest {
 		assertTrue(shown.contains("SETTING directoryForTemporaryFiles=" + new File(directory, "temporary").getAbsolutePath()), shown);
 		assertTrue(shown.contains("SETTING exportTemplatePath=" + new File(directory, "templates").getAbsolutePath()), shown);
 		assertTrue(shown.contains("SETTING gridWidth=3"), shown);
+		assertTrue(shown.contains("SETTING contrastForAlternatingElements=50"), shown);
 		assertTrue(shown.contains("SETTING rescheduleMode=ConsiderNumberOfWorkingDays"), shown);
 	}
 
@@ -102,6 +103,12 @@ class SettingsJobsTest {
 				gridWidth.setValue(gridWidth.getNextValue());
 				return null;
 			});
+			// a setting whose stored name differs from its field's name (contrast-for-alternating-elements)
+			JSpinner contrast = waitForDialogComponent(JSpinner.class, spinner -> "contrastForAlternatingElements".equals(spinner.getName()));
+			onEdt(() -> {
+				contrast.setValue(Byte.valueOf((byte) 50));
+				return null;
+			});
 			press("OK");
 
 			click("editPlanningSettings");
@@ -125,6 +132,7 @@ class SettingsJobsTest {
 				System.out.println("SETTING directoryForTemporaryFiles=" + paths.getDirectoryForTemporaryFiles());
 				System.out.println("SETTING exportTemplatePath=" + paths.getExportTemplatePath());
 				System.out.println("SETTING gridWidth=" + calendarSheet.getGridWidth());
+				System.out.println("SETTING contrastForAlternatingElements=" + calendarSheet.getContrastForAlternatingElements());
 				System.out.println("SETTING rescheduleMode=" + planning.getRescheduleMode());
 				return null;
 			});

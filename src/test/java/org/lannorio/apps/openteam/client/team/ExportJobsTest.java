@@ -42,9 +42,12 @@ import org.lannorio.model.content.node.IContentNode;
 import org.lannorio.models.business.v5.resource.employee.Employee;
 import org.lannorio.models.calendar.v3.kind.absence.Absence;
 import org.lannorio.service.core.adapter.importer.IImporter;
+import org.lannorio.system.type.TypeInformation;
 import org.lannorio.ui.faces.control.controls.combobox.IComboBox;
 import org.lannorio.ui.faces.control.controls.tree.ITree;
 import org.lannorio.ui.faces.controller.IController;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 class ExportJobsTest {
 
@@ -149,6 +152,67 @@ class ExportJobsTest {
 			assertEquals(workbook.getSheetAt(0).getRow(1).getLastCellNum(), years.getLastCellNum(), "the year ends with the month columns");
 			assertEquals(years.getCell(1).getCellStyle(), years.getCell(years.getLastCellNum() - 1).getCellStyle());
 		}
+	}
+
+	@Test
+	void exportedSvgTimetableShowsTheTopHeaderOverEveryColumnByQuarterAndByYear() throws Exception {
+		Team team = newTeam();
+		insert(team, "employees", employee("Ada", "Lovelace", LocalDate.of(2026, 3, 2), LocalDate.of(2026, 3, 6)));
+		select(team);
+		TeamEvaluation evaluation = TeamEvaluationTest.evaluation();
+		click(evaluation, "selectEvaluators");
+		selectAllAndPressOk();
+		IComboBox<TemporalResolution> resolution = OpenTeamTestSupport.onEdt(() -> (IComboBox<TemporalResolution>) evaluation.getView().findSubComponent("temporal-resolution"));
+		TemporalResolution before = OpenTeamTestSupport.onEdt(resolution::getValue);
+		try {
+			// by quarter, from mid-February to early November: the year header spans the four quarter columns
+			assertTopHeaderEndsWithTheColumns(evaluation, resolution, TemporalResolution.Quarter, LocalDate.of(2026, 2, 15), LocalDate.of(2026, 11, 10));
+			// by year, from March 2021 to February 2024: the decade header spans the four year columns
+			assertTopHeaderEndsWithTheColumns(evaluation, resolution, TemporalResolution.Year, LocalDate.of(2021, 3, 5), LocalDate.of(2024, 2, 1));
+		} finally {
+			OpenTeamTestSupport.onEdt(() -> {
+				resolution.setValue(before);
+				return null;
+			});
+		}
+	}
+
+	/** Exports the interval at that resolution as SVG and checks that the shaded top header row reaches the right edge of the last column. */
+	private static void assertTopHeaderEndsWithTheColumns(final TeamEvaluation evaluation, final IComboBox<TemporalResolution> resolution,
+			final TemporalResolution value, final LocalDate start, final LocalDate end) throws Exception {
+		OpenTeamTestSupport.onEdt(() -> {
+			resolution.setValue(value);
+			return null;
+		});
+		TeamEvaluationTest.interval(evaluation, start, end);
+		File folder = OpenTeamTestSupport.tempDir("svg");
+		click(evaluation, "export");
+		JList<?> list = OpenTeamTestSupport.waitForDialogComponent(JList.class, candidate -> candidate.isShowing() && candidate.getModel().getSize() > 0);
+		OpenTeamTestSupport.onEdt(() -> {
+			for (int i = 0; i < list.getModel().getSize(); i++) {
+				if (((TypeInformation) ((EntityNode<?>) list.getModel().getElementAt(i)).getEntity()).getDescription().contains("SVG")) {
+					list.setSelectedIndex(i);
+				}
+			}
+			return null;
+		});
+		OpenTeamTestSupport.press("OK");
+		OpenTeamTestSupport.chooseFile(folder);
+		OpenTeamTestSupport.waitFor(() -> folder.listFiles().length == 1 && folder.listFiles()[0].length() > 0);
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		Element svg = factory.newDocumentBuilder().parse(folder.listFiles()[0]).getDocumentElement();
+		// the top header row is drawn from y 0 above the drawing area (whose shapes are clipped): its shaded
+		// element ends where the last column ends, at the right edge of the image
+		int right = 0;
+		NodeList rects = svg.getElementsByTagName("rect");
+		for (int i = 0; i < rects.getLength(); i++) {
+			Element rect = (Element) rects.item(i);
+			if ("0".equals(rect.getAttribute("y")) && !rect.getAttribute("style").contains("clip-path")) {
+				right = Math.max(right, Integer.parseInt(rect.getAttribute("x")) + Integer.parseInt(rect.getAttribute("width")));
+			}
+		}
+		assertEquals(Integer.parseInt(svg.getAttribute("width")), right, value + " top header");
 	}
 
 	@Test
