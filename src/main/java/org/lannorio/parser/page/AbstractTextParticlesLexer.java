@@ -234,7 +234,8 @@ public abstract class AbstractTextParticlesLexer implements ILexer {
 	}
 
 	protected final ITextParticle<?> lookAhead(long offset) {
-		if (!hasNext(offset))
+		if (!hasNext(offset)
+				|| (currentPosition + offset) < 0)
 			return null;
 		return input.get((int) (currentPosition + offset));
 	}
@@ -259,7 +260,7 @@ public abstract class AbstractTextParticlesLexer implements ILexer {
 		if ((tempCurrent = current()) != null) {
 			ITextParticle<?> tempLookAhead;
 			while (((tempLookAhead = lookAhead()) != null)
-					&& !PageUtilities.newLine(tempCurrent, tempLookAhead))
+					&& !PageUtilities.newLine(current(), tempLookAhead))
 				next();
 			result = current();
 		} else
@@ -323,7 +324,7 @@ public abstract class AbstractTextParticlesLexer implements ILexer {
 			if (!hasUsableToken()) {
 				tempStartColumn = currentColumn;
 				tempStartLine = currentLine;
-				tempStartPosition = currentPosition;
+				tempStartPosition = Math.max(currentPosition, 0);
 			} else {
 				tempStartColumn = startColumn;
 				tempStartLine = startLine;

@@ -101,7 +101,7 @@ public final class TypeDefaults {
    * Elements are joined by the divider, and each must start with a lower-case letter or
    * underscore. "org.lannorio.system" matches; "org.Oasis" does not.
    */
-  private static final String PACKAGE_NAME = "(" + PACKAGE_ELEMENT + "([" + PACKAGE_DIVIDER + "]" + PACKAGE_ELEMENT + "+)*)";
+  private static final String PACKAGE_NAME = "(" + PACKAGE_ELEMENT + "([" + PACKAGE_DIVIDER + "]" + PACKAGE_ELEMENT + ")*)";
   private static final String PRIMITIVE_TYPE_NAME = "(boolean|byte|char|double|float|int|long|short)";
   /**
    * The name patterns cap length at one leading character plus up to 254 more, which is 255 in
@@ -151,7 +151,7 @@ public final class TypeDefaults {
    * depends on calling matches() rather than find(). Any number of trailing "[]" is accepted, as
    * in "java.lang.String[][]".
    */
-  public static final String _REGEX_TYPE_OR_ARRAY_TYPE = "([a-zA-Z_$][0-9a-zA-Z_$]*)([" + PACKAGE_DIVIDER + "]([a-zA-Z_$][0-9a-zA-Z_$]*)+)*([\\[][\\]])*";
+  public static final String _REGEX_TYPE_OR_ARRAY_TYPE = "([a-zA-Z_$][0-9a-zA-Z_$]*)([" + PACKAGE_DIVIDER + "]([a-zA-Z_$][0-9a-zA-Z_$]*))*([\\[][\\]])*";
   /**
    * Compiled once at class load, so repeated checks don't recompile the expressions.
    */

@@ -102,6 +102,10 @@ class FileJobsTest {
 		String written = Files.readString(file.toPath(), java.nio.charset.StandardCharsets.ISO_8859_1);
 		assertTrue(written.startsWith("<info>") && written.contains("<encryptionAlgorithm>"));
 		assertFalse(written.contains("Alpha</team10:Team.name>"), "the RDF behind the header is encrypted");
+		// a second Save as offers the key again: confirmed as it stands, it encrypts that file too
+		File second = new File(file.getParentFile(), "beta.team");
+		saveAs(second, null);
+		assertTrue(Files.readString(second.toPath(), java.nio.charset.StandardCharsets.ISO_8859_1).contains("<encryptionAlgorithm>"), "the offered key is kept");
 		click("close");
 		waitFor(() -> !this.app.getModel().hasContent());
 
@@ -286,6 +290,25 @@ class FileJobsTest {
 		assertTrue(subject(written, "Employee", "e2").matches("(?s).*surname>Bob<.*absences rdf:resource=\"#" + ID + "a2\".*"));
 		assertTrue(subject(written, "Absence", "a1").contains("schedulers") && subject(written, "Absence", "a2").contains("schedulers"));
 		assertTrue(subject(written, "OrganizationalUnit", "d1").matches("(?s).*members rdf:resource=\"#" + ID + "e1\".*members rdf:resource=\"#" + ID + "e2\".*"));
+	}
+
+	@Test
+	void migrateReadsAPreviousVersionTeamFileWithoutExtension() throws Exception {
+		File file = new File(OpenTeamTestSupport.tempDir("files"), "oldteam");
+		Files.writeString(file.toPath(), """
+				<?xml version="1.0" encoding="UTF-8"?>
+				<rdf:RDF xmlns:rdf="http://www.w3.org/1999/02/22-rdf-syntax-ns#" xmlns:team9="https://www.organization.example/apps/open-team/service/model/v9">
+				  <team9:Team rdf:ID="%s10"><team9:Team.name>Team without extension</team9:Team.name></team9:Team>
+				</rdf:RDF>
+				""".formatted(ID));
+
+		click("migrate");
+		select("Read version 9 => 10 teams");
+		chooseFile(file);
+		waitFor(() -> this.app.getModel().hasContent() || findWindow(window -> window instanceof JDialog) != null);
+		assertTrue(this.app.getModel().hasContent(), "the file is read, no notice that it is not found");
+		assertEquals("Team without extension", this.app.getTeam().getName());
+		assertEquals(ContentState.NewContent, state());
 	}
 
 	@Test

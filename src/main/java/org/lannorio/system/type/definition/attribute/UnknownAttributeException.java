@@ -15,11 +15,11 @@ public final class UnknownAttributeException extends OasisRuntimeException {
 
 	@I18N_NotificationTemplate
 	public static final CslTemplate NOTIFICATION_TEMPLATE_ATTRIBUTE_INDEX = InteractionUtilities.toNotificationTemplate(UnknownAttributeException.class,
-					"The attribute at index position 'attributeId' is unknown!");
+					"The attribute at index position '${attributeId}' is unknown!");
 
 	@I18N_NotificationTemplate
 	public static final CslTemplate NOTIFICATION_TEMPLATE_ATTRIBUTE_NAME = InteractionUtilities.toNotificationTemplate(UnknownAttributeException.class,
-					"The attribute${(attributeId != null) && (attributeId != '') ? '' : attributeId} is unknown!");
+					"The attribute${(attributeId != null) && (attributeId != '') ? ' ' + attributeId : ''} is unknown!");
 
 	public UnknownAttributeException(IAttributeDefinition<?, ?> attributeDefinition) {
 		// A null definition passes a null name, which the String constructor's content assertion

@@ -82,9 +82,8 @@ public abstract class AbstractDateSelector<V>
 			if (StringUtilities.hasContent(component.getValue())) {
 				Integer year;
 				try {
-					// Integer.decode also reads hex, and a leading zero as octal, so "010" yields
-					// 8.
-					year = Integer.decode(component.getValue());
+					// The text is read as a decimal number, so "010" yields 10.
+					year = Integer.valueOf(component.getValue(), 10);
 				} catch (NumberFormatException exception) {
 					year = null;
 				}
@@ -374,7 +373,8 @@ public abstract class AbstractDateSelector<V>
 	protected final void refreshCalendarWeek(IView view, String componentIdPrefix, LocalDate date) {
 		// Rows are numbered from the week of the 1st. Rows past the month's week count stay blank.
 		long calendarWeekOffset = DateUtilities.getCalendarWeekNumber(date.withDayOfMonth(1));
-		long calendarWeeksOfPreviousYear = DateUtilities.getNumberOfCalendarWeeksWithinYear(date.minusYears(1));
+		long calendarWeeksOfPreviousYear = DateUtilities
+			.getNumberOfCalendarWeeksWithinYear(date.getMonthValue() == 1 ? date.minusYears(1) : date);
 		long calendarWeeksOfMonth = DateUtilities.getNumberOfCalendarWeeksWithinMonth(date);
 
 		// Controls are updated from code with events suspended, so the handleEvents()-guarded
@@ -386,7 +386,8 @@ public abstract class AbstractDateSelector<V>
 				+ AbstractDateSelector.COMPONENT_ID_POSTFIX_CALENDAR_WEEK + Long.toString(week));
 
 			long calendarWeek;
-			// Numbers past the previous year's week count wrap to 1. E.g. a January whose 1st lies
+			// Numbers past the week count of the first row's year (the previous year for January,
+			// else the current year) wrap to 1. E.g. a January whose 1st lies
 			// in week 53 of a 53-week previous year gives rows 53, 1, 2, …
 			if (calendarWeekOffset + week <= calendarWeeksOfPreviousYear)
 				calendarWeek = calendarWeekOffset + week;
@@ -424,7 +425,9 @@ public abstract class AbstractDateSelector<V>
 				else
 					dayToggleButton.setValue(Boolean.FALSE);
 
-				dayToggleButton.setMarked(this.isMarked(date));
+				int cellDayOfMonth = dayIndex - firstDayOfMonthWeekOffset + 1;
+				dayToggleButton.setMarked(cellDayOfMonth >= 1 && cellDayOfMonth <= date.lengthOfMonth()
+					&& this.isMarked(date.withDayOfMonth(cellDayOfMonth)));
 			}
 		}
 

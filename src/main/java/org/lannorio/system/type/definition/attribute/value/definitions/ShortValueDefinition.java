@@ -216,12 +216,12 @@ public final class ShortValueDefinition<T> extends AbstractValueDefinition<T, Sh
 			// A Byte widens to short without loss; for example, -128 stays -128.
 			return ( (Byte) value ).shortValue();
 		} else if ( value instanceof Integer ) {
-			if ( ( (Integer) value ).compareTo( Integer.valueOf( DEFAULT_MIN_VALUE ) ) < 0 && ( (Integer) value ).compareTo( Integer.valueOf( DEFAULT_MAX_VALUE ) ) > 0 ) {
+			if ( ( (Integer) value ).compareTo( Integer.valueOf( DEFAULT_MIN_VALUE ) ) < 0 || ( (Integer) value ).compareTo( Integer.valueOf( DEFAULT_MAX_VALUE ) ) > 0 ) {
 				throw new ValueOutOfRangeException( getName(), ( (Integer) value ).intValue(), DEFAULT_MIN_VALUE, DEFAULT_MAX_VALUE );
 			}
 			return ( (Integer) value ).shortValue();
 		} else if ( value instanceof Long ) {
-			if ( ( (Long) value ).compareTo( Long.valueOf( DEFAULT_MIN_VALUE ) ) < 0 && ( (Long) value ).compareTo( Long.valueOf( DEFAULT_MAX_VALUE ) ) > 0 ) {
+			if ( ( (Long) value ).compareTo( Long.valueOf( DEFAULT_MIN_VALUE ) ) < 0 || ( (Long) value ).compareTo( Long.valueOf( DEFAULT_MAX_VALUE ) ) > 0 ) {
 				throw new ValueOutOfRangeException( getName(), ( (Long) value ).longValue(), DEFAULT_MIN_VALUE, DEFAULT_MAX_VALUE );
 			}
 			return ( (Long) value ).shortValue();
@@ -318,8 +318,13 @@ public final class ShortValueDefinition<T> extends AbstractValueDefinition<T, Sh
 					}
 				}
 			} else {
-				// For a Short field the value, null included, is written directly to the field.
-				attribute.set( object, value );
+				// For a Short field the value, null included, is passed to the setter if one exists,
+				// otherwise it is written directly to the field.
+				if ( setter == null ) {
+					attribute.set( object, value );
+				} else {
+					setter.invoke( object, value );
+				}
 			}
 		} catch ( IllegalAccessException | IllegalArgumentException | InvocationTargetException e ) {
 			throw new FatalException( e );

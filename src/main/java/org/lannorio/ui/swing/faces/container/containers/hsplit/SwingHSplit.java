@@ -133,7 +133,7 @@ public final class SwingHSplit
         while ( iterator.hasNext() ) {
             Component item = iterator.next();
             
-            if ( item instanceof IUiComponent && item.getName().equals( id ) ) {
+            if ( item instanceof IUiComponent && item.getName() != null && item.getName().equals( id ) ) {
                 return (C) item;
             }
         }
@@ -169,7 +169,7 @@ public final class SwingHSplit
 
     @Override
     public boolean hasSubComponents() {
-        if ( getComponentCount() > 0 ) {
+        if ( getSubComponentCount() > 0 ) {
             return true;
         }
         
@@ -329,7 +329,9 @@ public final class SwingHSplit
                 resumeEvents();
             }
             else {
-                manuallySetDividerLocation = getDividerLocation();
+                manuallySetDividerLocation = splitAlignment == HSplitPosition.Top || getDividerLocation() < 0
+                    ? getDividerLocation()
+                    : getHeight() - getDividerLocation();
             }
             
             // Records the height now so that the first resize is compared with the size at
@@ -476,7 +478,15 @@ public final class SwingHSplit
 
     @Override
     public int getSubComponentCount() {
-        return getComponentCount();
+        int count = 0;
+
+        for ( Component item : getComponents() ) {
+            if ( item instanceof IUiComponent ) {
+                count++;
+            }
+        }
+
+        return count;
     }
     
     @Override

@@ -469,9 +469,9 @@ public final class SwingTemporalDisplay extends JComponent implements DocumentLi
 	 */
 	@Override
 	public void setFont(Font value) {
-		// The font reaches the text field only when this component already resolves a font; the
-		// component's own font is always set.
-		if (getFont() != null) {
+		// The font reaches the text field once it has been created; the component's own font is
+		// always set.
+		if (this.textField != null) {
 			this.textField.setFont(value);
 		}
 		super.setFont(value);
@@ -544,10 +544,17 @@ public final class SwingTemporalDisplay extends JComponent implements DocumentLi
 			// Tells processTextChanged to forward the write even though value already equals the
 			// new text.
 			this.valueChangedBySetter = true;
+			// The rewrite fires a remove and an insert event, so the controller is told once
+			// afterwards with the final text.
+			suspendEvents();
 			if (value == null) {
 				this.textField.setText(null);
 			} else {
 				this.textField.setText(this.encoder.encode((Temporal) value));
+			}
+			resumeEvents();
+			if ((this.valueChangedProcessor != null) && (handleEvents() == true)) {
+				processTextChanged(this.textField.getText());
 			}
 			this.valueChangedBySetter = false;
 
