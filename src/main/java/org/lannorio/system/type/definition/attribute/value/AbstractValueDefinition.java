@@ -270,15 +270,20 @@ public abstract class AbstractValueDefinition<T, V extends Serializable>
         if (annotation != null) {
             this.unique = annotation.unique();
         }
-        // getMethod finds only a public setter whose parameter is exactly the field type; without
-        // one, setValue writes the field by reflection.
-        final String methodName = TypeUtilities.toSetterName(this.attribute.getName());
+        this.setter = findSetter();
+    }
+
+    /**
+     * getMethod finds only a public setter whose parameter is exactly the field type; without
+     * one (null), setValue writes the field by reflection.
+     */
+    private Method findSetter() {
         try {
-            this.setter = this.typeDefinition.getType().getMethod(methodName,
-                    this.attribute.getType());
+            return this.typeDefinition.getType().getMethod(
+                    TypeUtilities.toSetterName(this.attribute.getName()), this.attribute.getType());
         }
         catch (final NoSuchMethodException exception) {
-            this.setter = null;
+            return null;
         }
     }
 
@@ -498,13 +503,7 @@ public abstract class AbstractValueDefinition<T, V extends Serializable>
 
     private void readObject(final ObjectInputStream stream) throws IOException, ClassNotFoundException {
         stream.defaultReadObject();
-        try {
-            this.setter = this.typeDefinition.getType().getMethod(
-                    TypeUtilities.toSetterName(this.attribute.getName()), this.attribute.getType());
-        }
-        catch (final NoSuchMethodException exception) {
-            this.setter = null;
-        }
+        this.setter = findSetter();
     }
 
 }
