@@ -298,7 +298,7 @@ public class Availability<V> implements IPeriod<LocalDate>
 		 * If this new period is adjacent to an old (but first) one ...
 		 */
 
-		if ((this.comparator.compare(currentlyFirstPeriod.value, value) == 0) && (((LocalDate) end.plus(this.unitTimeLength)).isEqual(currentlyFirstPeriod.getStart())))
+		if ((this.comparator.compare(currentlyFirstPeriod.value, value) == 0) && (end.plus(this.unitTimeLength).isEqual(currentlyFirstPeriod.getStart())))
 		{
 			// Merging keeps the existing period and its value object, not the given one. Example
 			// with one-day units: first period Jan 10–15 with A; adding Jan 5–9 with A gives Jan
@@ -506,7 +506,7 @@ public class Availability<V> implements IPeriod<LocalDate>
 		 * If this new period is adjacent to an old (but last) one ...
 		 */
 
-		if ((this.comparator.compare(currentlyLastPeriod.value, value) == 0) && (((LocalDate) currentlyLastPeriod.getEnd().plus(this.unitTimeLength)).isEqual(start)))
+		if ((this.comparator.compare(currentlyLastPeriod.value, value) == 0) && (currentlyLastPeriod.getEnd().plus(this.unitTimeLength).isEqual(start)))
 		{
 			// Extends the existing period, which keeps its own value object. Example: last period
 			// Jan 1–5 with A, adding Jan 6–9 with A gives Jan 1–9.

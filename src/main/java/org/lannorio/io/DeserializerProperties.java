@@ -56,7 +56,7 @@ public class DeserializerProperties extends SerializerProperties implements IDes
       ((DeserializerProperties) instance).ignoreUnknownElements = ignoreUnknownElements;
 
       // Returning B keeps the subclass builder type through chained calls.
-      return (B) thisBuilder();
+      return thisBuilder();
     }
 
     // APPLICATORS >>

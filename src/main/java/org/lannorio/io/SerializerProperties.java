@@ -124,7 +124,7 @@ public class SerializerProperties
       ((SerializerProperties) this.instance).charset = value;
       // The cast reaches the private field, since a nested class may access the outer class's
       // private members. thisBuilder keeps chained calls typed as the subclass builder B.
-      return (B) this.thisBuilder();
+      return this.thisBuilder();
     }
 
     /**
@@ -142,7 +142,7 @@ public class SerializerProperties
     public final B withOmitDefaultValues(boolean value) {
       ((SerializerProperties) this.instance).omitDefaultValues = value;
       // As in withCharset, the flag is written straight into the instance under construction.
-      return (B) this.thisBuilder();
+      return this.thisBuilder();
     }
   }
 }

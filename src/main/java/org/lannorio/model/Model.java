@@ -618,7 +618,7 @@ public final class Model
 						index = -1;
 					}
 
-					subModifications = (List<RemoveReferenceModelModification>)CollectionUtilities.addItems(subModifications, new RemoveReferenceModelModification(previousParentEntityNode.getContentKey(), parentRelationNode.getRelationDefinition().getName(), index, entity));
+					subModifications = CollectionUtilities.addItems(subModifications, new RemoveReferenceModelModification(previousParentEntityNode.getContentKey(), parentRelationNode.getRelationDefinition().getName(), index, entity));
 				}
 			}
 

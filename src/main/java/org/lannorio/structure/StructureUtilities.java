@@ -598,7 +598,7 @@ public final class StructureUtilities {
             if (allowZero) {
                 minValue = 0;
             } else {
-                minValue = (int) 1;
+                minValue = 1;
             }
 
             // Every side must reach the minimum. With allowZero false, insets of 1,1,1,0 fail.

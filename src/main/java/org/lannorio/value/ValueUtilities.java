@@ -934,33 +934,33 @@ public final class ValueUtilities {
     // checked against 4.
     if (Byte.class.equals(value.getClass())) {
       result = ValueUtilities.isInRange(value.byteValue(),
-                                        minValue == null ? (byte) Byte.MIN_VALUE : minValue.byteValue(),
-                                        maxValue == null ? (byte) Byte.MAX_VALUE : maxValue.byteValue());
+                                        minValue == null ? Byte.MIN_VALUE : minValue.byteValue(),
+                                        maxValue == null ? Byte.MAX_VALUE : maxValue.byteValue());
 
     } else if (Double.class.equals(value.getClass())) {
       result = ValueUtilities.isInRange(value.doubleValue(),
-                                        minValue == null ? (double) -Double.MAX_VALUE : minValue.doubleValue(),
-                                        maxValue == null ? (double) Double.MAX_VALUE : maxValue.doubleValue());
+                                        minValue == null ? -Double.MAX_VALUE : minValue.doubleValue(),
+                                        maxValue == null ? Double.MAX_VALUE : maxValue.doubleValue());
 
     } else if (Float.class.equals(value.getClass())) {
       result = ValueUtilities.isInRange(value.floatValue(),
-                                        minValue == null ? (float) -Float.MAX_VALUE : minValue.floatValue(),
-                                        maxValue == null ? (float) Float.MAX_VALUE : maxValue.floatValue());
+                                        minValue == null ? -Float.MAX_VALUE : minValue.floatValue(),
+                                        maxValue == null ? Float.MAX_VALUE : maxValue.floatValue());
 
     } else if (Integer.class.equals(value.getClass())) {
       result = ValueUtilities.isInRange(value.intValue(),
-                                        minValue == null ? (int) Integer.MIN_VALUE : minValue.intValue(),
-                                        maxValue == null ? (int) Integer.MAX_VALUE : maxValue.intValue());
+                                        minValue == null ? Integer.MIN_VALUE : minValue.intValue(),
+                                        maxValue == null ? Integer.MAX_VALUE : maxValue.intValue());
 
     } else if (Long.class.equals(value.getClass())) {
       result = ValueUtilities.isInRange(value.longValue(),
-                                        minValue == null ? (long) Long.MIN_VALUE : minValue.longValue(),
-                                        maxValue == null ? (long) Long.MAX_VALUE : maxValue.longValue());
+                                        minValue == null ? Long.MIN_VALUE : minValue.longValue(),
+                                        maxValue == null ? Long.MAX_VALUE : maxValue.longValue());
 
     } else if (Short.class.equals(value.getClass())) {
       result = ValueUtilities.isInRange(value.shortValue(),
-                                        minValue == null ? (short) Short.MIN_VALUE : minValue.shortValue(),
-                                        maxValue == null ? (short) Short.MAX_VALUE : maxValue.shortValue());
+                                        minValue == null ? Short.MIN_VALUE : minValue.shortValue(),
+                                        maxValue == null ? Short.MAX_VALUE : maxValue.shortValue());
 
     } else {
       throw new UnsupportedTypeException(value.getClass());
@@ -1528,22 +1528,22 @@ public static long toLong(final Date value) {
       // A non-null value is returned as is, without conversion to type. For example, type Byte
       // with Integer 300 returns Integer 300. Only a null value becomes the zero of the given
       // type, autoboxed to that wrapper.
-      result = value == null ? ValueUtilities.toByte((Number) value) : value;
+      result = value == null ? ValueUtilities.toByte(value) : value;
 
     } else if (Float.class.equals(type)) {
-      result = value == null ? ValueUtilities.toFloat((Number) value) : value;
+      result = value == null ? ValueUtilities.toFloat(value) : value;
 
     } else if (Integer.class.equals(type)) {
-      result = value == null ? ValueUtilities.toInt((Number) value) : value;
+      result = value == null ? ValueUtilities.toInt(value) : value;
 
     } else if (Long.class.equals(type)) {
       result = value == null ? ValueUtilities.toLong(value) : value;
 
     } else if (Double.class.equals(type)) {
-      result = value == null ? ValueUtilities.toDouble((Number) value) : value;
+      result = value == null ? ValueUtilities.toDouble(value) : value;
 
     } else if (Short.class.equals(type)) {
-      result = value == null ? ValueUtilities.toShort((Number) value) : value;
+      result = value == null ? ValueUtilities.toShort(value) : value;
     }
 
     // Incompatible type => No usable value to return

@@ -75,7 +75,7 @@ public abstract class AbstractUriElement extends AbstractContentNode implements 
 			result = null;
 		else if(uriElementType.isAssignableFrom(getClass()))
 			result = (U)this;
-		else if(hasParent() && IUriElement.class.isAssignableFrom(((IContentNode)getParent()).getClass()))
+		else if(hasParent() && IUriElement.class.isAssignableFrom(getParent().getClass()))
 			result = ((IUriElement)getParent()).findNextParentUriElement(uriElementType);
 		else
 			result = null;

@@ -85,7 +85,7 @@ public final class Translator implements ITranslator {
             // Launch the component translators, from the last component to the first one
             for (int i = componentsCount - 1; i >= 0; i--) {
                 // Retrieve the component
-                IComponent componentInfo = (IComponent) this.context.getComponents().get(i);
+                IComponent componentInfo = this.context.getComponents().get(i);
 
                 // The loop runs from the last component down, so a later component's translation
                 // takes precedence over an earlier one's.

@@ -110,7 +110,7 @@ public abstract class AbstractStatefulRenderer<V> extends AbstractRenderer imple
     try {
       // The result of createClone is returned, not the field. Its checked exception is rethrown as
       // an unchecked FatalException because getValue declares none.
-      return ((V) TypeUtilities.createClone(value));
+      return TypeUtilities.createClone(value);
     } catch (final CloneNotSupportedException exception) {
       throw new FatalException(exception);
     }

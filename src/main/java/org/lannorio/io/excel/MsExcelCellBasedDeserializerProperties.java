@@ -39,7 +39,7 @@ public class MsExcelCellBasedDeserializerProperties extends MsExcelCellBasedSeri
 
       ((MsExcelCellBasedDeserializerProperties)this.instance).ignoreUnknownElements = value;
 
-      return (B)this.thisBuilder();
+      return this.thisBuilder();
     }
   }
 }

@@ -70,7 +70,7 @@ public class MsExcelCellBasedSerializerProperties extends MsExcelSerializerPrope
 			// must be changed together.
 			Assertions.assertMatches("value", value, false, MsExcelDefaults.PATTERN_CELL_SOURCES);
 			((MsExcelCellBasedSerializerProperties) instance).cellSources = value;
-			return (B) thisBuilder();
+			return thisBuilder();
 		}
 	}
 

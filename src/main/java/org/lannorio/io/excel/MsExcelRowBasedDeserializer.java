@@ -549,7 +549,7 @@ public class MsExcelRowBasedDeserializer<O extends IModelObject>
 		final DataFormatter dataFormatter = new DataFormatter();
 		final int maxColumnIndex;
 		final int minColumnIndex;
-		final O result = (O) typeDefinition.createInstance(true, false);
+		final O result = typeDefinition.createInstance(true, false);
 
 		//
 		// Determine the starting and ending column indices for the iteration.

@@ -90,7 +90,7 @@ public class MsExcelRowBasedDeserializerProperties
 			// cell test ends the table in MsExcelRowBasedDeserializer.
 			Assertions.assertNotNull("value", value);
 			((MsExcelRowBasedDeserializerProperties) instance).endIndicator = value;
-			return (B) thisBuilder();
+			return thisBuilder();
 		}
 
 		/**
@@ -104,7 +104,7 @@ public class MsExcelRowBasedDeserializerProperties
 		public final B withIgnoreUnknownElements(final boolean value) {
 			((MsExcelRowBasedDeserializerProperties) instance).ignoreUnknownElements = value;
 			// Needs no check because both values are legal. The field defaults to true.
-			return (B) thisBuilder();
+			return thisBuilder();
 		}
 
 		/**
@@ -125,7 +125,7 @@ public class MsExcelRowBasedDeserializerProperties
 			// first data row.
 			Assertions.assertIsInRange("value", value, 0, Integer.MAX_VALUE);
 			((MsExcelRowBasedDeserializerProperties) instance).indexOfContentIndicatingColumn = value;
-			return (B) thisBuilder();
+			return thisBuilder();
 		}
 	}
 

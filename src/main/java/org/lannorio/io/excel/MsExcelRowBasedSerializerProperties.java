@@ -80,7 +80,7 @@ public class MsExcelRowBasedSerializerProperties
 			// first row both the names row and the only skipped header.
 			Assertions.assertIsInRange("value", value, -1, Integer.MAX_VALUE);
 			((MsExcelRowBasedSerializerProperties) instance).indexOfAttributeNamesRow = value;
-			return (B) thisBuilder();
+			return thisBuilder();
 		}
 
 		/**
@@ -100,7 +100,7 @@ public class MsExcelRowBasedSerializerProperties
 			// exceeds the rows found.
 			Assertions.assertIsInRange("value", value, 0, Integer.MAX_VALUE);
 			((MsExcelRowBasedSerializerProperties) instance).numberOfFooterRows = value;
-			return (B) thisBuilder();
+			return thisBuilder();
 		}
 
 		/**
@@ -120,7 +120,7 @@ public class MsExcelRowBasedSerializerProperties
 			// data.
 			Assertions.assertIsInRange("value", value, 0, Integer.MAX_VALUE);
 			((MsExcelRowBasedSerializerProperties) instance).numberOfHeaderRows = value;
-			return (B) thisBuilder();
+			return thisBuilder();
 		}
 	}
 

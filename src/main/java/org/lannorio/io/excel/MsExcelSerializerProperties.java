@@ -73,7 +73,7 @@ public class MsExcelSerializerProperties extends SerializerProperties implements
 			// containing a newline fails.
 			Assertions.assertMatches("value", value, false, 1, 31, MsExcelDefaults.PATTERN_WORKSHEET_NAME);
 			((MsExcelSerializerProperties) instance).worksheetName = value;
-			return (B) thisBuilder();
+			return thisBuilder();
 		}
 	}
 

@@ -1011,7 +1011,7 @@ public class RdfModelContentHandler extends AbstractXmlContentHandler<Collection
 		}
 
 		final TypeDefinition<S> typeDefinition = this.context.getTypeContext().getTypeDefinition(subjectType);
-		final S subject = (S) typeDefinition.createInstance(true, false);
+		final S subject = typeDefinition.createInstance(true, false);
 
 		// Only the first attribute is examined, and it must be exactly rdf:about or rdf:ID. Both
 		// are treated alike, apart from the recorded RdfSubjectUriType.

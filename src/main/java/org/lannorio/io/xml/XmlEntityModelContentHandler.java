@@ -246,7 +246,7 @@ public final class XmlEntityModelContentHandler extends AbstractXmlContentHandle
         final TypeDefinition<E> typeDefinition;
         typeDefinition=context.getTypeContext().getTypeDefinition(entityType);
         final E result;
-        result=(E)typeDefinition.createInstance(true, false);
+        result=typeDefinition.createInstance(true, false);
         final IKey key;
         key=createKey(entityType, getEncodedId(atts));
         result.setKey(key);

@@ -75,7 +75,7 @@ public final class ContentUtilities {
 			// The comparison runs from the last node back toward the first and stops at the first
 			// mismatch.
 			for (int i = path1.length - 1; i >= 0; i--) {
-				if (!ValueUtilities.areEqual((UUID) path1[i].getKey(), (UUID) path2[i].getKey())) {
+				if (!ValueUtilities.areEqual(path1[i].getKey(), path2[i].getKey())) {
 					result = false;
 					break;
 				}

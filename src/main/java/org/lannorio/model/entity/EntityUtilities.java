@@ -209,7 +209,7 @@ public final class EntityUtilities {
         Assertions.assertNotNull("typeDefinition", typeDefinition_);
         Assertions.assertNotNull("entity", entity_);
 
-        E result = (E) typeDefinition_.createClone(entity_);
+        E result = typeDefinition_.createClone(entity_);
 
         if (typeDefinition_.hasAttributes()) {
             for (IAttributeDefinition<E, ?> definition : typeDefinition_.getAttributeDefinitions()) {
@@ -623,16 +623,16 @@ public final class EntityUtilities {
                     if (valueDefinition.getValue(entity_) == null) {
                         result = valueDefinition.getDefaultValue();
                     } else {
-                        result = (V) valueDefinition.getValue(entity_);
+                        result = valueDefinition.getValue(entity_);
                     }
                 } else {
                     result = valueDefinition.getDefaultValue();
                 }
             } else {
-                result = (V) valueDefinition.getValue(entity_);
+                result = valueDefinition.getValue(entity_);
             }
         } else {
-            result = (V) valueDefinition.getValue(entity_);
+            result = valueDefinition.getValue(entity_);
         }
 
         return result;

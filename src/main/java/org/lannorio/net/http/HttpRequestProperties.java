@@ -92,7 +92,7 @@ public class HttpRequestProperties extends UrlProperties implements IHttpRequest
                     new Pattern[]{RFC_9110.PATTERN_HTTP_METHODS}
             );
             ((HttpRequestProperties) instance).httpMethod = value;
-            return (B) thisBuilder();
+            return thisBuilder();
         }
     }
 }

@@ -565,7 +565,7 @@ public final class UiUtilities {
         double tempGapFactor = gapType.toDouble();
         // The result is rounded up, so even small fonts get a nonzero gap. For example, size 12
         // gives Control 2 and Frame 6.
-        int result = (int)( Math.ceil (  (double)( tempGapFactor ) * tempFontSize ) );
+        int result = (int)( Math.ceil (  ( tempGapFactor ) * tempFontSize ) );
 
         return result;
     }

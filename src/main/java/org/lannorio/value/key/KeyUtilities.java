@@ -229,7 +229,7 @@ public final class KeyUtilities {
          try {
             // The id is always kept as a String, so a key encoded with an Integer id comes back
             // with the String id "42".
-            result = new Key<>(type, (String) id);
+            result = new Key<>(type, id);
          } catch (IllegalArgumentException exception) {
             throw new IllegalArgumentException("value", exception);
          }

@@ -194,7 +194,7 @@ public final class OpenTeam
 				for (SelectedEntity selectedEvaluator : CollectionUtilities.toSafeCollection(storedTeamView.getSelectedEvaluators())) {
 					// Evaluator keys are looked up as String ids. Unknown evaluators are skipped,
 					// so evaluatorsToSelect stays null if none match.
-					TypeInformation evaluatorToSelect = availableEvaluators.get(new Key<>(TypeInformation.class, (String) selectedEvaluator.getKey().getId()));
+					TypeInformation evaluatorToSelect = availableEvaluators.get(new Key<>(TypeInformation.class, selectedEvaluator.getKey().getId()));
 
 					if (evaluatorToSelect != null) {
 						evaluatorsToSelect = CollectionUtilities.addItems(evaluatorsToSelect, evaluatorToSelect);
@@ -269,7 +269,7 @@ public final class OpenTeam
 					if (selectedItem instanceof RelationNode) {
 						// A relation is stored as its previous parent entity's id plus the
 						// relation definition key, which apply() resolves back through getChild.
-						selectedElements.add(new SelectedRelation(ContentUtilities.getPreviousParentEntityNode(selectedItem).getContentKey().getId().toString(), (String) ((RelationNode) selectedItem).getRelationDefinition().getKey()));
+						selectedElements.add(new SelectedRelation(ContentUtilities.getPreviousParentEntityNode(selectedItem).getContentKey().getId().toString(), ((RelationNode) selectedItem).getRelationDefinition().getKey()));
 					} else {
 						selectedElements.add(new SelectedEntity(selectedItem.getContentKey().getId().toString()));
 					}

@@ -1381,7 +1381,7 @@ public class RecordSource<I extends Comparable<I> & Serializable, R extends IEnt
    {
       try
       {
-         I referenceId = (I)this.idSupport.getId(resultSet, column.getColumnName());
+         I referenceId = this.idSupport.getId(resultSet, column.getColumnName());
          IEntity result;
          
          if (!resultSet.wasNull())

@@ -233,7 +233,7 @@ public class JsonContentHandler<R extends IModelObject> extends AbstractJsonCont
 
         // Subclasses override this method to change the createInstance flags, since every root
         // object, collection item and reference is created here.
-        O result = (O) typeDefinition.createInstance(true, false);
+        O result = typeDefinition.createInstance(true, false);
 
         return result;
     }

@@ -415,7 +415,7 @@ public final class CompositionNode<E extends IEntity> extends EntityNode<E>
 				// Each reference is removed by its key through remove(), so the mode also decides
 				// whether relations are really emptied.
 				@SuppressWarnings("unchecked")
-				Collection<IEntity> references = (Collection<IEntity>)((IRelationDefinition<E, ?, IEntity>)attributeDefinition).getReferences(entity);
+				Collection<IEntity> references = ((IRelationDefinition<E, ?, IEntity>)attributeDefinition).getReferences(entity);
 				
 				if(CollectionUtilities.hasContent(references))
 				{

@@ -832,7 +832,7 @@ public abstract class AbstractFileBasedContentProvider<E extends IEntity> extend
 	
 	@Override
 	protected final Path getRecentlyUsedLocation(final LocationSelectionPurpose selectionPurpose) {
-		final Path path = (Path) loadRecentlyUsedLocation(selectionPurpose);
+		final Path path = loadRecentlyUsedLocation(selectionPurpose);
 		
 		final Path result;
 		if (path == null) {

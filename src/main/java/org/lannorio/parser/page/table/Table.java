@@ -431,10 +431,10 @@ public final class Table {
 		if (tempColumnIndex == -1 || tempRowIndex == -1) {
 			if (tempRowIndex == -1) {
 				throw new UnsupportedOperationException(
-					"It is not possible to determine the row index for '" + (String)textParticle.getValue() + "'!");
+					"It is not possible to determine the row index for '" + textParticle.getValue() + "'!");
 			} else {
 				throw new UnsupportedOperationException(
-					"It is not possible to determine the column index for '" + (String)textParticle.getValue() + "'!");
+					"It is not possible to determine the column index for '" + textParticle.getValue() + "'!");
 			}
 		}
 		

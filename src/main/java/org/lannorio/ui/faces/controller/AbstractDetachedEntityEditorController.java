@@ -50,7 +50,7 @@ public abstract class AbstractDetachedEntityEditorController<E extends IEntity, 
 
         // The new default instance takes over the original's key so that it stands in for the same
         // entity. Passing true forces the view to refresh even when nothing differs.
-        E defaultEntity = (E) this.context.getTypeContext().getTypeDefinition(this.entityType)
+        E defaultEntity = this.context.getTypeContext().getTypeDefinition(this.entityType)
                 .createInstance(true, false);
 
         if (this.originalEntity != null)
@@ -102,7 +102,7 @@ public abstract class AbstractDetachedEntityEditorController<E extends IEntity, 
 
             try {
                 @SuppressWarnings("unchecked")
-                E result = (E) this.typeDefinition.createClone(this.entity);
+                E result = this.typeDefinition.createClone(this.entity);
 
                 return result;
 
@@ -152,7 +152,7 @@ public abstract class AbstractDetachedEntityEditorController<E extends IEntity, 
                                 (Class<E>) this.typeDefinition.getType(), this.entity));
 
             this.originalEntity =
-                    (E) this.typeDefinition.createClone(entity);
+                    this.typeDefinition.createClone(entity);
 
         } catch (CloneNotSupportedException exception) {
             throw new UnsupportedOperationException(exception);

@@ -448,7 +448,7 @@ public abstract class AbstractEntityEditorController<E extends IEntity, A> exten
      * @return Is the initial edited {@link IEntity}.
      */
     protected E createInitialEntity(IUIContext context) {
-	return (E) typeDefinition.createInstance(true, true);
+	return typeDefinition.createInstance(true, true);
     }
 
     /**

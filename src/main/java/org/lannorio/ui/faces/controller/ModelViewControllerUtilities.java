@@ -726,7 +726,7 @@ public final class ModelViewControllerUtilities {
         editorResult = (Pair<E, List<IModelModification>>) controller.getContext().getUIContext().getEditor(entityType).edit(
             controller, newEntity, args
         );
-        E result = (E) editorResult.getPrimary();
+        E result = editorResult.getPrimary();
         return result;
     }
 

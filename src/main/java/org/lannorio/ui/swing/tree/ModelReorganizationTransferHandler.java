@@ -129,7 +129,7 @@ public final class ModelReorganizationTransferHandler extends TransferHandler {
         // stays null and the model picks the relation from the destination entity and the dragged
         // entities.
         if (dropTarget instanceof RelationNode) {
-            attributeName = (String) ((RelationNode) dropTarget).getRelationDefinition().getKey();
+            attributeName = ((RelationNode) dropTarget).getRelationDefinition().getKey();
         }
 
         for (EntityNode<?> dragSource : CollectionUtilities.toSafeCollection(createDragSource(transferSupport))) {

@@ -336,7 +336,7 @@ implements IDataSourceAuxContext {
 		}
 
 		if (!StringUtilities.hasContent(databaseId)) {
-			databaseId = ((IClientAppContext)context).getApp().getKey();
+			databaseId = context.getApp().getKey();
 		}
 
 		return getRecordSource(type, databaseId);

@@ -1282,7 +1282,7 @@ implements ITransactionHistoryEventListener
                 {
                     return
                     (
-                        (ScheduleShiftReason)ModelViewControllerUtilities.createEditAndAddNewReferenceWithoutExceptionHandling
+                        ModelViewControllerUtilities.createEditAndAddNewReferenceWithoutExceptionHandling
                         (
                             this,
                             app.getModel(),

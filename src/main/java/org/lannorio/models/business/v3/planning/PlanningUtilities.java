@@ -1204,7 +1204,7 @@ public final class PlanningUtilities {
     public static IPeriod<LocalDate> toLargestPeriod(final IPlan plan, final IFilter<? extends IEntity> filter, final boolean includingAllScheduleShifts) {
         // A plan that the filter rejects comes back as null and yields a null result, without
         // looking at its children.
-        final IPlan filteredPlan = (IPlan) ValueUtilities.filter(filter, plan);
+        final IPlan filteredPlan = ValueUtilities.filter(filter, plan);
         IPeriod<LocalDate> result;
         if (filteredPlan == null) {
             result = null;
@@ -1234,7 +1234,7 @@ public final class PlanningUtilities {
     public static IPeriod<LocalDate> toLargestPeriod(final PlanContainer planContainer, final IFilter<? extends IEntity> filter,
             final boolean includingAllScheduleShifts) {
         // A plan container has no period of its own, so only its plans count.
-        final PlanContainer filteredPlanContainer = (PlanContainer) ValueUtilities.filter(filter, planContainer);
+        final PlanContainer filteredPlanContainer = ValueUtilities.filter(filter, planContainer);
         IPeriod<LocalDate> result;
         if (filteredPlanContainer == null) {
             result = null;
@@ -1257,7 +1257,7 @@ public final class PlanningUtilities {
      * {@code null} or the deepest planned period stamps are all {@code null} or filtered out by the given filter.
      */
     public static IPeriod<LocalDate> toLargestPeriod(final PlanPhase planPhase, final IFilter<? extends IEntity> filter, final boolean includingAllScheduleShifts) {
-        final PlanPhase filteredPlanPhase = (PlanPhase) ValueUtilities.filter(filter, planPhase);
+        final PlanPhase filteredPlanPhase = ValueUtilities.filter(filter, planPhase);
         IPeriod<LocalDate> result;
         if (filteredPlanPhase == null) {
             result = null;
@@ -1288,7 +1288,7 @@ public final class PlanningUtilities {
         // The effort's own largest period wins. The phase's largest period is used only when the
         // effort has none, and the two are never merged. If the filter rejects the effort, the
         // result is null even when the phase has a period.
-        final SkillKindEffort filteredSkillKindEffort = (SkillKindEffort) ValueUtilities.filter(filter, skillKindEffort);
+        final SkillKindEffort filteredSkillKindEffort = ValueUtilities.filter(filter, skillKindEffort);
         IPeriod<LocalDate> result;
         if (filteredSkillKindEffort == null) {
             result = null;
@@ -1317,7 +1317,7 @@ public final class PlanningUtilities {
      * {@code null} or the deepest planned period stamps are all {@code null} or filtered out by the given filter.
      */
     public static IPeriod<LocalDate> toLargestPeriod(final ISubplan subplan, final IFilter<? extends IEntity> filter, final boolean includingAllScheduleShifts) {
-        final ISubplan filteredSubplan = (ISubplan) ValueUtilities.filter(filter, subplan);
+        final ISubplan filteredSubplan = ValueUtilities.filter(filter, subplan);
         IPeriod<LocalDate> result;
         if (filteredSubplan == null) {
             result = null;
@@ -1340,7 +1340,7 @@ public final class PlanningUtilities {
      * {@code null} or the deepest planned period stamps are all {@code null} or filtered out by the given filter.
      */
     public static IPeriod<LocalDate> toLargestPeriod(final Ticket ticket, final IFilter<? extends IEntity> filter) {
-        final Ticket filteredTicket = (Ticket) ValueUtilities.filter(filter, ticket);
+        final Ticket filteredTicket = ValueUtilities.filter(filter, ticket);
         IPeriod<LocalDate> result;
         if (filteredTicket == null) {
             result = null;
@@ -1370,7 +1370,7 @@ public final class PlanningUtilities {
         // planned days 1 to 10 with a last shift to days 5 to 20 give days 1 to 20 here, but only
         // days 5 to 20 as the currently planned period. The filter is applied again at this level,
         // so an item that the caller already checked is checked once more.
-        final ITrackedPlanPeriod filteredTrackedPlanPeriod = (ITrackedPlanPeriod) ValueUtilities.filter(filter, trackedPlanPeriod);
+        final ITrackedPlanPeriod filteredTrackedPlanPeriod = ValueUtilities.filter(filter, trackedPlanPeriod);
         IPeriod<LocalDate> result;
         if (filteredTrackedPlanPeriod == null) {
             result = null;
@@ -1495,7 +1495,7 @@ public final class PlanningUtilities {
     public static IPeriod<LocalDate> toLargestPeriodOfTickets(final PlanPhase planPhase, final IFilter<? extends IEntity> filter) {
         // Only the tickets' sprint periods count here; the phase's own planned period and its
         // shifts are left out.
-        final PlanPhase filteredPlanPhase = (PlanPhase) ValueUtilities.filter(filter, planPhase);
+        final PlanPhase filteredPlanPhase = ValueUtilities.filter(filter, planPhase);
         return filteredPlanPhase == null ? null : toLargestPeriodOfTickets(filteredPlanPhase.getTickets(), filter);
     }
 

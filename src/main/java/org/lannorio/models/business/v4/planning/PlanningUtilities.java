@@ -636,7 +636,7 @@ public final class PlanningUtilities {
         // The filter is applied at every level. A rejected plan stops the recursion, so none of
         // its phases or subplans move, even those the filter would accept. Children move before
         // the plan's own dates.
-        IPlan filteredEntity = (IPlan) ValueUtilities.filter(filter, plan);
+        IPlan filteredEntity = ValueUtilities.filter(filter, plan);
         if (filteredEntity != null) {
             movePlanPhases(filteredEntity.getPlanPhases(), filter, shiftInDays);
             moveSubplans(filteredEntity.getSubplans(), filter, shiftInDays);
@@ -654,7 +654,7 @@ public final class PlanningUtilities {
             ISubplan                  subplan,
             IFilter<? extends IEntity> filter,
             long                      shiftInDays) {
-        ISubplan filteredEntity = (ISubplan) ValueUtilities.filter(filter, subplan);
+        ISubplan filteredEntity = ValueUtilities.filter(filter, subplan);
         if (filteredEntity != null) {
             movePlanPhases(filteredEntity.getPlanPhases(), filter, shiftInDays);
             moveSubplans(filteredEntity.getSubplans(), filter, shiftInDays);
@@ -670,7 +670,7 @@ public final class PlanningUtilities {
             ITrackedPlanPeriod trackedPlanPeriod,
             IFilter<? extends IEntity> filter,
             long shiftInDays) {
-        ITrackedPlanPeriod filteredEntity = (ITrackedPlanPeriod) ValueUtilities.filter(filter, trackedPlanPeriod);
+        ITrackedPlanPeriod filteredEntity = ValueUtilities.filter(filter, trackedPlanPeriod);
         if (filteredEntity != null) {
             trackedPlanPeriod.setPlannedStart(trackedPlanPeriod.getPlannedStart() == null ? null : trackedPlanPeriod.getPlannedStart().plusDays(shiftInDays));
             trackedPlanPeriod.setPlannedEnd  (trackedPlanPeriod.getPlannedEnd()   == null ? null : trackedPlanPeriod.getPlannedEnd().plusDays(shiftInDays));
@@ -681,7 +681,7 @@ public final class PlanningUtilities {
             PlanContainer              planContainer,
             IFilter<? extends IEntity> filter,
             long                      shiftInDays) {
-        PlanContainer filteredEntity = (PlanContainer) ValueUtilities.filter(filter, planContainer);
+        PlanContainer filteredEntity = ValueUtilities.filter(filter, planContainer);
         if (filteredEntity != null) {
             movePlans(filteredEntity.getPlans(), filter, shiftInDays);
         }
@@ -691,7 +691,7 @@ public final class PlanningUtilities {
             PlanPhase                 planPhase,
             IFilter<? extends IEntity> filter,
             long                      shiftInDays) {
-        PlanPhase filteredEntity = (PlanPhase) ValueUtilities.filter(filter, planPhase);
+        PlanPhase filteredEntity = ValueUtilities.filter(filter, planPhase);
         if (filteredEntity != null) {
             move((ITrackedPlanPeriod) filteredEntity, filter, shiftInDays);
         }
@@ -756,7 +756,7 @@ public final class PlanningUtilities {
      * rejected plan keeps the shifts of all its descendants.
      */
     public static void removeScheduleShifts(IPlan plan, IFilter<? extends IEntity> filter) {
-        IPlan filteredEntity = (IPlan) ValueUtilities.filter(filter, plan);
+        IPlan filteredEntity = ValueUtilities.filter(filter, plan);
         if (filteredEntity != null) {
             removeScheduleShiftsFromPlanPhases(filteredEntity.getPlanPhases(), filter);
             removeScheduleShiftsFromSubplans(filteredEntity.getSubplans(), filter);
@@ -765,7 +765,7 @@ public final class PlanningUtilities {
     }
 
     public static void removeScheduleShifts(ISubplan subplan, IFilter<? extends IEntity> filter) {
-        ISubplan filteredEntity = (ISubplan) ValueUtilities.filter(filter, subplan);
+        ISubplan filteredEntity = ValueUtilities.filter(filter, subplan);
         if (filteredEntity != null) {
             removeScheduleShiftsFromPlanPhases(filteredEntity.getPlanPhases(), filter);
             removeScheduleShiftsFromSubplans(filteredEntity.getSubplans(), filter);
@@ -778,21 +778,21 @@ public final class PlanningUtilities {
      * fall back to the planned dates.
      */
     public static void removeScheduleShifts(ITrackedPlanPeriod trackedPlanPeriod, IFilter<? extends IEntity> filter) {
-        ITrackedPlanPeriod filteredEntity = (ITrackedPlanPeriod) ValueUtilities.filter(filter, trackedPlanPeriod);
+        ITrackedPlanPeriod filteredEntity = ValueUtilities.filter(filter, trackedPlanPeriod);
         if (filteredEntity != null) {
             trackedPlanPeriod.setScheduleShifts(null);
         }
     }
 
     public static void removeScheduleShifts(PlanContainer planContainer, IFilter<? extends IEntity> filter) {
-        PlanContainer filteredEntity = (PlanContainer) ValueUtilities.filter(filter, planContainer);
+        PlanContainer filteredEntity = ValueUtilities.filter(filter, planContainer);
         if (filteredEntity != null) {
             removeScheduleShiftsFromPlans(filteredEntity.getPlans(), filter);
         }
     }
 
     public static void removeScheduleShifts(PlanPhase planPhase, IFilter<? extends IEntity> filter) {
-        PlanPhase filteredEntity = (PlanPhase) ValueUtilities.filter(filter, planPhase);
+        PlanPhase filteredEntity = ValueUtilities.filter(filter, planPhase);
         if (filteredEntity != null) {
             removeScheduleShifts((ITrackedPlanPeriod) filteredEntity, filter);
         }

@@ -163,7 +163,7 @@ public final class ProductionPhaseEditor extends
 
         // New task types are added to the team of the application
         final IEntityAdder<TaskType> entityAdder =
-            () -> (TaskType)ModelViewControllerUtilities.createEditAndAddNewReferenceWithoutExceptionHandling(this,
+            () -> ModelViewControllerUtilities.createEditAndAddNewReferenceWithoutExceptionHandling(this,
                 app.getModel(), app.getTeam(), "taskTypes", TaskType.class);
 
         ModelViewControllerUtilities.selectReference(this, "taskType", TaskType.class,

@@ -51,7 +51,7 @@ public final class OrganizationalUnitEditor
 			OpenTeam app = (OpenTeam) context.getApp();
 			// Runs only when the selection creates a new employee. The new employee is added to
 			// the team's "employees" collection and then used as lead.
-			IEntityAdder<Employee> entityAdder = () -> (Employee) ModelViewControllerUtilities
+			IEntityAdder<Employee> entityAdder = () -> ModelViewControllerUtilities
 					.createEditAndAddNewReferenceWithoutExceptionHandling(this, app.getModel(), app.getTeam(),
 							"employees", Employee.class);
 			ModelViewControllerUtilities.selectReference(this, OrganizationalUnit.PROPERTY_LEAD, Employee.class,

@@ -81,8 +81,8 @@ public final class ProductionTaskComparator extends AbstractComparatorWithContex
         // Ends are reduced to epoch days, so only the calendar day counts, and a day later gives a
         // key one larger. A null date maps to a null key.
         return DateUtilities.compare(date -> (date == null) ? null : Long.valueOf(date.toEpochDay()),
-                                     (LocalDate)DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value1, /* windows */ null, /* respectTimeOfDay */ false)),
-                                     (LocalDate)DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value2, /* windows */ null, /* respectTimeOfDay */ false)));
+                                     DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value1, /* windows */ null, /* respectTimeOfDay */ false)),
+                                     DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value2, /* windows */ null, /* respectTimeOfDay */ false)));
       }
       case FLAVOR_CALCULATED_MIN_START: {
         // Here the whole largest periods are passed, with the same epoch-day key.
@@ -93,8 +93,8 @@ public final class ProductionTaskComparator extends AbstractComparatorWithContex
       case "newPeriod": {
         // Compares the end of each task's currently planned period.
         return DateUtilities.compare(date -> (date == null) ? null : Long.valueOf(date.toEpochDay()),
-                                     (LocalDate)DateUtilities.getEnd(PlanningUtilities.toCurrentlyPlannedPeriod(value1, /* subtasks */ null)),
-                                     (LocalDate)DateUtilities.getEnd(PlanningUtilities.toCurrentlyPlannedPeriod(value2)));
+                                     DateUtilities.getEnd(PlanningUtilities.toCurrentlyPlannedPeriod(value1, /* subtasks */ null)),
+                                     DateUtilities.getEnd(PlanningUtilities.toCurrentlyPlannedPeriod(value2)));
       }
       case "plannedPeriod": return DateUtilities.compare(value1.getPlannedPeriod(),
                                                          value2.getPlannedPeriod());

@@ -64,8 +64,8 @@ public final  class ReleaseComparator extends AbstractComparatorWithContext<Rele
       // Ends are reduced to epoch days, so only the calendar day counts; a null date maps to a
       // null key.
       case FLAVOR_CALCULATED_MAX_END:   return DateUtilities.compare(date -> (date == null) ? null : Long.valueOf(date.toEpochDay()),
-                                                                     (LocalDate)DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value1, /* windows */ null, /* respectTimeOfDay */ false)),
-                                                                     (LocalDate)DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value2, /* windows */ null, /* respectTimeOfDay */ false)));
+                                                                     DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value1, /* windows */ null, /* respectTimeOfDay */ false)),
+                                                                     DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value2, /* windows */ null, /* respectTimeOfDay */ false)));
       case FLAVOR_CALCULATED_MIN_START: return DateUtilities.compare(date -> (date == null) ? null : Long.valueOf(date.toEpochDay()),
                                                                      PlanningUtilities.toLargestPeriod(value1, /* windows */ null, /* respectTimeOfDay */ false),
                                                                      PlanningUtilities.toLargestPeriod(value2, /* windows */ null, /* respectTimeOfDay */ false));

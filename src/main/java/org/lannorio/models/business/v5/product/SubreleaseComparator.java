@@ -52,8 +52,8 @@ public final class SubreleaseComparator
         // The end of each subrelease's largest period is compared as an epoch day; a missing end
         // date becomes a null key.
         return DateUtilities.compare(date -> (date == null ? null : Long.valueOf(date.toEpochDay())),
-                                     (LocalDate)DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value1, null, false)),
-                                     (LocalDate)DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value2, null, false)));
+                                     DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value1, null, false)),
+                                     DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value2, null, false)));
       case FLAVOR_CALCULATED_MIN_START:
         // The largest period of each subrelease is compared directly, through the same epoch-day
         // converter.

@@ -138,7 +138,7 @@ public abstract class AbstractComplexScheduledCalendarElementEditorController<C 
 
       // If the selection or the creation throws OperationCanceledByUserException, nothing after it
       // runs. The exception is reported as a global info notification, not an error.
-      modelObjectType = (ModelObjectType) EntitySelector.selectSingleEntity(this, null, ModelObjectType.class, true, modelObjectTypesProvider, null);
+      modelObjectType = EntitySelector.selectSingleEntity(this, null, ModelObjectType.class, true, modelObjectTypesProvider, null);
 
       // The class of the chosen type decides which scheduler class is created and added.
       createEditAndAddNewReference("schedulers", (Class<? extends IEntity>) modelObjectType.getType());

@@ -34,7 +34,7 @@ public class PageableRequestApiParameters
 
         public final B withFilter(final String value) {
             ((PageableRequestApiParameters) this.instance).filter = value;
-            return (B) thisBuilder();
+            return thisBuilder();
         }
 
         public final B withPageIndex(final Integer value) throws IllegalArgumentException {
@@ -42,19 +42,19 @@ public class PageableRequestApiParameters
             // IntegerValidator.
             Assertions.assertIsInRange("value", ValueUtilities.toInt(value), 0, Integer.MAX_VALUE);
             ((PageableRequestApiParameters) this.instance).pageIndex = value;
-            return (B) thisBuilder();
+            return thisBuilder();
         }
 
         public final B withPageSize(final Integer value) throws IllegalArgumentException {
             // Zero passes this check; only negative sizes are rejected.
             Assertions.assertIsInRange("value", ValueUtilities.toInt(value), 0, Integer.MAX_VALUE);
             ((PageableRequestApiParameters) this.instance).pageSize = value;
-            return (B) thisBuilder();
+            return thisBuilder();
         }
 
         public final B withSortDirection(final SortMode value) {
             ((PageableRequestApiParameters) this.instance).sortDirection = value;
-            return (B) thisBuilder();
+            return thisBuilder();
         }
     }
 

@@ -28,7 +28,7 @@ public class ResponderProperties implements IResponderProperties, IUnmodifiable 
         public final B withOutputFormat(final MediaType value) throws IllegalArgumentException {
             Assertions.assertNotNull("value", value);
             ((ResponderProperties) this.instance).outputFormat = value;
-            return (B) thisBuilder();
+            return thisBuilder();
         }
     }
 

@@ -128,7 +128,7 @@ public abstract class AbstractViewFactory<X extends IUIContext> implements IView
     try {
       // Any Throwable from building, including a failed cast to IView, is wrapped in a
       // CantCreateViewException.
-      result = (IView)createView(controller, viewData);
+      result = createView(controller, viewData);
     } catch (Throwable exception) {
       throw new CantCreateViewException(controller, exception);
     }

@@ -261,7 +261,7 @@ public final class EmployeeEditor
             // The lambda runs only when the selector asks for a new calendar. The calendar is then
             // added to the team's "holidayCalendars", not owned by the employee, so other
             // employees can select it too.
-            entityAdder = () -> (HolidayCalendar) ModelViewControllerUtilities.createEditAndAddNewReferenceWithoutExceptionHandling(this,
+            entityAdder = () -> ModelViewControllerUtilities.createEditAndAddNewReferenceWithoutExceptionHandling(this,
                     app.getModel(), app.getTeam(), "holidayCalendars",
                     HolidayCalendar.class);
             ModelViewControllerUtilities.selectReference(this, Employee.PROPERTY_SITE_HOLIDAY_CALENDAR, HolidayCalendar.class,

@@ -167,7 +167,7 @@ public final class ForeignReference<R extends IEntity> implements
         }
         else {
           // Unchecked cast of whatever the provider selects for the key.
-          result = (R) referenceProvider.select(foreignReference.key);
+          result = referenceProvider.select(foreignReference.key);
 
           if (result == null) {
             result = defaultReference;

@@ -457,7 +457,7 @@ public abstract class AbstractValueDefinition<T, V extends Serializable>
 
     @Override
     public final String getValueAsString(final T object) {
-        final V value = (V) this.getValue(object);
+        final V value = this.getValue(object);
         return this.encode(value);
     }
 

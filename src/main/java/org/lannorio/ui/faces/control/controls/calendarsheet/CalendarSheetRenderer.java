@@ -154,7 +154,7 @@ public final class CalendarSheetRenderer extends
 		{
 			rowHeaders = Boolean.FALSE;
 			
-			for (ICalendarSheetRow currentRow : CollectionUtilities.toSafeCollection(((ICalendarSheetValue)value).getRows()))
+			for (ICalendarSheetRow currentRow : CollectionUtilities.toSafeCollection(value.getRows()))
 			{
 				if (StringUtilities.hasContent(currentRow.getText()))
 				{
@@ -261,7 +261,7 @@ public final class CalendarSheetRenderer extends
 		{
 			// -1 here is the "not cached" marker in getRowCount(), so without a value the count is
 			// recalculated on every call.
-			result = CollectionUtilities.countItems(((ICalendarSheetValue)value).getRows());
+			result = CollectionUtilities.countItems(value.getRows());
 		}
 		
 		return result;
@@ -281,7 +281,7 @@ public final class CalendarSheetRenderer extends
 		if (value != null)
 		{
 			/* Determine the maximum text extent of all row headers. */
-			for (ICalendarSheetRow currentRow : CollectionUtilities.toSafeCollection(((ICalendarSheetValue)value).getRows()))
+			for (ICalendarSheetRow currentRow : CollectionUtilities.toSafeCollection(value.getRows()))
 			{
 				result = Math.max(
 						result, 
@@ -361,7 +361,7 @@ public final class CalendarSheetRenderer extends
 		
 		// Settings must exist before refreshState(), which reads the cell padding, grid width and
 		// zoom level from them.
-		settings = (CalendarSheetEditorSettings)context.getTypeContext().getTypeDefinition(CalendarSheetEditorSettings.class).createInstance(true, true);
+		settings = context.getTypeContext().getTypeDefinition(CalendarSheetEditorSettings.class).createInstance(true, true);
 		
 		/* Initialize the state-relevant properties. */
 		refreshState();
@@ -482,7 +482,7 @@ public final class CalendarSheetRenderer extends
 	 */
 	public void renderColumns(Graphics g)
 	{
-		if ((value != null) && CollectionUtilities.hasContent(((ICalendarSheetValue)value).getColumns()))
+		if ((value != null) && CollectionUtilities.hasContent(value.getColumns()))
 		{
 			int columnWidth = getColumnWidth(g);
 			Object originalRenderingHints = null;
@@ -505,7 +505,7 @@ public final class CalendarSheetRenderer extends
 			/* Smooth the colored columns' contour. */
 			((Graphics2D)g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 			
-			for (ICalendarSheetColumn currentColumn : ((ICalendarSheetValue)value).getColumns())
+			for (ICalendarSheetColumn currentColumn : value.getColumns())
 			{
 				/* Prepare to fill the desired column's background. */
 				g.setColor(currentColumn.getColor());
@@ -636,7 +636,7 @@ public final class CalendarSheetRenderer extends
 			/* Only draw columns for the decisive header row. */
 			if (columnHeaderRow.decisiveHeaderRow)
 			{
-				for (ICalendarSheetColumn currentColumn : CollectionUtilities.toSafeCollection(((ICalendarSheetValue)value).getColumns()))
+				for (ICalendarSheetColumn currentColumn : CollectionUtilities.toSafeCollection(value.getColumns()))
 				{
 					g.setColor(currentColumn.getColor());
 					
@@ -700,7 +700,7 @@ public final class CalendarSheetRenderer extends
 	 */
 	public void renderPeriods(Graphics g)
 	{
-		if ((value != null) && CollectionUtilities.hasContent(((ICalendarSheetValue)value).getRows()))
+		if ((value != null) && CollectionUtilities.hasContent(value.getRows()))
 		{
 			/* To speed things up, pre-calculate everything that makes sense. */
 			int columnCount = getColumnCount();
@@ -722,7 +722,7 @@ public final class CalendarSheetRenderer extends
 			
 			g.setColor(rowHeaderColor);
 			
-			for (ICalendarSheetRow currentRow : ((ICalendarSheetValue)value).getRows())
+			for (ICalendarSheetRow currentRow : value.getRows())
 			{
 				for (ICalendarSheetPeriod currentCalendarSheetPeriod : CollectionUtilities.toSafeCollection(currentRow.getPeriods()))
 				{
@@ -811,7 +811,7 @@ public final class CalendarSheetRenderer extends
 			
 			originalRenderingHints = ((Graphics2D)g).getRenderingHint(RenderingHints.KEY_ANTIALIASING);
 			
-			for (ICalendarSheetRow currentRow : CollectionUtilities.toSafeCollection(((ICalendarSheetValue)value).getRows()))
+			for (ICalendarSheetRow currentRow : CollectionUtilities.toSafeCollection(value.getRows()))
 			{
 				// Row headers scroll vertically with the sheet, so the offset is subtracted from
 				// each row's y.
@@ -876,7 +876,7 @@ public final class CalendarSheetRenderer extends
 		// rebuilt for a new value.
 		if (!CollectionUtilities.hasContent(allCalendarSheetPeriods) && (value != null))
 		{
-			for (ICalendarSheetRow currentRow : CollectionUtilities.toSafeCollection(((ICalendarSheetValue)value).getRows()))
+			for (ICalendarSheetRow currentRow : CollectionUtilities.toSafeCollection(value.getRows()))
 			{
 				for (ICalendarSheetPeriod currentCalendarSheetPeriod : CollectionUtilities.toSafeCollection(currentRow.getPeriods()))
 				{
@@ -927,11 +927,11 @@ public final class CalendarSheetRenderer extends
 			/* The x-position of the subject area's left border; this is the column area's left border. */
 			int x = startColumnIndex * (columnWidth + gridWidth); 
 
-			if (CollectionUtilities.hasContent(((ICalendarSheetValue)value).getRows()))
+			if (CollectionUtilities.hasContent(value.getRows()))
 			{
 				// The row index comes from the period's parent reference, which setValue()
 				// establishes through correctMissingBackwardReferences().
-				int rowIndex = ((ICalendarSheetValue)value).getRows().indexOf(calendarSheetPeriod.getParent());
+				int rowIndex = value.getRows().indexOf(calendarSheetPeriod.getParent());
 				
 				/* The y-position of the subject area's top border; this is the row area's top border. */
 				int y = rowIndex * (rowHeight + gridWidth);
@@ -1166,9 +1166,9 @@ public final class CalendarSheetRenderer extends
 				rowIndex = rowY / (rowHeight + gridWidth);
 			}
 			// A y below the last row yields no row and therefore no period.
-			if ((rowIndex >= 0) && (rowIndex < CollectionUtilities.countItems(((ICalendarSheetValue)value).getRows())))
+			if ((rowIndex >= 0) && (rowIndex < CollectionUtilities.countItems(value.getRows())))
 			{
-				row = ((ICalendarSheetValue)value).getRows().get(rowIndex);
+				row = value.getRows().get(rowIndex);
 			}
 			
 			if (row != null)

@@ -54,7 +54,7 @@ public final class ImportProjectStatusFromPmxExport_1_Importer
 	{
 		Customer result = null;
 
-		result = (Customer) context.getTypeContext().getTypeDefinition(Customer.class).createInstance(true, true);
+		result = context.getTypeContext().getTypeDefinition(Customer.class).createInstance(true, true);
 		result.setColor(OpenTeamDefaults.THEME_COLOR_ACCENT_LIGHT);
 		result.setName(importParameters.getFileName());
 		result.setPlanContainerEvents(null);
@@ -120,7 +120,7 @@ public final class ImportProjectStatusFromPmxExport_1_Importer
 			}
 			else
 			{
-				result = (Project) context.getTypeContext().getTypeDefinition(Project.class).createInstance(true, true);
+				result = context.getTypeContext().getTypeDefinition(Project.class).createInstance(true, true);
 				result.setPlannedPeriod(toPlannedPeriod(null, pmxVorgang));
 				result.setScheduleShifts(null);
 				result.setPredecessors(null);
@@ -185,7 +185,7 @@ public final class ImportProjectStatusFromPmxExport_1_Importer
 			}
 			else
 			{
-				result = (ProjectTask) context.getTypeContext().getTypeDefinition(ProjectTask.class)
+				result = context.getTypeContext().getTypeDefinition(ProjectTask.class)
 					.createInstance(true, true);
 				result.setPlannedPeriod(toPlannedPeriod(null, pmxVorgang));
 				result.setScheduleShifts(null);
@@ -231,7 +231,7 @@ public final class ImportProjectStatusFromPmxExport_1_Importer
 			}
 			else
 			{
-				result = (SkillKindEffort) context.getTypeContext().getTypeDefinition(SkillKindEffort.class)
+				result = context.getTypeContext().getTypeDefinition(SkillKindEffort.class)
 					.createInstance(true, true);
 				// Rounding up means 0.1 h already counts as one hour.
 				result.setEstimatedGrossEffort((int) Math.ceil(restaufw.floatValue()));
@@ -266,7 +266,7 @@ public final class ImportProjectStatusFromPmxExport_1_Importer
 			}
 			else
 			{
-				result = (Subproject) context.getTypeContext().getTypeDefinition(Subproject.class)
+				result = context.getTypeContext().getTypeDefinition(Subproject.class)
 					.createInstance(true, true);
 				result.setPlannedPeriod(toPlannedPeriod(null, pmxVorgang));
 				result.setScheduleShifts(null);

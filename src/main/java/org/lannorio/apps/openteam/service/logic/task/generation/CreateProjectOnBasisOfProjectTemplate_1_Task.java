@@ -109,7 +109,7 @@ public final class CreateProjectOnBasisOfProjectTemplate_1_Task extends
 	    final LocalDate startDateToUse = startDate == null ? this.context.getTimer().getCurrentLocalDate()
 		    : startDate;
 
-	    result = (Project) this.context.getTypeContext().getTypeDefinition(Project.class).createInstance(true, true);
+	    result = this.context.getTypeContext().getTypeDefinition(Project.class).createInstance(true, true);
 	    result.setCategory(template.getCategory());
 	    result.setCreationDate(this.context.getTimer().getCurrentUtcTimestamp());
 	    result.setName(template.getName());
@@ -143,7 +143,7 @@ public final class CreateProjectOnBasisOfProjectTemplate_1_Task extends
 		throw new FatalException(exception);
 	    }
 
-	    result = (ProjectTask) this.context.getTypeContext().getTypeDefinition(ProjectTask.class)
+	    result = this.context.getTypeContext().getTypeDefinition(ProjectTask.class)
 		    .createInstance(true, true);
 	    result.setCreationDate(this.context.getTimer().getCurrentUtcTimestamp());
 	    // Duration counts days inclusively. A start on day 10 with a duration of 3 gives days 10
@@ -188,7 +188,7 @@ public final class CreateProjectOnBasisOfProjectTemplate_1_Task extends
 	Subproject result = null;
 
 	if (template != null) {
-	    result = (Subproject) this.context.getTypeContext().getTypeDefinition(Subproject.class)
+	    result = this.context.getTypeContext().getTypeDefinition(Subproject.class)
 		    .createInstance(true, true);
 	    result.setCreationDate(this.context.getTimer().getCurrentUtcTimestamp());
 	    result.setName(template.getName());

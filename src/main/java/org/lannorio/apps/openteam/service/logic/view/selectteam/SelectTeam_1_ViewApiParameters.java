@@ -51,7 +51,7 @@ public class SelectTeam_1_ViewApiParameters extends QueryProperties {
 		public final B withTeamId(final String value) {
 			((SelectTeam_1_ViewApiParameters)this.instance).teamId = value;
 
-			return (B)this.thisBuilder();
+			return this.thisBuilder();
 		}
 
 	}

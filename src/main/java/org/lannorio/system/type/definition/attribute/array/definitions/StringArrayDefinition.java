@@ -54,7 +54,7 @@ public final class StringArrayDefinition<T> extends AbstractObjectArrayDefinitio
 	
 	@Override
 	public boolean contains(final T object, final String item) {
-		final String [] items = (String[])getValue(object);
+		final String [] items = getValue(object);
 		boolean result = false;
 		
 		// When the array has no content, the result stays false.

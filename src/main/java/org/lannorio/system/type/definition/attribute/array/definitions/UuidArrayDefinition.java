@@ -22,7 +22,7 @@ public final class UuidArrayDefinition<T> extends AbstractObjectArrayDefinition<
 	
 	@Override
 	public boolean contains(final T object, final UUID item) {
-		final UUID [] items = (UUID[])getValue(object);
+		final UUID [] items = getValue(object);
 		boolean result = false;
 		
 		if (ArrayUtilities.hasContent(items)) {

@@ -313,7 +313,7 @@ public final class IndexRelationDefinition<T, R extends IKeyOwner<IKey>>
             throw new IndexOutOfBoundsException("index");
         }
 
-        result = (R) fromRawReference(rawCollection.remove(index));
+        result = fromRawReference(rawCollection.remove(index));
         // An emptied collection is stored as null, so absent and empty look the same; add and
         // insert recreate it.
         if ( rawCollection.isEmpty() ) {
@@ -382,7 +382,7 @@ public final class IndexRelationDefinition<T, R extends IKeyOwner<IKey>>
         } else if ( value instanceof MultiEntityContent ) {
             result = (IIndexedList<IKey, R>) (IIndexedList<IKey, ?>) ContentUtilities.findEntities((MultiEntityContent) value);
         } else {
-            result = (IIndexedList<IKey, R>) super.toValue(value);
+            result = super.toValue(value);
         }
 
         return result;

@@ -316,7 +316,7 @@ public final class ListRelationDefinition<T, R>
             throw new IndexOutOfBoundsException("index");
         }
 
-        result = (R) fromRawReference(rawCollection.remove(index));
+        result = fromRawReference(rawCollection.remove(index));
         // An emptied list is stored as null, so absent and empty look the same; add and insert
         // recreate it.
         if ( rawCollection.isEmpty() ) {

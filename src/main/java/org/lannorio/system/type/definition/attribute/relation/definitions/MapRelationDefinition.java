@@ -238,7 +238,7 @@ public final class MapRelationDefinition<T, R extends IKeyOwner<IKey>> extends A
 		if (rawCollection == null) {
 			result = null;
 		} else {
-			result = (R) fromRawReference(rawCollection.get(key));
+			result = fromRawReference(rawCollection.get(key));
 		}
 		return result;
 	}

@@ -91,7 +91,7 @@ public final class BooleanValueDefinition<T> extends AbstractValueDefinition<T, 
 				// instead.
 				if (value == null)
 				{
-					if (this.setter == null) this.attribute.setBoolean(object, (Boolean) this.defaultValue);
+					if (this.setter == null) this.attribute.setBoolean(object, this.defaultValue);
 					else this.setter.invoke(object, this.defaultValue);
 				}
 				else

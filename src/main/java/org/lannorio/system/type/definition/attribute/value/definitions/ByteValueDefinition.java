@@ -180,7 +180,7 @@ public final class ByteValueDefinition<T> extends AbstractValueDefinition<T, Byt
 			}
 			return ((Long) value).byteValue();
 		}
-		else return (Byte) super.toValue(value);
+		else return super.toValue(value);
 	}
 
 
@@ -248,7 +248,7 @@ public final class ByteValueDefinition<T> extends AbstractValueDefinition<T, Byt
 				// instead; the setter is used only when one is present.
 				if (value == null)
 				{
-					if (this.setter == null) this.attribute.setByte(object, (Byte) this.defaultValue);
+					if (this.setter == null) this.attribute.setByte(object, this.defaultValue);
 					else this.setter.invoke(object, this.defaultValue);
 				}
 				else

@@ -130,7 +130,7 @@ public final class CharacterValueDefinition<T> extends AbstractValueDefinition<T
 		{
 			return ((String) value).charAt(0);
 		}
-		else return (Character) super.toValue(value);
+		else return super.toValue(value);
 	}
 
 
@@ -177,7 +177,7 @@ public final class CharacterValueDefinition<T> extends AbstractValueDefinition<T
 				// written instead.
 				if (value == null)
 				{
-					if (this.setter == null) this.attribute.setChar(object, (Character) this.defaultValue);
+					if (this.setter == null) this.attribute.setChar(object, this.defaultValue);
 					else this.setter.invoke(object, this.defaultValue);
 				}
 				else

@@ -167,7 +167,7 @@ public final class DateValueDefinition<T> extends AbstractValueDefinition<T, Dat
 		{
 			return new Date(((Timestamp) value).getTime());
 		}
-		else return (Date) super.toValue(value);
+		else return super.toValue(value);
 	}
 
 

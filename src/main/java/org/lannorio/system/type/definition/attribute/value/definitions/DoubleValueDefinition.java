@@ -227,7 +227,7 @@ public final class DoubleValueDefinition<T> extends AbstractValueDefinition<T, D
             return ((Float) valueToConvert).doubleValue();
         // Any other type, including String, is left to the base conversion, which may throw
         // UnsupportedTypeException or InvalidValueException.
-        return (Double) super.toValue(valueToConvert);
+        return super.toValue(valueToConvert);
     }
 
     /**
@@ -359,7 +359,7 @@ public final class DoubleValueDefinition<T> extends AbstractValueDefinition<T, D
                 if (newValue == null)
                 {
                     if (this.setter == null)
-                        this.attribute.setDouble(objectOfType, ((Double) this.defaultValue).doubleValue());
+                        this.attribute.setDouble(objectOfType, this.defaultValue.doubleValue());
                     else
                         this.setter.invoke(objectOfType, this.defaultValue);
                 }

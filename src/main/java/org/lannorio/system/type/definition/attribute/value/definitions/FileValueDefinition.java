@@ -212,7 +212,7 @@ public final class FileValueDefinition<T> extends AbstractValueDefinition<T, Fil
         }
         // This is reached for non-string values, empty strings and strings that match no pattern
         // of the allowed path type.
-        return (File) super.toValue(valueToConvert);
+        return super.toValue(valueToConvert);
     }
 
     /**

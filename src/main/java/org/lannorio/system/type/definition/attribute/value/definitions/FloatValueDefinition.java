@@ -248,7 +248,7 @@ public final class FloatValueDefinition<T> extends AbstractValueDefinition<T, Fl
         }
         // Any other type, including String, is left to the base conversion, which may throw
         // UnsupportedTypeException or InvalidValueException.
-        return (Float) super.toValue(valueToConvert);
+        return super.toValue(valueToConvert);
     }
 
     /**
@@ -376,7 +376,7 @@ public final class FloatValueDefinition<T> extends AbstractValueDefinition<T, Fl
                 if (newValue == null)
                 {
                     if (this.setter == null)
-                        this.attribute.setFloat(objectOfType, ((Float) this.defaultValue).floatValue());
+                        this.attribute.setFloat(objectOfType, this.defaultValue.floatValue());
                     else
                         this.setter.invoke(objectOfType, this.defaultValue);
                 }

@@ -172,7 +172,7 @@ public final class IntegerValueDefinition<T> extends AbstractValueDefinition<T, 
 				// path defaultValue must be a non-null Integer, or the unboxing in setInt fails.
 				if (value == null) {
 					if (setter == null)
-						attribute.setInt(object, (Integer)defaultValue);
+						attribute.setInt(object, defaultValue);
 					else
 						setter.invoke(object, defaultValue);
 				} else {

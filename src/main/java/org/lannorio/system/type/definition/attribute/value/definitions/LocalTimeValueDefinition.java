@@ -194,7 +194,7 @@ public final class LocalTimeValueDefinition<T> extends AbstractValueDefinition<T
 			return DateUtilities.toLocalTime( ( (Timestamp) value ).getTime() );
 		}
 		// Any other type is handed to the base class.
-		return (LocalTime) super.toValue( value );
+		return super.toValue( value );
 	}
 
 	/**

@@ -220,7 +220,7 @@ public final class LongValueDefinition<T> extends AbstractValueDefinition<T, Lon
 			return ( (Integer) value ).longValue();
 		}
 		// Any other type is handed to the base class.
-		return (Long) super.toValue( value );
+		return super.toValue( value );
 	}
 
 	/**
@@ -297,7 +297,7 @@ public final class LongValueDefinition<T> extends AbstractValueDefinition<T, Lon
 				// defaultValue must then be a Long, or the cast fails outside this catch.
 				if ( value == null ) {
 					if ( setter == null ) {
-						attribute.setLong( object, ( (Long) defaultValue ).longValue() );
+						attribute.setLong( object, ( defaultValue ).longValue() );
 					} else {
 						// When a setter exists, it is called instead of writing the field
 						// directly. This applies to both the default value and a given value.

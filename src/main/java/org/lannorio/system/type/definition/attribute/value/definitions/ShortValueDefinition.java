@@ -227,7 +227,7 @@ public final class ShortValueDefinition<T> extends AbstractValueDefinition<T, Sh
 			return ( (Long) value ).shortValue();
 		}
 		// Any other type is handed to the base class.
-		return (Short) super.toValue( value );
+		return super.toValue( value );
 	}
 
 	/**
@@ -304,7 +304,7 @@ public final class ShortValueDefinition<T> extends AbstractValueDefinition<T, Sh
 				// defaultValue must then be a Short, or the cast fails outside this catch.
 				if ( value == null ) {
 					if ( setter == null ) {
-						attribute.setShort( object, ( (Short) defaultValue ).shortValue() );
+						attribute.setShort( object, ( defaultValue ).shortValue() );
 					} else {
 						// When a setter exists, it is called instead of writing the field
 						// directly. This applies to both the default value and a given value.

@@ -166,8 +166,8 @@ public final class SwingCalendarSheet
                 // get new period start and end date
                 LocalDate newStart, newEnd;
                 // The casts require the renderer's column periods to hold LocalDate values.
-                newStart = (LocalDate)renderer.getColumnPeriod(graphics, newItemBounds.x).getStart();
-                newEnd = (LocalDate)renderer.getColumnPeriod(graphics, newItemBounds.x + newItemBounds.width)
+                newStart = renderer.getColumnPeriod(graphics, newItemBounds.x).getStart();
+                newEnd = renderer.getColumnPeriod(graphics, newItemBounds.x + newItemBounds.width)
                     .getEnd();
 
                 // new period
@@ -229,7 +229,7 @@ public final class SwingCalendarSheet
             super.paint(g);
             // Headers are drawn only once the renderer has a value, offset by this frame's
             // location.
-            if (((CalendarSheetRenderer)editorRenderer).getValue() != null) {
+            if (editorRenderer.getValue() != null) {
                 editorRenderer.renderColumnHeaders(g, location.x);
             }
         }
@@ -238,7 +238,7 @@ public final class SwingCalendarSheet
         public int getHeight() {
             // The height is computed once while unset (<= 0) and a value exists, then reused. It
             // is never reported negative.
-            if ((height <= 0) && (((CalendarSheetRenderer)editorRenderer).getValue() != null)) {
+            if ((height <= 0) && (editorRenderer.getValue() != null)) {
                 height = editorRenderer.getColumnHeadersHeight(getGraphics())
                     + editorRenderer.getGridWidth();
             }
@@ -250,7 +250,7 @@ public final class SwingCalendarSheet
             // The width is columns times (cell width + grid) minus one trailing grid line, plus
             // the row headers and their grid line when they are shown. Example: 7 columns, cells
             // 100, grid 1 gives 706; with 80-wide row headers, 787.
-            if ((width <= 0) && (((CalendarSheetRenderer)editorRenderer).getValue() != null)) {
+            if ((width <= 0) && (editorRenderer.getValue() != null)) {
                 final Graphics g = getGraphics();
                 final int gridWidth = editorRenderer.getGridWidth();
                 final int rowHeadersWidth = editorRenderer.getRowHeadersWidth(g);
@@ -288,14 +288,14 @@ public final class SwingCalendarSheet
         @Override
         public void paint(final Graphics g) {
             super.paint(g);
-            if (((CalendarSheetRenderer)editorRenderer).getValue() != null) {
+            if (editorRenderer.getValue() != null) {
                 editorRenderer.renderRowHeaders(g, location.y);
             }
         }
 
         @Override
         public int getHeight() {
-            if ((height <= 0) && (((CalendarSheetRenderer)editorRenderer).getValue() != null)) {
+            if ((height <= 0) && (editorRenderer.getValue() != null)) {
                 final Graphics g = getGraphics();
                 final int gridWidth = editorRenderer.getGridWidth();
                 // Example: 5 rows of height 20 with grid 1 give 5 * 21 - 1 = 104, with no trailing
@@ -308,7 +308,7 @@ public final class SwingCalendarSheet
 
         @Override
         public int getWidth() {
-            if ((width <= 0) && (((CalendarSheetRenderer)editorRenderer).getValue() != null)) {
+            if ((width <= 0) && (editorRenderer.getValue() != null)) {
                 // The row headers' width plus the grid line that separates them from the cells.
                 width = editorRenderer.getRowHeadersWidth(getGraphics()) + editorRenderer.getGridWidth();
             }

@@ -473,7 +473,7 @@ public final class SwingNumerator<V extends Number>
 		if (!ValueUtilities.areEqual(oldValue, value))
 		{
 			((SpinnerNumberModel)this.getModel()).setStepSize(
-				(Number)ValueUtilities.toReferenceType(this.internalType, value));
+				ValueUtilities.toReferenceType(this.internalType, value));
 			this.firePropertyChange("stepSize", oldValue, value);
 		}
 	}
@@ -491,7 +491,7 @@ public final class SwingNumerator<V extends Number>
 			super.setValue(
 				ValueUtilities.toSafeNumber(
 					this.internalType,
-					(Number)ValueUtilities.toReferenceType(this.internalType, (Number)value)));
+					ValueUtilities.toReferenceType(this.internalType, (Number)value)));
 			this.oldValue = (V)ValueUtilities.toReferenceType(this.valueType, (Number)value);
 		}
 	}

@@ -553,7 +553,7 @@ public final class SwingSlider
 		if (!ValueUtilities.areEqual(this.value, value))
 		{
 			// Only Number values or null are accepted; anything else fails the cast.
-			Integer newValue = (Integer)ValueUtilities.toIntegerObject((Number)value);
+			Integer newValue = ValueUtilities.toIntegerObject((Number)value);
 			Integer oldValue = this.value;
 			
 			// Apply the value.

@@ -247,7 +247,7 @@ public final class SwingTableAdapter<E extends IEntity>
 		} else
 		{
 			// Row keys are cast to UUID; a key of another type throws ClassCastException.
-			return (content.indexOfChild((UUID)(row.getKey())));
+			return (content.indexOfChild(row.getKey()));
 			
 		}
 	}	

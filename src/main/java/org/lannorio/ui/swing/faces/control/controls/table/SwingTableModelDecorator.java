@@ -121,7 +121,7 @@ public class SwingTableModelDecorator
 	@Override
 	public Class<?> getColumnClass (int columnIndex)
 	{
-		return (((ISwingTableModel)sourceModel).getColumnClass(columnIndex));
+		return (sourceModel.getColumnClass(columnIndex));
 		
 	}
 	

@@ -529,7 +529,7 @@ public abstract class AbstractReducedTreeModelDecorator extends SwingTreeModelDe
                 if (nodeToUse != null) {
                     // Remove this node from index and from its parent:
                     if (nodeToUse.hasParent()) {
-                        ((Node) nodeToUse.getParent()).removeChild(nodeToUse);
+                        nodeToUse.getParent().removeChild(nodeToUse);
                     }
                     index.remove(key);
                 }

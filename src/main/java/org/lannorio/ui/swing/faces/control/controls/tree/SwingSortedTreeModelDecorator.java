@@ -660,7 +660,7 @@ public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator
 		// Drops each removed child's mirror subtree from the map, then detaches the child from the
 		// parent.
 		for (int i = 0; i < event.getChildren().length; i++) {
-			SortedNode child = this.sortedNodes.get((int)event.getChildren()[i].hashCode());
+			SortedNode child = this.sortedNodes.get(event.getChildren()[i].hashCode());
 			
 			this.disposeNode(this.sortedNodes, child);
 			
@@ -700,7 +700,7 @@ public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator
 			this.disposeNode(sortNodes, node.getChild(i));
 		}
 		
-		sortNodes.remove((int)node.getRelatedContentNode().hashCode());
+		sortNodes.remove(node.getRelatedContentNode().hashCode());
 	}
 	
 	/**

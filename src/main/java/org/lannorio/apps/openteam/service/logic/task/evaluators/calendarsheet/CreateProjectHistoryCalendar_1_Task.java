@@ -195,7 +195,7 @@ public final class CreateProjectHistoryCalendar_1_Task extends AbstractCreatePro
 		period_outfitter.withColorProvider((value) -> {
 			// Any non-null entity gets the invalid-project colour. Only a null value gets no
 			// colour.
-			return (value == null) ? null : ((ProjectHistoryCalendarProperties) getConfiguration()).getProjectInvalidProjectColor();
+			return (value == null) ? null : getConfiguration().getProjectInvalidProjectColor();
 		});
 		// Second row: the planned period.
 		period_outfitter.withActualPeriodProvider((value) -> {
@@ -244,7 +244,7 @@ public final class CreateProjectHistoryCalendar_1_Task extends AbstractCreatePro
 
 		period_outfitter = new ProjectPeriodOutfitter<>(context, configuration, parentPath, areAllScheduleShiftsIncluded(), executionParameters);
 		period_outfitter.withColorProvider((value) -> {
-			return (value == null) ? null : ((ProjectHistoryCalendarProperties) getConfiguration()).getProjectInvalidProjectColor();
+			return (value == null) ? null : getConfiguration().getProjectInvalidProjectColor();
 		});
 		// Fourth row: the largest period of the project and its contents.
 		period_outfitter.withActualPeriodProvider((value) -> {
@@ -289,7 +289,7 @@ public final class CreateProjectHistoryCalendar_1_Task extends AbstractCreatePro
 			return ContentAlignment.MiddleCenter;
 		});
 		period_outfitter.withColorProvider((value) -> {
-			return (value == null) ? null : ((ProjectHistoryCalendarProperties) getConfiguration()).getProjectInvalidProjectColor();
+			return (value == null) ? null : getConfiguration().getProjectInvalidProjectColor();
 		});
 
 		// First task row: the default period, centred, in the invalid-project colour.
@@ -308,7 +308,7 @@ public final class CreateProjectHistoryCalendar_1_Task extends AbstractCreatePro
 
 		period_outfitter = new ProjectTaskPeriodOutfitter<>(context, configuration, parentPath, areAllScheduleShiftsIncluded(), executionParameters);
 		period_outfitter.withColorProvider((value) -> {
-			return (value == null) ? null : ((ProjectHistoryCalendarProperties) getConfiguration()).getProjectInvalidProjectColor();
+			return (value == null) ? null : getConfiguration().getProjectInvalidProjectColor();
 		});
 		// Second task row: the planned period.
 		period_outfitter.withActualPeriodProvider((value) -> {
@@ -403,7 +403,7 @@ public final class CreateProjectHistoryCalendar_1_Task extends AbstractCreatePro
 			return IntervalCalendarSheetPeriod.class;
 		});
 		period_outfitter.withColorProvider((value) -> {
-			return (value == null) ? null : ((ProjectHistoryCalendarProperties) getConfiguration()).getProjectInvalidProjectColor();
+			return (value == null) ? null : getConfiguration().getProjectInvalidProjectColor();
 		});
 		period_outfitter.withTextProvider((value) -> {
 			return null;
@@ -424,7 +424,7 @@ public final class CreateProjectHistoryCalendar_1_Task extends AbstractCreatePro
 
 		period_outfitter = new SubprojectPeriodOutfitter<>(context, configuration, parentPath, areAllScheduleShiftsIncluded(), executionParameters);
 		period_outfitter.withColorProvider((value) -> {
-			return (value == null) ? null : ((ProjectHistoryCalendarProperties) getConfiguration()).getProjectInvalidProjectColor();
+			return (value == null) ? null : getConfiguration().getProjectInvalidProjectColor();
 		});
 		// Second subproject row: the planned period.
 		period_outfitter.withActualPeriodProvider((value) -> {

@@ -248,7 +248,7 @@ public final class UpdateOrInsertCustomersIntoTeam_1_Task
     try
     {
       // replaceEntityKey below sets the key on this result, not on the customer passed in.
-      result  =  (Customer)context.getTypeContext().getTypeDefinition( Customer.class ).createClone( customer, false );
+      result  =  context.getTypeContext().getTypeDefinition( Customer.class ).createClone( customer, false );
     }
     catch( CloneNotSupportedException exception )
     {//should never occur

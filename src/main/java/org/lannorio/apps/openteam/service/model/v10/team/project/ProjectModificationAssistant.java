@@ -39,7 +39,7 @@ public final class ProjectModificationAssistant
       // throws ClassCastException.
       IDialogBasedEditor<ProjectCopyOptions,Void,Pair<ProjectCopyOptions,List<IModelModification>>> editor =
         ((IUIContext)context).getUIContext().getEditor(ProjectCopyOptions.class);
-      ProjectCopyOptions projectCopyResponse = (ProjectCopyOptions)context.getTypeContext().getTypeDefinition(ProjectCopyOptions.class).
+      ProjectCopyOptions projectCopyResponse = context.getTypeContext().getTypeDefinition(ProjectCopyOptions.class).
                                                  createInstance(true,true);
       Pair<ProjectCopyOptions,List<IModelModification>> response = editor.edit((IUIContext)context,projectCopyResponse);
       // Schedule shifts are removed only when the dialog returns a response; a null response

@@ -103,8 +103,8 @@ public final class ProjectTaskComparator
       case FLAVOR_CALCULATED_MAX_END:
         result = DateUtilities.compare(
                    date -> date == null ? null : Long.valueOf(date.toEpochDay()),
-                   (LocalDate)DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value1,null,false)),
-                   (LocalDate)DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value2,null,false))
+                   DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value1,null,false)),
+                   DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value2,null,false))
                  );
         break;
       case FLAVOR_SUMMARY_WITH_AND_WITHOUT_TRACKING_SYSTEM_ID:

@@ -126,7 +126,7 @@ public final class ProjectTaskEditor
 				// team's "taskTypes", so it is shared across the team rather than owned by this
 				// task.
 				final IEntityAdder<TaskType> entityAdder = () -> {
-					return ((TaskType) ModelViewControllerUtilities
+					return (ModelViewControllerUtilities
 						.createEditAndAddNewReferenceWithoutExceptionHandling(
 							this, openTeam.getModel(), openTeam.getTeam(),
 							"taskTypes", TaskType.class));

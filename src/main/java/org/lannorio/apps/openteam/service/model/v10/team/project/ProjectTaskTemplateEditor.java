@@ -137,7 +137,7 @@ public final class ProjectTaskTemplateEditor
 				// Invoked only when the user adds a new task type. It lands in the team's
 				// "taskTypes", not in this template.
 				final IEntityAdder<TaskType> entityAdder = () -> {
-					return ((TaskType) ModelViewControllerUtilities
+					return (ModelViewControllerUtilities
 						.createEditAndAddNewReferenceWithoutExceptionHandling(this,
 							openTeam.getModel(), openTeam.getTeam(), "taskTypes",
 							TaskType.class));

@@ -73,8 +73,8 @@ public final class SubprojectComparator
                 // epoch days. Null dates map to a null key instead of failing in toEpochDay.
                 result = DateUtilities.compare(
                     date -> (date == null)? null: date.toEpochDay(),
-                    (LocalDate)DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value1, null, false)),
-                    (LocalDate)DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value2, null, false)) );
+                    DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value1, null, false)),
+                    DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(value2, null, false)) );
                 break;
 
             case FLAVOR_CALCULATED_MIN_START:

@@ -108,7 +108,7 @@ public final class ProjectPhaseEditor extends AbstractDialogBasedEntityEditor< P
                 preSelector = new TaskTypePreselector( entity.getTaskType(), entity.getSummary(), projectTaskTypesProvider.findAll() );
                 final IEntityAdder< TaskType > entityAdder = () ->
                 {
-                    return ( TaskType ) ModelViewControllerUtilities.createEditAndAddNewReferenceWithoutExceptionHandling( this, app.getModel(),
+                    return ModelViewControllerUtilities.createEditAndAddNewReferenceWithoutExceptionHandling( this, app.getModel(),
                             app.getTeam(), "taskTypes", TaskType.class );
                 };
                 ModelViewControllerUtilities.selectReference( this, "taskType", TaskType.class, new TaskTypeProvider( context ), entityAdder,

@@ -84,7 +84,7 @@ public final class SubprojectComparator extends AbstractComparatorWithContext<Su
         // This compares the start day of each subproject's largest period as an epoch day. A
         // missing period maps to null, and the start must be a LocalDate or the cast throws.
         result = DateUtilities.compare(
-            period -> period == null ? null : ((LocalDate) period).toEpochDay(), //
+            period -> period == null ? null : period.toEpochDay(), //
             DateUtilities.getStart(PlanningUtilities.toLargestPeriod(object1, null, false)), //
             DateUtilities.getStart(PlanningUtilities.toLargestPeriod(object2, null, false)));
         break;
@@ -92,7 +92,7 @@ public final class SubprojectComparator extends AbstractComparatorWithContext<Su
         // This is the same as the minimum-start flavor, but uses the end day of the largest
         // period.
         result = DateUtilities.compare(
-            period -> period == null ? null : ((LocalDate) period).toEpochDay(), //
+            period -> period == null ? null : period.toEpochDay(), //
             DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(object1, null, false)), //
             DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(object2, null, false)));
         break;

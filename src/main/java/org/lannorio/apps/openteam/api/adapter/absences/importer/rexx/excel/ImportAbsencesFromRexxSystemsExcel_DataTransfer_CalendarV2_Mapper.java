@@ -100,7 +100,7 @@ public final class ImportAbsencesFromRexxSystemsExcel_DataTransfer_CalendarV2_Ma
                // The Absence is created through the context's type definition rather than a
                // constructor.
                Absence result 
-                  = (Absence)this.context.getTypeContext().getTypeDefinition(Absence.class)
+                  = this.context.getTypeContext().getTypeDefinition(Absence.class)
                   .createInstance(true, true);
                
                // The creation date comes from the "Geändert am" column, which is nullable, so it

@@ -136,7 +136,7 @@ extends AbstractEntityMapper<IMapperSettings, S, D, V5_toV6MappingContext> {
 				// initTypeMappings below adds the entries for the two skill kind classes.
 				result =
 					mappingParameters.skillKinds.get(
-						((IKey)value.getKey()).toKeyWithAnotherType(mapType(value.getClass())));
+						value.getKey().toKeyWithAnotherType(mapType(value.getClass())));
 
 			}
 

@@ -42,7 +42,7 @@ public final class ReadTeamFromPreviousVersion_OpenTeamV6_OpenTeamV7_Mapper exte
 	private ScheduleShiftReason createMigrationScheduleShiftReason() {
 		final ScheduleShiftReason result;
 		
-		result = (ScheduleShiftReason) context.getTypeContext().getTypeDefinition(ScheduleShiftReason.class).createInstance(true, true);
+		result = context.getTypeContext().getTypeDefinition(ScheduleShiftReason.class).createInstance(true, true);
 		result.setColor(OpenTeamDefaults.THEME_COLOR_ACCENT_MAIN);
 		result.setCreationDate(context.getTimer().getCurrentUtcTimestamp());
 		result.setParent(null);

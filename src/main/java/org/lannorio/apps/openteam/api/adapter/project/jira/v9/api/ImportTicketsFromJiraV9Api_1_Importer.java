@@ -79,7 +79,7 @@ public final class ImportTicketsFromJiraV9Api_1_Importer extends AbstractImporte
     private Ticket map(final String s) {
         // The Ticket is created through the type definition rather than with new. The cast is
         // needed because createInstance does not return a Ticket type.
-        final Ticket result = (Ticket) context.getTypeContext().getTypeDefinition(Ticket.class).createInstance(true, true);
+        final Ticket result = context.getTypeContext().getTypeDefinition(Ticket.class).createInstance(true, true);
         // The summary holds the raw text unchanged, for example the full JSON document, with no
         // parsing.
         result.setSummary(s);

@@ -119,7 +119,7 @@ public class SkillKindEffortPeriodOutfitter<C extends PlanCalendarProperties>
 				// slot instead.
 				if (subperiodValue != 0 && !Double.isNaN(subperiodValue))
 				{
-					calendarSheetSubperiod = (CalendarSheetSubperiod)context.getTypeContext().getTypeDefinition(CalendarSheetSubperiod.class).createInstance(true, true);
+					calendarSheetSubperiod = context.getTypeContext().getTypeDefinition(CalendarSheetSubperiod.class).createInstance(true, true);
 					calendarSheetSubperiod.setContentAlignment(ContentAlignment.MiddleCenter);
 					calendarSheetSubperiod.setDisplayPeriod(new LocalDatePeriod(currentDate, normalizedPeriodEnd));
 					// The evaluator formats the sum according to the temporal resolution.
