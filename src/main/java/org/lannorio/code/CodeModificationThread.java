@@ -11,6 +11,7 @@ import org.lannorio.filesystem.path.FileTypeFilter;
 import org.lannorio.io.IOUtilities;
 import org.lannorio.io.streams.DescribedFileInputStream;
 import org.lannorio.io.streams.DescribedInputStream;
+import org.lannorio.io.streams.IDescribedStream;
 import org.lannorio.system.codestyle.Reason;
 import org.lannorio.system.codestyle.SuppressWarningsReason;
 import org.lannorio.thread.AbstractWorkingThread;
@@ -84,7 +85,7 @@ public final class CodeModificationThread extends AbstractWorkingThread {
 				}
 
 				try { // catch everything
-					try (DescribedInputStream in = new DescribedFileInputStream(f, 8192)) {
+					try (DescribedInputStream in = new DescribedFileInputStream(f, IDescribedStream.DEFAULT_BUFFER_SIZE)) {
 						String output = codeModifier.modifiy(in);
 						// A dry run only logs the modified code as debug output and never writes
 						// the file.

@@ -12,6 +12,7 @@ import org.lannorio.io.ISerializer;
 import org.lannorio.io.converter.IValueEncoder;
 import org.lannorio.io.converter.ValueEncoder;
 import org.lannorio.io.streams.DescribedOutputStream;
+import org.lannorio.io.streams.IDescribedStream;
 import org.lannorio.io.xml.XmlWriter;
 import org.lannorio.string.StringUtilities;
 import org.lannorio.value.Assertions;
@@ -92,7 +93,7 @@ public final class IoContainerSerializer<I, P>
                 // The inner stream is closed before the outer writers, so the payload is finished
                 // while outputStream is still open.
                 try (DescribedOutputStream effectiveOutputStream =
-                    new DescribedOutputStream(outputStream, 8192, base64Encoded, cipher))
+                    new DescribedOutputStream(outputStream, IDescribedStream.DEFAULT_BUFFER_SIZE, base64Encoded, cipher))
                 {
                     finalSerializer.serialize(effectiveOutputStream, objectGraphs, serializationParameters);
                 }
@@ -127,7 +128,7 @@ public final class IoContainerSerializer<I, P>
                 final Cipher cipher = (ioContainerInfo == null ? null : ioContainerInfo.getEncryptionCipher());
 
                 try (DescribedOutputStream effectiveOutputStream =
-                    new DescribedOutputStream(outputStream, 8192, base64Encoded, cipher))
+                    new DescribedOutputStream(outputStream, IDescribedStream.DEFAULT_BUFFER_SIZE, base64Encoded, cipher))
                 {
                     finalSerializer.serialize(effectiveOutputStream, objectGraph, serializationParameters);
                 }

@@ -43,6 +43,7 @@ import org.lannorio.io.exceptions.InvalidDocumentException;
 import org.lannorio.io.exceptions.InvalidFormatException;
 import org.lannorio.io.streams.DescribedFileInputStream;
 import org.lannorio.io.streams.DescribedFileOutputStream;
+import org.lannorio.io.streams.IDescribedStream;
 import org.lannorio.model.IEntity;
 import org.lannorio.model.content.ContentUtilities;
 import org.lannorio.model.content.MissingContentException;
@@ -366,7 +367,7 @@ public abstract class AbstractFileBasedContentProvider<E extends IEntity> extend
 		
 		try {
 			// Read buffer of 8192 bytes.
-			try (DescribedFileInputStream inputStream = new DescribedFileInputStream(fileToUse, 8192)) {
+			try (DescribedFileInputStream inputStream = new DescribedFileInputStream(fileToUse, IDescribedStream.DEFAULT_BUFFER_SIZE)) {
 				final IIoContainerDeserializer<E> containerDeserializer = new IoContainerDeserializer<>();
 				entities = containerDeserializer.deserialize(inputStream, this, this, createDeserializationParameters(fileToUse));
 			}

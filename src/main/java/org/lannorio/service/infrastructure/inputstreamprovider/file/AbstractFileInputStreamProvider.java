@@ -10,6 +10,7 @@ import org.lannorio.filesystem.path.IDirectoryProperties;
 import org.lannorio.filesystem.path.IFileProperties;
 import org.lannorio.io.streams.DescribedFileInputStream;
 import org.lannorio.io.streams.DescribedInputStream;
+import org.lannorio.io.streams.IDescribedStream;
 import org.lannorio.service.infrastructure.inputstreamprovider.AbstractInputStreamProvider;
 import org.lannorio.system.NotImplementedMethodException;
 
@@ -66,7 +67,7 @@ public abstract class AbstractFileInputStreamProvider<C extends IFileProperties,
 			// Checked before opening, so a missing file surfaces as the org.lannorio
 			// FileNotFoundException carrying the path.
 			if (!path.exists()) throw new FileNotFoundException(path);
-			result = new DescribedFileInputStream(path, 8192);
+			result = new DescribedFileInputStream(path, IDescribedStream.DEFAULT_BUFFER_SIZE);
 		}
 		return result;
 	}
