@@ -21,11 +21,11 @@ public final class PageDINA4 extends Paper {
 	@Override
 	public double getHeight() {
 		// Points (1/72 inch): 11.69 in × 25.4 is about 297 mm, and 8.26 in is about 210 mm.
-		return 11.69 * 72;
+		return 11.69 * PrintUtilities.DPI;
 	}
 	
 	@Override
 	public double getWidth() {
-		return 8.26 * 72;
+		return 8.26 * PrintUtilities.DPI;
 	}
 }

@@ -2,6 +2,8 @@ package org.lannorio.graphics.shapes.arrow;
 
 import java.awt.geom.Path2D;
 
+import org.lannorio.graphics.GraphicsDefaults;
+
 public final class ArrowShape_NoArrowhead_Rounded extends Path2D.Float {
 
 	private static final long serialVersionUID = 1L;
@@ -26,8 +28,7 @@ public final class ArrowShape_NoArrowhead_Rounded extends Path2D.Float {
 		
 		// The usual cubic Bezier factor for a quarter circle; radius 10 puts the control points
 		// 5.52 from each curve end.
-		final double KAPPA = 0.552;
-		final double discKappa = KAPPA * innerRadius;
+		final double discKappa = GraphicsDefaults.KAPPA * innerRadius;
 		
 		// Starts where the top-right corner begins, so closePath draws the straight top edge back
 		// from the last curve's end at x + innerRadius.

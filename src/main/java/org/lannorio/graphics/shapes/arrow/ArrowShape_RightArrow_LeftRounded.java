@@ -2,6 +2,8 @@ package org.lannorio.graphics.shapes.arrow;
 
 import java.awt.geom.Path2D;
 
+import org.lannorio.graphics.GraphicsDefaults;
+
 public final class ArrowShape_RightArrow_LeftRounded extends Path2D.Float {
 
 	private static final long serialVersionUID = 1L;
@@ -27,8 +29,7 @@ public final class ArrowShape_RightArrow_LeftRounded extends Path2D.Float {
 		final float arrowheadWidth = height / 2.0f;
 		// The usual cubic Bezier factor for a quarter circle; radius 10 puts the control points
 		// 5.52 from each curve end.
-		final double KAPPA = 0.552;
-		final double discKappa = KAPPA * innerRadius;
+		final double discKappa = GraphicsDefaults.KAPPA * innerRadius;
 		
 		moveTo(x + width, y + arrowheadWidth);
 		lineTo(x + width - arrowheadWidth, y);

@@ -2,6 +2,8 @@ package org.lannorio.graphics.shapes.rectangle;
 
 import java.awt.geom.Path2D;
 
+import org.lannorio.graphics.GraphicsDefaults;
+
 /**
  * Rounds only the two left corners; the right side keeps square corners.
  */
@@ -18,7 +20,7 @@ public final class RectShape_LeftRounded extends Path2D.Float {
   ) {
     // Offset of 0.552 times the radius places the control points so each cubic curve approximates
     // a quarter circle.
-    double kappa = 0.552 * radius;
+    double kappa = GraphicsDefaults.KAPPA * radius;
 
     moveTo(x + width, y);
     lineTo(x + radius, y);

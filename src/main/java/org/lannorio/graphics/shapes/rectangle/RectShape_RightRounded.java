@@ -2,6 +2,8 @@ package org.lannorio.graphics.shapes.rectangle;
 
 import java.awt.geom.Path2D;
 
+import org.lannorio.graphics.GraphicsDefaults;
+
 public final class RectShape_RightRounded extends Path2D.Float {
 
   private static final long serialVersionUID = 1L;
@@ -14,7 +16,7 @@ public final class RectShape_RightRounded extends Path2D.Float {
     float radius
   ) {
     // Control-point offset so each curve approximates a quarter circle.
-    double kappa = 0.552 * radius;
+    double kappa = GraphicsDefaults.KAPPA * radius;
 
     // Starts at the top-left corner; closePath draws the square left edge, so only the right
     // corners are rounded.

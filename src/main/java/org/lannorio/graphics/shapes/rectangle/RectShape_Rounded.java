@@ -2,6 +2,8 @@ package org.lannorio.graphics.shapes.rectangle;
 
 import java.awt.geom.Path2D;
 
+import org.lannorio.graphics.GraphicsDefaults;
+
 public final class RectShape_Rounded extends Path2D.Float {
 
   private static final long serialVersionUID = 1L;
@@ -14,7 +16,7 @@ public final class RectShape_Rounded extends Path2D.Float {
     float radius
   ) {
     // The radius is used as given and is not limited to half the width or height.
-    double kappa = 0.552 * radius;
+    double kappa = GraphicsDefaults.KAPPA * radius;
 
     // Starts just left of the top-right arc, so the path ends after the top-left arc and closePath
     // draws the top edge.
