@@ -66,7 +66,7 @@ class FileJobsTest {
 	void newFromTheFileMenuShowsAnEmptyTeamInTheTree() throws Exception {
 		JMenuItem item = onEdt(() -> {
 			JMenu menu = ((JFrame) OpenTeamTestSupport.mainFrame()).getJMenuBar().getMenu(0);
-			return (JMenuItem) find(menu.getPopupMenu(), JMenuItem.class, candidate -> "New".equals(candidate.getText()));
+			return find(menu.getPopupMenu(), JMenuItem.class, candidate -> "New".equals(candidate.getText()));
 		});
 		SwingUtilities.invokeLater(item::doClick);
 		type("name", "Alpha");
