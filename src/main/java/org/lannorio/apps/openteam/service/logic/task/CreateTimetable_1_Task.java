@@ -15,6 +15,7 @@ import org.lannorio.apps.openteam.service.model.v10.team.timetable.Timetable;
 import org.lannorio.auth.InsufficientPrivilegesException;
 import org.lannorio.auth.security.IAuthContext;
 import org.lannorio.collection.CollectionUtilities;
+import org.lannorio.color.ColorDefaults;
 import org.lannorio.color.ColorUtilities;
 import org.lannorio.date.DateUtilities;
 import org.lannorio.date.period.IPeriod;
@@ -115,7 +116,7 @@ public final class CreateTimetable_1_Task
 		// row's color.
 		result.setTextColor(ColorUtilities.createContrastingGrey(
 				result.getColor(),
-				255,
+				ColorDefaults.MAX_CHANNEL_VALUE,
 				true));
 
 		// Now get a period to fill with the section row item.
@@ -140,7 +141,7 @@ public final class CreateTimetable_1_Task
 		// Set the period's text color to the same as row.
 		calendarSheetPeriod.setTextColor(ColorUtilities.createContrastingGrey(
 				calendarSheetPeriod.getColor(),
-				255,
+				ColorDefaults.MAX_CHANNEL_VALUE,
 				true));
 		// Add the calendar sheet period.
 		result.setPeriods(CollectionUtilities.toList(new CalendarSheetPeriod[]

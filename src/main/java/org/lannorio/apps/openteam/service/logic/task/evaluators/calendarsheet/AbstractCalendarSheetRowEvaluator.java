@@ -20,6 +20,7 @@ import org.lannorio.apps.openteam.service.logic.task.evaluators.calendarsheet.ou
 import org.lannorio.apps.openteam.service.logic.task.evaluators.calendarsheet.outfitter.ICalendarSheetRowOutfitter.CalendarEventOutfitterInfo;
 import org.lannorio.apps.openteam.service.model.v10.team.project.ProjectTask;
 import org.lannorio.collection.CollectionUtilities;
+import org.lannorio.color.ColorDefaults;
 import org.lannorio.color.ColorUtilities;
 import org.lannorio.date.Availability;
 import org.lannorio.date.Availability.AvailabilityPeriod;
@@ -146,7 +147,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
                 displayableTextBounds = contentBounds;
             } else {
                 // Colors
-                textColorToUse = ColorUtilities.createContrastingGrey(colorToUse, 255, true);
+                textColorToUse = ColorUtilities.createContrastingGrey(colorToUse, ColorDefaults.MAX_CHANNEL_VALUE, true);
                 g.setColor(textColorToUse);
 
                 // Font
@@ -346,7 +347,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
             }
             // Color and text color are computed once per event and shared by all of its periods.
             Color color = ColorUtilities.setAlpha(toColor(calendarEvent), opacity);
-            Color textColor = ColorUtilities.createContrastingGrey(color, 255, true);
+            Color textColor = ColorUtilities.createContrastingGrey(color, ColorDefaults.MAX_CHANNEL_VALUE, true);
 
             for (ICalendarScheduler calendarScheduler : CollectionUtilities
                 .toSafeCollection(calendarEvent.getSchedulers())) {
@@ -597,7 +598,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
         // Text
         result.setText(toText(value, temporalResolution));
         // Text color
-        result.setTextColor(ColorUtilities.createContrastingGrey(result.getColor(), 255, true));
+        result.setTextColor(ColorUtilities.createContrastingGrey(result.getColor(), ColorDefaults.MAX_CHANNEL_VALUE, true));
 
         return result;
 

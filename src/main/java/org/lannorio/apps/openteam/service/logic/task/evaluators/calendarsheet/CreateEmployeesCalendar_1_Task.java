@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.lannorio.app.context.IContext;
 import org.lannorio.collection.CollectionUtilities;
+import org.lannorio.color.ColorDefaults;
 import org.lannorio.color.ColorUtilities;
 import org.lannorio.date.Availability;
 import org.lannorio.date.DateUtilities;
@@ -124,7 +125,7 @@ public final class CreateEmployeesCalendar_1_Task extends AbstractCalendarSheetR
                         // Text is drawn in a grey that contrasts with the period's color. Every
                         // kind of period below does the same.
                         calendarSheetPeriod.setTextColor(ColorUtilities.createContrastingGrey(calendarSheetPeriod.getColor(),
-                                255, true));
+                                ColorDefaults.MAX_CHANNEL_VALUE, true));
                         calendarSheetPeriods.add(calendarSheetPeriod);
                     }
                 }
@@ -152,7 +153,7 @@ public final class CreateEmployeesCalendar_1_Task extends AbstractCalendarSheetR
                                                                                        : configuration.getUnplannedAbsenceColor());
                         calendarSheetPeriod.setDisplayPeriod(DateUtilities.toLocalDatePeriod(displayablePeriod));
                         calendarSheetPeriod.setText(calendarAbsence.getAdditionalInformation());
-                        calendarSheetPeriod.setTextColor(ColorUtilities.createContrastingGrey(calendarSheetPeriod.getColor(), 255, true));
+                        calendarSheetPeriod.setTextColor(ColorUtilities.createContrastingGrey(calendarSheetPeriod.getColor(), ColorDefaults.MAX_CHANNEL_VALUE, true));
                         calendarSheetPeriods.add(calendarSheetPeriod);
                     }
                 }
@@ -180,7 +181,7 @@ public final class CreateEmployeesCalendar_1_Task extends AbstractCalendarSheetR
                             calendarSheetPeriod.setColor(configuration.getHolidayColor());
                             calendarSheetPeriod.setDisplayPeriod(DateUtilities.toLocalDatePeriod(displayablePeriod));
                             calendarSheetPeriod.setText(calenderElement.getName());
-                            calendarSheetPeriod.setTextColor(ColorUtilities.createContrastingGrey(calendarSheetPeriod.getColor(), 255, true));
+                            calendarSheetPeriod.setTextColor(ColorUtilities.createContrastingGrey(calendarSheetPeriod.getColor(), ColorDefaults.MAX_CHANNEL_VALUE, true));
                             calendarSheetPeriods.add(calendarSheetPeriod);
                         }
                     }
@@ -204,7 +205,7 @@ public final class CreateEmployeesCalendar_1_Task extends AbstractCalendarSheetR
                 calendarSheetPeriod.setColor(toColor(event));
                 calendarSheetPeriod.setDisplayPeriod(DateUtilities.toLocalDatePeriod(displayEventPeriod));
                 calendarSheetPeriod.setText(event.getSummary());
-                calendarSheetPeriod.setTextColor(ColorUtilities.createContrastingGrey(calendarSheetPeriod.getColor(), 255, true));
+                calendarSheetPeriod.setTextColor(ColorUtilities.createContrastingGrey(calendarSheetPeriod.getColor(), ColorDefaults.MAX_CHANNEL_VALUE, true));
                 calendarSheetPeriods.add(calendarSheetPeriod);
             }
         }

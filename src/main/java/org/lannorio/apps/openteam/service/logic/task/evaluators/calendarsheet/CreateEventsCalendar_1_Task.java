@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.lannorio.app.context.IContext;
 import org.lannorio.collection.CollectionUtilities;
+import org.lannorio.color.ColorDefaults;
 import org.lannorio.color.ColorUtilities;
 import org.lannorio.date.Availability;
 import org.lannorio.date.DateUtilities;
@@ -150,7 +151,7 @@ public final class CreateEventsCalendar_1_Task extends AbstractCalendarSheetRowE
         result.setText(calendarEvent.getSummary());
 
         // Text colour is derived from the background colour just set, so it must follow setColor.
-        result.setTextColor(ColorUtilities.createContrastingGrey(result.getColor(), 255, true));
+        result.setTextColor(ColorUtilities.createContrastingGrey(result.getColor(), ColorDefaults.MAX_CHANNEL_VALUE, true));
 
         return result;
     }

@@ -7,6 +7,7 @@ import java.util.Stack;
 import org.lannorio.app.context.IContext;
 import org.lannorio.apps.openteam.service.model.v10.team.timetable.ITimetableGenerationData;
 import org.lannorio.collection.CollectionUtilities;
+import org.lannorio.color.ColorDefaults;
 import org.lannorio.color.ColorUtilities;
 import org.lannorio.interaction.renderer.IStatelessRenderer;
 import org.lannorio.model.modelobject.IModelObject;
@@ -364,7 +365,7 @@ public abstract class AbstractCalendarSheetElementOutfitter<O extends AbstractCa
         {
             // The contrast is computed against toInvalidColor when an invalid color provider is set,
             // otherwise against toColor, the regular color.
-            result = ColorUtilities.createContrastingGrey(invalidColorProvider != null ? toInvalidColor(value) : toColor(value), 255, true);
+            result = ColorUtilities.createContrastingGrey(invalidColorProvider != null ? toInvalidColor(value) : toColor(value), ColorDefaults.MAX_CHANNEL_VALUE, true);
         }
         return result;
     }
@@ -406,7 +407,7 @@ public abstract class AbstractCalendarSheetElementOutfitter<O extends AbstractCa
         {
             // Derives a grey that contrasts with toColor, so installing a color provider changes
             // the default text color as well.
-            result = ColorUtilities.createContrastingGrey(toColor(value), 255, true);
+            result = ColorUtilities.createContrastingGrey(toColor(value), ColorDefaults.MAX_CHANNEL_VALUE, true);
         }
         return result;
     }
