@@ -42,7 +42,6 @@ public final class ImportProjectTasksFromExcel_1_ApplicationMsExcel_Deserializer
 		// imports.
 		final MsExcelRowBasedDeserializer<ProjectTaskDto> deserializer =
 				new MsExcelRowBasedDeserializer<>(this.context, ProjectTaskDto.class);
-		final Collection<ProjectTaskDto> projectTasks = deserializer.deserialize(inputStream, this.getConfiguration());
-		return projectTasks;
+		return deserializer.deserialize(inputStream, this.getConfiguration());
 	} /* Method. */
 } /* Class. */

@@ -50,7 +50,6 @@ extends AbstractImporter<Object, Employee, RexxSearchEmployeesAdressenetcDto, IF
 	 */
 	@Override
 	protected Object createMappingParameters( final IFileProperties importParameters ) throws IllegalArgumentException {
-		final Path locationPath = new Path( importParameters.getPath() );
-		return locationPath;
+		return new Path( importParameters.getPath() );
 	}
 }
