@@ -65,8 +65,7 @@ public final class ModelTools extends VelocityTools
     {
         // Each subplan is indexed by its own getKey(), so callers do not need to supply a key
         // provider.
-        IIndexedList<IKey,ISubplan> result = null;
-        result = PlanningUtilities.findAllPlansAndSubplans((it) -> it.getKey(), root);
+        IIndexedList<IKey,ISubplan> result = PlanningUtilities.findAllPlansAndSubplans((it) -> it.getKey(), root);
         // A null result becomes an empty list, so a template can loop over the return value
         // without a null check. Collections.emptyList() is immutable.
         return result == null ? Collections.emptyList() : result;

@@ -52,9 +52,7 @@ public final class ImportProjectStatusFromPmxExport_1_Importer
 	// operations
 	private Customer createCustomer(FileProperties importParameters)
 	{
-		Customer result = null;
-
-		result = context.getTypeContext().getTypeDefinition(Customer.class).createInstance(true, true);
+		Customer result = context.getTypeContext().getTypeDefinition(Customer.class).createInstance(true, true);
 		result.setColor(OpenTeamDefaults.THEME_COLOR_ACCENT_LIGHT);
 		result.setName(importParameters.getFileName());
 		result.setPlanContainerEvents(null);
