@@ -996,11 +996,11 @@ implements ITransactionHistoryEventListener
 
         component.setValue((int)newZoomLevel);
 
-        ICalendarSheet component1 = (ICalendarSheet)this.getView().findSubComponent(COMPONENT_CALENDAR);
-        CalendarSheetEditorSettings settings = component1.getEditorSettings();
+        ICalendarSheet calendarSheet = (ICalendarSheet)this.getView().findSubComponent(COMPONENT_CALENDAR);
+        CalendarSheetEditorSettings settings = calendarSheet.getEditorSettings();
 
         settings.setZoomLevel(newZoomLevel);
-        component1.setEditorSettings(settings);
+        calendarSheet.setEditorSettings(settings);
         this.refreshCalendarEvaluations();
         this.resumeEvents();
     }
