@@ -937,18 +937,18 @@ public final class ExportTimetable_1_OpenTeam_ApplicationMsExcel_Serializer exte
 				if (xssfCell == null)
 					xssfCell = xssfRow.createCell(columnIndex);
 				XSSFCellStyle xssfCellStyle = xssfCell.getCellStyle();
-				XSSFCellStyle xssfCellStyle2;
+				XSSFCellStyle filledXssfCellStyle;
 				if (xssfCellStyle == null)
-					xssfCellStyle2 = columnXssfCellStyle;
+					filledXssfCellStyle = columnXssfCellStyle;
 				else
 				{
-					xssfCellStyle2 = workbook.createCellStyle();
-					xssfCellStyle2.setFillForegroundColor(new XSSFColor(ColorUtilities.overlap(Color.WHITE, calendarSheetColumn.getColor()),
+					filledXssfCellStyle = workbook.createCellStyle();
+					filledXssfCellStyle.setFillForegroundColor(new XSSFColor(ColorUtilities.overlap(Color.WHITE, calendarSheetColumn.getColor()),
 							indexedColorMap));
-					xssfCellStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
-					xssfCellStyle2.setDataFormat(xssfCellStyle.getDataFormat());
+					filledXssfCellStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+					filledXssfCellStyle.setDataFormat(xssfCellStyle.getDataFormat());
 				}
-				xssfCell.setCellStyle(xssfCellStyle2);
+				xssfCell.setCellStyle(filledXssfCellStyle);
 			}
 		}
 	}
