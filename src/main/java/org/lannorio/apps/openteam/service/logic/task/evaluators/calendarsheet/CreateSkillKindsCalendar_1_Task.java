@@ -284,20 +284,20 @@ public final class CreateSkillKindsCalendar_1_Task extends AbstractCalendarSheet
             EquidistantDoubleTimeseries<LocalDate> availableSkillKindTimeseries = createAvailableSkillKindTimeseries(skillKind, employeesAvailabilities);
             
             // Create the skill-kind availability row
-            TimeseriesRowOutfitter<SkillKindsCalendarProperties> rowOutfitter1 = new TimeseriesRowOutfitter<>(context, configuration, executionParameters);
+            TimeseriesRowOutfitter<SkillKindsCalendarProperties> valueRowOutfitter = new TimeseriesRowOutfitter<>(context, configuration, executionParameters);
             // Each value row gets fresh outfitters, so providers set for one row do not carry over
             // to the next.
-            rowOutfitter1.withTextProvider(value                    -> translate(TEXT_AVAILABILITY));
+            valueRowOutfitter.withTextProvider(value                -> translate(TEXT_AVAILABILITY));
             TimeseriesValuePeriodOutfitter<SkillKindsCalendarProperties> periodOutfitter = new TimeseriesValuePeriodOutfitter<>(context, getConfiguration(), executionParameters);
             periodOutfitter.withCalendarSheetPeriodTypeProvider(value -> SingleCellNumberCalendarSheetPeriod.class);
             // Zero cells get no text, leaving days without capacity blank.
             periodOutfitter.withTextProvider(value          -> (value.value == 0d) ? null : toText(value.value, executionParameters.getTemporalResolution()));
             
             // The availability row passes no reference series.
-            ICalendarSheetRow row1 = createTimeseriesRow(rowOutfitter1, periodOutfitter, availableSkillKindTimeseries, null);
+            ICalendarSheetRow valueRow = createTimeseriesRow(valueRowOutfitter, periodOutfitter, availableSkillKindTimeseries, null);
             
             // Add the created availability row to the result
-            result = CollectionUtilities.addItems(result, row1);
+            result = CollectionUtilities.addItems(result, valueRow);
             
             
             // Collects this skill kind's efforts from all tasks accepted for the display period.
@@ -309,16 +309,16 @@ public final class CreateSkillKindsCalendar_1_Task extends AbstractCalendarSheet
                                                                                                         configuration.isCalculateWithGrossEffort(), executionParameters.getDisplayPeriod());
             
             // Create the skill-kind booking row
-            rowOutfitter1 = new TimeseriesRowOutfitter<>(context, configuration, executionParameters);
-            rowOutfitter1.withTextProvider(value                    -> translate(TEXT_REQUIRE));
+            valueRowOutfitter = new TimeseriesRowOutfitter<>(context, configuration, executionParameters);
+            valueRowOutfitter.withTextProvider(value                -> translate(TEXT_REQUIRE));
             periodOutfitter = new TimeseriesValuePeriodOutfitter<>(context, getConfiguration(), executionParameters);
             periodOutfitter.withCalendarSheetPeriodTypeProvider(value -> SingleCellNumberCalendarSheetPeriod.class);
             periodOutfitter.withTextProvider(value          -> (value.value == 0d) ? null : toText(value.value, executionParameters.getTemporalResolution()));
             
-            row1 = createTimeseriesRow(rowOutfitter1, periodOutfitter, requiredSkillKindTimeseries, null);
+            valueRow = createTimeseriesRow(valueRowOutfitter, periodOutfitter, requiredSkillKindTimeseries, null);
             
             // Add the created booking row to the result
-            result = CollectionUtilities.addItems(result, row1);
+            result = CollectionUtilities.addItems(result, valueRow);
             
             
             
@@ -328,8 +328,8 @@ public final class CreateSkillKindsCalendar_1_Task extends AbstractCalendarSheet
             EquidistantDoubleTimeseries<LocalDate> skillKindDeviationTimeseries = createDeviationTimeseries(availableSkillKindTimeseries, requiredSkillKindTimeseries);
             
             // Create the skill-kind deviation row
-            rowOutfitter1 = new TimeseriesRowOutfitter<>(context, configuration, executionParameters);
-            rowOutfitter1.withTextProvider(value                    -> translate(TEXT_DEVIATION));
+            valueRowOutfitter = new TimeseriesRowOutfitter<>(context, configuration, executionParameters);
+            valueRowOutfitter.withTextProvider(value                -> translate(TEXT_DEVIATION));
             periodOutfitter = new TimeseriesValuePeriodOutfitter<>(context, getConfiguration(), executionParameters);
             periodOutfitter.withCalendarSheetPeriodTypeProvider(value -> SingleCellNumberCalendarSheetPeriod.class);
             // Only the deviation row is colored, through toColor.
@@ -338,10 +338,10 @@ public final class CreateSkillKindsCalendar_1_Task extends AbstractCalendarSheet
             
             // Unlike the other rows, this one passes the availability series as the reference
             // series. toColor compares each deviation against that reference value.
-            row1 = createTimeseriesRow(rowOutfitter1, periodOutfitter, skillKindDeviationTimeseries, availableSkillKindTimeseries);
+            valueRow = createTimeseriesRow(valueRowOutfitter, periodOutfitter, skillKindDeviationTimeseries, availableSkillKindTimeseries);
             
             // Add the created deviation row to the result
-            result = CollectionUtilities.addItems(result, row1);
+            result = CollectionUtilities.addItems(result, valueRow);
             
         }
         
