@@ -1428,9 +1428,9 @@ implements ITransactionHistoryEventListener
         LocalDate start = (LocalDate)component.getValue();
 
         @SuppressWarnings("unchecked")
-        IComboBox<TemporalResolution> component2 =
+        IComboBox<TemporalResolution> comboBox =
             (IComboBox<TemporalResolution>)this.getView().findSubComponent(COMPONENT_TEMPORAL_RESOLUTION);
-        TemporalResolution temporalResolution = component2.getValue();
+        TemporalResolution temporalResolution = comboBox.getValue();
 
         TypeDefinition<TimetableData> typeDefinition =
             this.context.getTypeContext().getTypeDefinition(TimetableData.class);
