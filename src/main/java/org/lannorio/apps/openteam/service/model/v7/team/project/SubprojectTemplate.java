@@ -42,15 +42,15 @@ public class SubprojectTemplate extends AbstractUuidIdentifiedEntity {
 				SubprojectTemplate object,
 				IAttributeDefinition<SubprojectTemplate, ?> attributeDefinition,
 				Object value) {
-			Throwable endure = null;
+			Throwable result = null;
 
 			// The check reads the fields already on the object, not the incoming value. The
 			// outcome therefore depends on what has been set before validation runs.
 			if (CollectionUtilities.hasContent(object.projectPhaseTemplates) && CollectionUtilities.hasContent(object.subprojectTemplates)) {
-				endure = new InvalidValueException(attributeDefinition.getName());
+				result = new InvalidValueException(attributeDefinition.getName());
 			}
 
-			return endure;
+			return result;
 		}
 	}
 
@@ -71,14 +71,14 @@ public class SubprojectTemplate extends AbstractUuidIdentifiedEntity {
 				SubprojectTemplate object,
 				IAttributeDefinition<SubprojectTemplate, ?> attributeDefinition,
 				Object value) {
-			Throwable endure = null;
+			Throwable result = null;
 
 			// The check reads fields, not value, exactly like the phase-template check.
 			if (CollectionUtilities.hasContent(object.projectPhaseTemplates) && CollectionUtilities.hasContent(object.subprojectTemplates)) {
-				endure = new InvalidValueException(attributeDefinition.getName());
+				result = new InvalidValueException(attributeDefinition.getName());
 			}
 
-			return endure;
+			return result;
 		}
 	}
 
