@@ -57,6 +57,7 @@ import org.lannorio.ui.faces.control.controls.calendarsheet.value.elements.Event
 import org.lannorio.ui.system.UiUtilities;
 import org.lannorio.value.Pair;
 import org.lannorio.value.UnsupportedOptionException;
+import org.lannorio.value.ValueDefaults;
 import org.lannorio.value.ValueUtilities;
 import org.lannorio.value.functionalinterfaces.IGetter;
 
@@ -340,7 +341,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
             TypeDefinition<? extends CalendarSheetPeriod> periodTypeDefinition;
             // Only fully opaque events become event periods. Translucent ones are created from the
             // plain period type definition.
-            if (opacity == 100) {
+            if (opacity == ValueDefaults.MAX_PERCENT) {
                 periodTypeDefinition = this.eventPeriodTypeDefinition;
             } else {
                 periodTypeDefinition = this.periodTypeDefinition;
@@ -781,7 +782,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
                 // first, value periods next and opaque events last. Every row builder in this
                 // class repeats this split, so keep the two event loops on either side of the
                 // period step.
-                if (calendarEventOutfitterInfo.getOpacity() < 100) {
+                if (calendarEventOutfitterInfo.getOpacity() < ValueDefaults.MAX_PERCENT) {
                     addCalendarEvents(result, calendarEventOutfitterInfo.getCalendarEvents(),
                         calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
                 }
@@ -803,7 +804,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
             // Add all calendar events that have an opacity of 100
             for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
                 .toSafeCollection(rowOutfitter.getCalendarEvents(value))) {
-                if (calendarEventOutfitterInfo.getOpacity() == 100) {
+                if (calendarEventOutfitterInfo.getOpacity() == ValueDefaults.MAX_PERCENT) {
                     addCalendarEvents(result, calendarEventOutfitterInfo.getCalendarEvents(),
                         calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
                 }
@@ -862,7 +863,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
             // Add all calendar events that have an opacity lower than 100
             for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
                 .toSafeCollection(rowOutfitter.getCalendarEvents(value))) {
-                if (calendarEventOutfitterInfo.getOpacity() < 100) {
+                if (calendarEventOutfitterInfo.getOpacity() < ValueDefaults.MAX_PERCENT) {
                     addCalendarEvents(row, calendarEventOutfitterInfo.getCalendarEvents(),
                         calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
                 }
@@ -886,7 +887,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
             // Add all calendar events that have an opacity of 100
             for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
                 .toSafeCollection(rowOutfitter.getCalendarEvents(value))) {
-                if (calendarEventOutfitterInfo.getOpacity() == 100) {
+                if (calendarEventOutfitterInfo.getOpacity() == ValueDefaults.MAX_PERCENT) {
                     addCalendarEvents(row, calendarEventOutfitterInfo.getCalendarEvents(),
                         calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
                 }
@@ -943,7 +944,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
             // Add all calendar events that have an opacity lower than 100
             for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
                 .toSafeCollection(rowOutfitter.getCalendarEvents(value))) {
-                if (calendarEventOutfitterInfo.getOpacity() < 100) {
+                if (calendarEventOutfitterInfo.getOpacity() < ValueDefaults.MAX_PERCENT) {
                     addCalendarEvents(row, calendarEventOutfitterInfo.getCalendarEvents(),
                         calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
                 }
@@ -959,7 +960,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
             // Add all calendar events that have an opacity of 100
             for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
                 .toSafeCollection(rowOutfitter.getCalendarEvents(value))) {
-                if (calendarEventOutfitterInfo.getOpacity() == 100) {
+                if (calendarEventOutfitterInfo.getOpacity() == ValueDefaults.MAX_PERCENT) {
                     addCalendarEvents(row, calendarEventOutfitterInfo.getCalendarEvents(),
                         calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
                 }
@@ -992,7 +993,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
         // Add all calendar events that have an opacity lower than 100
         for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
             .toSafeCollection(rowOutfitter.getCalendarEvents(value))) {
-            if (calendarEventOutfitterInfo.getOpacity() < 100) {
+            if (calendarEventOutfitterInfo.getOpacity() < ValueDefaults.MAX_PERCENT) {
                 addCalendarEvents(result, calendarEventOutfitterInfo.getCalendarEvents(),
                     calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
             }
@@ -1008,7 +1009,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
         // Add all calendar events that have an opacity of 100
         for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
             .toSafeCollection(rowOutfitter.getCalendarEvents(value))) {
-            if (calendarEventOutfitterInfo.getOpacity() == 100) {
+            if (calendarEventOutfitterInfo.getOpacity() == ValueDefaults.MAX_PERCENT) {
                 addCalendarEvents(result, calendarEventOutfitterInfo.getCalendarEvents(),
                     calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
             }
@@ -1038,7 +1039,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
         // Add all calendar events that have an opacity lower than 100
         for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
             .toSafeCollection(rowOutfitter.getCalendarEvents(value))) {
-            if (calendarEventOutfitterInfo.getOpacity() < 100) {
+            if (calendarEventOutfitterInfo.getOpacity() < ValueDefaults.MAX_PERCENT) {
                 addCalendarEvents(result, calendarEventOutfitterInfo.getCalendarEvents(),
                     calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
             }
@@ -1069,7 +1070,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
         // Add all calendar events that have an opacity of 100
         for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
             .toSafeCollection(rowOutfitter.getCalendarEvents(value))) {
-            if (calendarEventOutfitterInfo.getOpacity() == 100) {
+            if (calendarEventOutfitterInfo.getOpacity() == ValueDefaults.MAX_PERCENT) {
                 addCalendarEvents(result, calendarEventOutfitterInfo.getCalendarEvents(),
                     calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
             }
@@ -1099,7 +1100,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
             // Add all calendar events that have an opacity lower than 100
             for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
                 .toSafeCollection(rowOutfitter.getCalendarEvents(timeseries))) {
-                if (calendarEventOutfitterInfo.getOpacity() < 100) {
+                if (calendarEventOutfitterInfo.getOpacity() < ValueDefaults.MAX_PERCENT) {
                     addCalendarEvents(result, calendarEventOutfitterInfo.getCalendarEvents(),
                         calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
                 }
@@ -1151,7 +1152,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
             // Add all calendar events that have an opacity of 100
             for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
                 .toSafeCollection(rowOutfitter.getCalendarEvents(timeseries))) {
-                if (calendarEventOutfitterInfo.getOpacity() == 100) {
+                if (calendarEventOutfitterInfo.getOpacity() == ValueDefaults.MAX_PERCENT) {
                     addCalendarEvents(result, calendarEventOutfitterInfo.getCalendarEvents(),
                         calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
                 }

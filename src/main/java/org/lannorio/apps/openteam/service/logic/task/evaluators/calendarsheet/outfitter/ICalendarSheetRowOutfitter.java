@@ -5,6 +5,7 @@ import java.util.Collection;
 import org.lannorio.models.calendar.v3.event.CalendarEvent;
 import org.lannorio.ui.faces.control.controls.calendarsheet.value.ICalendarSheetRow;
 import org.lannorio.value.Assertions;
+import org.lannorio.value.ValueDefaults;
 
 /**
  * Applies customizing parameters to calendar sheet rows.
@@ -60,7 +61,7 @@ extends ICalendarSheetElementOutfitter<V,C> {
         IllegalArgumentException {
             // The range check runs before any field is set, so no instance ever holds an opacity
             // outside 0..100. A byte can hold 100, since it reaches 127.
-            Assertions.assertIsInRange("opacity", opacity, (byte)0, (byte)100);
+            Assertions.assertIsInRange("opacity", opacity, ValueDefaults.MIN_PERCENT, ValueDefaults.MAX_PERCENT);
 
             // The collection is kept as passed, not copied, and null is not rejected. Later
             // changes by the caller show through getCalendarEvents.
