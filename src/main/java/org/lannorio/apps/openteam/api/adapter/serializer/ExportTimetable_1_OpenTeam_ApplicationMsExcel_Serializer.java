@@ -796,9 +796,9 @@ public final class ExportTimetable_1_OpenTeam_ApplicationMsExcel_Serializer exte
 	*/
 	private void refreshState()
 	{
-		this.columnCount = -1;
+		this.columnCount = INVALID_VALUE;
 		this.dayHeaderRowElements = null;
-		this.headerRowCount = -1;
+		this.headerRowCount = INVALID_VALUE;
 		this.lastDayOfWeek = Weekday.Sunday;
 		this.monthHeaderRowElements = null;
 		// Month names are rendered through the context's UI renderer for Month.
@@ -808,7 +808,7 @@ public final class ExportTimetable_1_OpenTeam_ApplicationMsExcel_Serializer exte
 		else
 			this.periodToBeUsed = DateUtilities.toTemporalResolutionPeriod(this.value.getTemporalResolution(), this.value.getStart(),
 					this.value.getEnd());
-		this.rowCount = -1;
+		this.rowCount = INVALID_VALUE;
 		this.rowHeaders = INVALID_COLUMN_HEADER;
 		this.weekHeaderRowElements = null;
 		this.yearHeaderRowElements = null;
