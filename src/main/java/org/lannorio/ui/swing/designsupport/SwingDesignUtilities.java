@@ -22,6 +22,7 @@ import org.lannorio.structure.Unit;
 import org.lannorio.structure.UnsupportedUnitException;
 import org.lannorio.ui.layout.LayoutUtilities;
 import org.lannorio.ui.structure.AlignmentInfo;
+import org.lannorio.ui.swing.ComponentDefaults;
 import org.lannorio.ui.swing.app.client.context.ISwingContext;
 import org.lannorio.ui.system.CursorType;
 import org.lannorio.ui.system.GapType;
@@ -566,7 +567,7 @@ public final class SwingDesignUtilities {
         }
 
         // A gap outside 0 to 50 is rejected before anything is summed.
-        if (!ValueUtilities.isInRange(controlGap, 0L, 50L)) {
+        if (!ValueUtilities.isInRange(controlGap, 0L, ComponentDefaults.MAX_CONTROLGAP)) {
             throw new IllegalArgumentException("controlGap");
         }
 
@@ -652,7 +653,7 @@ public final class SwingDesignUtilities {
         }
 
         // A gap outside 0 to 50 is rejected before anything is summed.
-        if (!ValueUtilities.isInRange(controlGap, 0L, 50L)) {
+        if (!ValueUtilities.isInRange(controlGap, 0L, ComponentDefaults.MAX_CONTROLGAP)) {
             throw new IllegalArgumentException("controlGap");
         }
 
