@@ -657,7 +657,7 @@ public final class SwingGallery
         throws IllegalArgumentException {
 
         // Spacing is limited to 0..32 pixels.
-        Assertions.assertIsInRange("value", value, (byte) 0, (byte) 32);
+        Assertions.assertIsInRange("value", value, MIN_CELL_SPACING, MAX_CELL_SPACING);
 
         if (this.cellSpacing != value) {
             final byte oldValue;
@@ -756,7 +756,7 @@ public final class SwingGallery
     public void setMaximumMatrixHeight(byte value)
         throws IllegalArgumentException {
         // The minimum of 1 keeps the matrix capacity above zero through this setter.
-        Assertions.assertIsInRange("value", value, (byte) 1, Byte.MAX_VALUE);
+        Assertions.assertIsInRange("value", value, MIN_MAX_MATRIX_HEIGHT, MAX_MAX_MATRIX_HEIGHT);
 
         if (this.maximumMatrixHeight != value) {
             final byte oldValue;
@@ -781,7 +781,7 @@ public final class SwingGallery
     public void setMaximumMatrixWidth(byte value)
         throws IllegalArgumentException {
         // The minimum of 1 keeps the matrix capacity above zero through this setter.
-        Assertions.assertIsInRange("value", value, (byte) 1, Byte.MAX_VALUE);
+        Assertions.assertIsInRange("value", value, MIN_MAX_MATRIX_WIDTH, MAX_MAX_MATRIX_WIDTH);
 
         if (this.maximumMatrixWidth != value) {
             final byte oldValue;
