@@ -235,7 +235,7 @@ public final class SwingLineChart extends AbstractSwingComponent implements ILin
     contextMenu = null;
     coordinateAxisColor = ILineChart.DEFAULT_COORDINATE_AXIS_COLOR;
     pointColor = ILineChart.DEFAULT_POINT_COLOR;
-    pointDimension = 3;
+    pointDimension = ILineChart.DEFAULT_POINT_DIMENSION;
     sortedValuePairs = null;
     valuePairs = null;
     valuesRange = null;
@@ -561,7 +561,7 @@ public final class SwingLineChart extends AbstractSwingComponent implements ILin
   @Override
   public void setPointDimension(byte value) throws IllegalArgumentException {
     // The dimension is limited to 1 to 9 pixels, so the inset is at most 5 on each side.
-    Assertions.assertIsInRange("value", value, (byte) 1, (byte) 9, new byte[] {});
+    Assertions.assertIsInRange("value", value, ILineChart.MIN_POINT_DIMENSION, ILineChart.MAX_POINT_DIMENSION, new byte[] {});
     
     byte oldValue;
     
