@@ -2,6 +2,7 @@ package org.lannorio.color.converter.decoder;
 
 import java.awt.Color;
 
+import org.lannorio.color.ColorDefaults;
 import org.lannorio.io.exceptions.InvalidFormatException;
 import org.lannorio.string.StringUtilities;
 import org.lannorio.value.ValueUtilities;
@@ -41,7 +42,7 @@ public final class ColorDecoder implements IDecoder<Color> {
 				if (ValueUtilities.isInRange(encodedValue.replaceFirst("^[+-]?0[xX]", "").replaceAll("[^0-9A-Fa-f]", "").length(), 0L, 6L)) {
 					// Only hex digits are counted. "#FF8000" has six, so red 255, green 128, blue
 					// 0 and alpha 255.
-					alpha = 255;
+					alpha = ColorDefaults.MAX_CHANNEL_VALUE;
 					red = (int) (value >> 16 & 0xFF);
 					green = (int) (value >> 8 & 0xFF);
 					blue = (int) (value & 0xFF);
