@@ -151,7 +151,7 @@ public final class FontUtilities {
             if (value2 == null) {
                 return 0;
             }
-            return 0 - 1;
+            return -1;
         } else if (value2 == null) {
             return 1;
         } else {
@@ -181,7 +181,7 @@ public final class FontUtilities {
             if (value2 == null) {
                 return 0;
             }
-            return 0 - 1;
+            return -1;
         } else if (value2 == null) {
             return 1;
         } else {
