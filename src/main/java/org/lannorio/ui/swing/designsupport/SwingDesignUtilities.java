@@ -438,18 +438,17 @@ public final class SwingDesignUtilities {
         // Each handle is hit within this many pixels of its center on either side, by integer
         // division: a handleSize of 6 gives 5, and a handleSize of 7 also gives 5.
         int tempHandleOffset = (handleSize + 4) / 2;
-        int tempHandleDistance = handleDistance;
 
         // The X coordinate of the specified MousePointer is inside one of three possible handles in X direction.
-        if (ValueUtilities.isInRange(mousePosition.x, component.getX() - tempHandleDistance - tempHandleOffset,
-                component.getX() - tempHandleDistance + tempHandleOffset)) {
+        if (ValueUtilities.isInRange(mousePosition.x, component.getX() - handleDistance - tempHandleOffset,
+                component.getX() - handleDistance + tempHandleOffset)) {
             tempXSector = 0;
         } else if (ValueUtilities.isInRange(mousePosition.x, component.getX() + component.getWidth() / 2 - tempHandleOffset,
                 component.getX() + component.getWidth() / 2 + tempHandleOffset)) {
             tempXSector = 1;
         } else if (ValueUtilities.isInRange(mousePosition.x, component.getX() + component.getWidth() +
-                tempHandleDistance - tempHandleOffset, component.getX() + component.getWidth() +
-                tempHandleDistance + tempHandleOffset)) {
+                handleDistance - tempHandleOffset, component.getX() + component.getWidth() +
+                handleDistance + tempHandleOffset)) {
             tempXSector = 2;
         } else {
             tempXSector = -1;
@@ -457,15 +456,15 @@ public final class SwingDesignUtilities {
         int tempYSector;
 
         // The Y coordinate of the specified MousePointer is inside one of three possible handles in Y direction.
-        if (ValueUtilities.isInRange(mousePosition.y, component.getY() - tempHandleDistance - tempHandleOffset,
-                component.getY() - tempHandleDistance + tempHandleOffset)) {
+        if (ValueUtilities.isInRange(mousePosition.y, component.getY() - handleDistance - tempHandleOffset,
+                component.getY() - handleDistance + tempHandleOffset)) {
             tempYSector = 0;
         } else if (ValueUtilities.isInRange(mousePosition.y, component.getY() + component.getHeight() / 2 - tempHandleOffset,
                 component.getY() + component.getHeight() / 2 + tempHandleOffset)) {
             tempYSector = 1;
         } else if (ValueUtilities.isInRange(mousePosition.y, component.getY() + component.getHeight() +
-                tempHandleDistance - tempHandleOffset, component.getY() + component.getHeight() +
-                tempHandleDistance + tempHandleOffset)) {
+                handleDistance - tempHandleOffset, component.getY() + component.getHeight() +
+                handleDistance + tempHandleOffset)) {
             tempYSector = 2;
         } else {
             tempYSector = -1;
