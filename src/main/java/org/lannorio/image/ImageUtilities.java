@@ -124,7 +124,7 @@ public final class ImageUtilities {
 
       if (result != null) {
         // Sorted ascending by edge length, independent of the enum's declaration order.
-        Collections.sort(result, (java.util.Comparator<IconSize>) (item1, item2) -> Integer.compare(item1.getEdgeLength(), item2
+        Collections.sort(result, (item1, item2) -> Integer.compare(item1.getEdgeLength(), item2
             .getEdgeLength()));
       }
     }
