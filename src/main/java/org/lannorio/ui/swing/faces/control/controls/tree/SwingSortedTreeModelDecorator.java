@@ -245,8 +245,6 @@ public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator
 		public SortedNode removeChild(UUID key) {
 			SortedNode result;
 			
-			result = null;
-			
 			result = (this.hasChildren() ? this.children.remove(key) : null);
 			
 			if (result != null) {
