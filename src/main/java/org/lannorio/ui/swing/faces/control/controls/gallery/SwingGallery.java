@@ -340,11 +340,11 @@ public final class SwingGallery
 
         // These defaults give at most 4 x 4 = 16 painted images and a 2 px margin on every side of
         // each cell.
-        this.cellSpacing = 2;
+        this.cellSpacing = DEFAULT_CELL_SPACING;
         this.contextMenu = null;
         this.images = new ArrayList<>();
-        this.maximumMatrixHeight = 4;
-        this.maximumMatrixWidth = 4;
+        this.maximumMatrixHeight = DEFAULT_MAX_MATRIX_HEIGHT;
+        this.maximumMatrixWidth = DEFAULT_MAX_MATRIX_WIDTH;
         this.sizeMode = DEFAULT_SIZE_MODE;
 
         this.editRequestProcessor = null;
