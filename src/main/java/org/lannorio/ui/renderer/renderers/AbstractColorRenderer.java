@@ -164,7 +164,7 @@ public abstract class AbstractColorRenderer
 		super.initAttributes(context);
 
 		// The default check size of 5 lies inside the range 1 to 20 that setCheckSize enforces.
-		this.checkSize = 5;
+		this.checkSize = ColorDefaults.DEFAULT_CHECK_SIZE;
 		this.darkCheckColor = ColorDefaults.DEFAULT_DARK_CHECK_COLOR;
 		this.lightCheckColor = ColorDefaults.DEFAULT_LIGHT_CHECK_COLOR;
 		this.missingValueMarkerColor = ColorDefaults.DEFAULT_MISSING_VALUE_MARKER_COLOR;
@@ -223,7 +223,7 @@ public abstract class AbstractColorRenderer
 		// The check pattern goes under a missing value, so the cross appears over it. It also goes
 		// under any color with alpha below 255, so translucency shows. A non-null value that is
 		// not a Color throws ClassCastException here.
-		if ((value == null) || (((Color) value).getAlpha() != 255))
+		if ((value == null) || (((Color) value).getAlpha() != ColorDefaults.MAX_CHANNEL_VALUE))
 			UiUtilities
 				.drawCheck(g, contentRectangle, this.checkSize, this.darkCheckColor, this.lightCheckColor);
 		if (value == null)
@@ -383,7 +383,7 @@ public abstract class AbstractColorRenderer
 		throws IllegalArgumentException
 	{
 		// Both bounds are inclusive.
-		Assertions.assertIsInRange("value", value, 1, 20);
+		Assertions.assertIsInRange("value", value, ColorDefaults.MIN_CHECK_SIZE, ColorDefaults.MAX_CHECK_SIZE);
 
 		// Setting the current value again fires no event.
 		if (this.checkSize != value)
