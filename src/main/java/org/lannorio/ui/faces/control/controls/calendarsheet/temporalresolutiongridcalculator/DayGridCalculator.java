@@ -16,6 +16,7 @@ import org.lannorio.font.FontUtilities;
 import org.lannorio.structure.ContentAlignment;
 import org.lannorio.ui.faces.control.controls.calendarsheet.CalendarSheetRenderer;
 import org.lannorio.ui.faces.control.controls.calendarsheet.value.ICalendarSheetValue;
+import org.lannorio.value.ValueDefaults;
 
 /**
 * Implementation providing the calculations of a grid formed by cells of a temporal resolution of
@@ -97,17 +98,17 @@ public final class DayGridCalculator extends AbstractTemporalResolutionGridCalcu
 
             case 0: result = createColumnHeaderRow(g, false, true,
                                                    createMonthColumnHeaderRowElements(g),
-                                                   ContentAlignment.MiddleLeft, (byte)50);
+                                                   ContentAlignment.MiddleLeft, ValueDefaults.PERCENT_50);
                     break;
 
             case 1: result = createColumnHeaderRow(g, false, false,
                                                    createWeekColumnHeaderRowElements(g),
-                                                   ContentAlignment.MiddleLeft, (byte)50);
+                                                   ContentAlignment.MiddleLeft, ValueDefaults.PERCENT_50);
                     break;
 
             case 2: result = createColumnHeaderRow(g, true, false,
                                                    createDayColumnHeaderRowElements(g),
-                                                   ContentAlignment.MiddleCenter, (byte)100);
+                                                   ContentAlignment.MiddleCenter, ValueDefaults.PERCENT_100);
                     break;
 
             default:

@@ -16,6 +16,7 @@ import org.lannorio.font.FontUtilities;
 import org.lannorio.structure.ContentAlignment;
 import org.lannorio.ui.faces.control.controls.calendarsheet.CalendarSheetRenderer;
 import org.lannorio.ui.faces.control.controls.calendarsheet.value.ICalendarSheetValue;
+import org.lannorio.value.ValueDefaults;
 
 public final class QuarterGridCalculator extends AbstractTemporalResolutionGridCalculator {
 
@@ -59,17 +60,17 @@ public final class QuarterGridCalculator extends AbstractTemporalResolutionGridC
 		case 0:
 			row = createColumnHeaderRow(g, false, true,
 					createYearColumnHeaderRowElements(g),
-					ContentAlignment.MiddleLeft, (byte) 50);
+					ContentAlignment.MiddleLeft, ValueDefaults.PERCENT_50);
 			break;
 		case 1:
 			row = createColumnHeaderRow(g, true, false,
 					createQuarterColumnHeaderRowElements(g),
-					ContentAlignment.MiddleCenter, (byte) 100);
+					ContentAlignment.MiddleCenter, ValueDefaults.PERCENT_100);
 			break;
 		case 2:
 			row = createColumnHeaderRow(g, false, false,
 					createWeekColumnHeaderRowElements(g),
-					ContentAlignment.MiddleCenter, (byte) 50);
+					ContentAlignment.MiddleCenter, ValueDefaults.PERCENT_50);
 			break;
 		default:
 			row = null;

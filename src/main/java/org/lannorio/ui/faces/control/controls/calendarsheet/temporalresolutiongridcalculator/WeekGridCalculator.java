@@ -16,6 +16,7 @@ import org.lannorio.font.FontUtilities;
 import org.lannorio.structure.ContentAlignment;
 import org.lannorio.ui.faces.control.controls.calendarsheet.CalendarSheetRenderer;
 import org.lannorio.ui.faces.control.controls.calendarsheet.value.ICalendarSheetValue;
+import org.lannorio.value.ValueDefaults;
 
 /**
  * Grid calculator at week resolution: each column is one week.
@@ -67,7 +68,7 @@ public final class WeekGridCalculator extends AbstractTemporalResolutionGridCalc
 												 true,
 												 this.createMonthColumnHeaderRowElements(g),
 												 ContentAlignment.MiddleLeft,
-												 (byte)100);
+												 ValueDefaults.PERCENT_100);
 				break;
 			case 1:
 				row = this.createColumnHeaderRow(g,
@@ -75,7 +76,7 @@ public final class WeekGridCalculator extends AbstractTemporalResolutionGridCalc
 												 false,
 												 this.createWeekColumnHeaderRowElements(g),
 												 ContentAlignment.MiddleCenter,
-												 (byte)100);
+												 ValueDefaults.PERCENT_100);
 				break;
 			case 2:
 				row = this.createColumnHeaderRow(g,
@@ -83,7 +84,7 @@ public final class WeekGridCalculator extends AbstractTemporalResolutionGridCalc
 												 false,
 												 this.createDayColumnHeaderRowElements(g),
 												 ContentAlignment.MiddleCenter,
-												 (byte)50);
+												 ValueDefaults.PERCENT_50);
 				break;
 			default:
 				row = null;

@@ -14,6 +14,7 @@ import org.lannorio.date.period.Period;
 import org.lannorio.structure.ContentAlignment;
 import org.lannorio.ui.faces.control.controls.calendarsheet.CalendarSheetRenderer;
 import org.lannorio.ui.faces.control.controls.calendarsheet.value.ICalendarSheetValue;
+import org.lannorio.value.ValueDefaults;
 
 /**
  * Grid calculator at year resolution: each column is one year.
@@ -65,7 +66,7 @@ public final class YearGridCalculator extends AbstractTemporalResolutionGridCalc
 												 true,
 												 this.createDecadeColumnHeaderRowElements(g),
 												 ContentAlignment.MiddleLeft,
-												 (byte)50);
+												 ValueDefaults.PERCENT_50);
 				break;
 			case 1:
 				row = this.createColumnHeaderRow(g,
@@ -73,7 +74,7 @@ public final class YearGridCalculator extends AbstractTemporalResolutionGridCalc
 												 false,
 												 this.createYearColumnHeaderRowElements(g),
 												 ContentAlignment.MiddleCenter,
-												 (byte)100);
+												 ValueDefaults.PERCENT_100);
 				break;
 			case 2:
 				row = this.createColumnHeaderRow(g,
@@ -81,7 +82,7 @@ public final class YearGridCalculator extends AbstractTemporalResolutionGridCalc
 												 false,
 												 this.createWeekColumnHeaderRowElements(g),
 												 ContentAlignment.MiddleCenter,
-												 (byte)50);
+												 ValueDefaults.PERCENT_50);
 				break;
 			default:
 				row = null;
