@@ -386,9 +386,9 @@ public final class EntitySelector<E extends IEntity> extends AbstractController 
             }
          }
 
-         IList component1 = (IList) view.findSubComponent(COMPONENT_SELECTOR);
+         IList selector = (IList) view.findSubComponent(COMPONENT_SELECTOR);
          // An empty selection is only an error when selection is mandatory.
-         if (!component1.hasSelected()) {
+         if (!selector.hasSelected()) {
             if (this.selectionMandatory) {
                result.add(new InvalidValue(
                   COMPONENT_SELECTOR, new InvalidValueException(
@@ -396,7 +396,7 @@ public final class EntitySelector<E extends IEntity> extends AbstractController 
             }
 
          } else if (this.singleSelection
-            && !component1.hasUnique()) {
+            && !selector.hasUnique()) {
             result.add(new InvalidValue(
                COMPONENT_SELECTOR, new InvalidValueException(
                   COMPONENT_SELECTOR)));
