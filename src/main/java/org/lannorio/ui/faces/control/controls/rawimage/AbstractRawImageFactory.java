@@ -45,8 +45,8 @@ public abstract class AbstractRawImageFactory<O extends IRawImage>
     super.setProperties(controller, parent, layer4Data, layer3Element);
     // A null flag means unset. The default declared on the type definition is used instead, which
     // is "false" on RawImageData.
-    Boolean tempValue = layer4Data.isScrollable();
-    if (tempValue == null) {
+    Boolean scrollable = layer4Data.isScrollable();
+    if (scrollable == null) {
       layer3Element.setScrollable(
         ValueUtilities
           .toBoolean(
@@ -54,26 +54,26 @@ public abstract class AbstractRawImageFactory<O extends IRawImage>
           )
       );
     } else {
-      layer3Element.setScrollable(tempValue);
+      layer3Element.setScrollable(scrollable);
     }
     // As with the flag, a null size mode means unset, and the declared default, Reduce, is
     // applied.
-    SizeMode tempValue1 = layer4Data.getSizeMode();
-    if (tempValue1 == null) {
+    SizeMode sizeMode = layer4Data.getSizeMode();
+    if (sizeMode == null) {
       layer3Element.setSizeMode(
         (SizeMode)this.typeDefinition.getValueDefinition(IRawImage.PROPERTY_SIZE_MODE).getDefaultValue()
       );
     } else {
-      layer3Element.setSizeMode(tempValue1);
+      layer3Element.setSizeMode(sizeMode);
     }
-    String tempValue2 = layer4Data.getSource();
+    String source = layer4Data.getSource();
     // A null or content-less source clears the image instead of attempting to load a resource.
-    if (!StringUtilities.hasContent(tempValue2)) {
+    if (!StringUtilities.hasContent(source)) {
       layer3Element.setValue(null);
     } else {
       // The resource is resolved against the controller's class, so the same relative source can
       // name different images for controllers in different packages.
-      layer3Element.setValue(new ImageResource(controller.getClass(), tempValue2));
+      layer3Element.setValue(new ImageResource(controller.getClass(), source));
     }
   }
 
