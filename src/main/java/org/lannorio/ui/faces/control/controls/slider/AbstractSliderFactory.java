@@ -43,10 +43,8 @@ public abstract class AbstractSliderFactory<O extends ISlider>
     // The minimum is applied before the maximum. ISlider accepts a minimum above the maximum, so
     // this interim state is allowed. Both values are primitive ints, so no null fallback is
     // needed.
-    int value = layer5Data.getMinValue();
-    layer3Element.setMinValue(value);
-    int value1 = layer5Data.getMaxValue();
-    layer3Element.setMaxValue(value1);
+    layer3Element.setMinValue(layer5Data.getMinValue());
+    layer3Element.setMaxValue(layer5Data.getMaxValue());
   }
 
 }
