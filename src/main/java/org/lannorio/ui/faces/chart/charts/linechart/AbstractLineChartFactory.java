@@ -67,7 +67,6 @@ public abstract class AbstractLineChartFactory<C extends ILineChart>
       super.setProperties(controller, parent, data, element);
 
       Color tempValue;
-      final ILineChart line = element;
 
       // Each unset color in the data falls back to the ILineChart default, because the chart's
       // color setters reject null.
@@ -76,33 +75,33 @@ public abstract class AbstractLineChartFactory<C extends ILineChart>
       {
          tempValue = ILineChart.DEFAULT_CONNECTOR_COLOR;
       }
-      line.setConnectorColor(tempValue);
+      element.setConnectorColor(tempValue);
 
       tempValue = data.getCoordinateAxisColor();
       if (tempValue == null)
       {
          tempValue = ILineChart.DEFAULT_COORDINATE_AXIS_COLOR;
       }
-      line.setCoordinateAxisColor(tempValue);
+      element.setCoordinateAxisColor(tempValue);
 
       tempValue = data.getPointColor();
       if (tempValue == null)
       {
          tempValue = ILineChart.DEFAULT_POINT_COLOR;
       }
-      line.setPointColor(tempValue);
+      element.setPointColor(tempValue);
 
-      Byte tempValue2;
+      Byte pointDimension;
       // A null Byte means unset and selects DEFAULT_POINT_DIMENSION; any other value is unboxed,
       // and the setter rejects values outside MIN_POINT_DIMENSION..MAX_POINT_DIMENSION (1..9).
-      tempValue2 = data.getPointDimension();
-      if (tempValue2 == null)
+      pointDimension = data.getPointDimension();
+      if (pointDimension == null)
       {
-         line.setPointDimension(ILineChart.DEFAULT_POINT_DIMENSION);
+         element.setPointDimension(ILineChart.DEFAULT_POINT_DIMENSION);
       }
       else
       {
-         line.setPointDimension(tempValue2);
+         element.setPointDimension(pointDimension);
       }
    }
 }
