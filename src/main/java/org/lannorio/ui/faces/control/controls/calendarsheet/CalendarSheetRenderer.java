@@ -1158,12 +1158,11 @@ public final class CalendarSheetRenderer extends
 			
 			/* Determine the hit row. */
 			int rowIndex = -1;
-			int rowY = y;
-			if (rowY >= 0)
+			if (y >= 0)
 			{
 				// Integer division gives each row band the grid line below it. With a row height
 				// of 20 and a grid of 1, y = 20 hits row 0 and y = 21 hits row 1.
-				rowIndex = rowY / (rowHeight + gridWidth);
+				rowIndex = y / (rowHeight + gridWidth);
 			}
 			// A y below the last row yields no row and therefore no period.
 			if ((rowIndex >= 0) && (rowIndex < CollectionUtilities.countItems(value.getRows())))
