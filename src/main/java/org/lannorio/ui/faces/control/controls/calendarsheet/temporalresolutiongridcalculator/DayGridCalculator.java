@@ -449,23 +449,21 @@ public final class DayGridCalculator extends AbstractTemporalResolutionGridCalcu
 
         LocalDate columnEnd;
         LocalDate columnStart;
-        int columnX;
         int columnIndex;
 
         columnStart = null;
         columnEnd   = null;
-        columnX     = x;
 
         // No column is found by default.
         columnIndex = -1;
 
         // Calculate the index based on the column's width.
-        if (columnX >= 0) {
+        if (x >= 0) {
 
             // Integer division assigns the gap after a column to that column. With column 20 and
             // grid 1, x 0 to 20 gives column 0 and x 21 gives column 1. A negative x leaves the
             // index at -1 and yields null.
-            columnIndex = columnX / (this.renderer.getColumnWidth(g) +
+            columnIndex = x / (this.renderer.getColumnWidth(g) +
                 this.renderer.getGridWidth());
         }
 

@@ -241,13 +241,12 @@ public final class MonthGridCalculator extends AbstractTemporalResolutionGridCal
 		IPeriod<LocalDate> result = null;
 		LocalDate columnEnd = null;
 		LocalDate columnStart = null;
-		int columnX = x;
 		int columnIndex = -1;
 		// negative x yields null. A pixel on the grid line right after a column still maps to that
 		// column: with columnWidth 40 and gridWidth 1, x 0 to 40 is index 0 and x 41 starts index
 		// 1
-		if (columnX >= 0)
-			columnIndex = columnX
+		if (x >= 0)
+			columnIndex = x
 					/ (renderer.getColumnWidth(g) + renderer.getGridWidth());
 		if (columnIndex >= 0) {
 			// columns count from the first of the month holding the value start, not from the

@@ -246,10 +246,9 @@ public final class QuarterGridCalculator extends AbstractTemporalResolutionGridC
 		IPeriod<LocalDate> result = null;
 		LocalDate columnEnd = null;
 		LocalDate columnStart = null;
-		int columnX = x;
 		int columnIndex = -1;
-		if (columnX >= 0)
-			columnIndex = columnX
+		if (x >= 0)
+			columnIndex = x
 					/ (renderer.getColumnWidth(g) + renderer.getGridWidth());
 		if (columnIndex >= 0) {
 			// each index adds three months to the start of the quarter holding the value start, so

@@ -269,14 +269,13 @@ public final class WeekGridCalculator extends AbstractTemporalResolutionGridCalc
 		IPeriod<LocalDate> result = null;
 		LocalDate columnEnd = null;
 		LocalDate columnStart = null;
-		final int columnX = x;
 		int columnIndex = -1;
 
 		// A negative x maps to no column, and the method then returns null. The pitch is column
 		// width plus grid width; with 40 and 1, x=82 gives index 2, and x=40 (the grid line) still
 		// belongs to index 0.
-		if (columnX >= 0)
-			columnIndex = columnX / (this.renderer.getColumnWidth(g) + this.renderer.getGridWidth());
+		if (x >= 0)
+			columnIndex = x / (this.renderer.getColumnWidth(g) + this.renderer.getGridWidth());
 
 		if (columnIndex >= 0)
 		{

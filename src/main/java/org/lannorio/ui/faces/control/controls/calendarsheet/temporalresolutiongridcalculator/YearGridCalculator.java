@@ -260,11 +260,10 @@ public final class YearGridCalculator extends AbstractTemporalResolutionGridCalc
 		IPeriod<LocalDate> result = null;
 		LocalDate columnEnd = null;
 		LocalDate columnStart = null;
-		final int columnX = x;
 		int columnIndex = -1;
 
-		if (columnX >= 0)
-			columnIndex = columnX / (this.renderer.getColumnWidth(g) + this.renderer.getGridWidth());
+		if (x >= 0)
+			columnIndex = x / (this.renderer.getColumnWidth(g) + this.renderer.getGridWidth());
 
 		if (columnIndex >= 0)
 		{
