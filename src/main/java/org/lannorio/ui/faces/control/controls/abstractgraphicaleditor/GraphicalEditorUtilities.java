@@ -460,12 +460,12 @@ public final class GraphicalEditorUtilities
 			   // pressedDistances is indexed by the item's position in items, so it must stay
 			   // parallel to that list. Each entry is the press point's distance from the item's
 			   // origin, which makes x the item's new left edge.
-			   int mousePressedDistance_ = mouseInfo.pressedDistances[items.indexOf(outerMostItem.getKey())].x;
-			   x = mouseInfo.position.x - mousePressedDistance_;
+			   mousePressedDistance = mouseInfo.pressedDistances[items.indexOf(outerMostItem.getKey())].x;
+			   x = mouseInfo.position.x - mousePressedDistance;
 			   // The clamp places the item's left edge exactly on the left inset.
 			   if (x < drawingAreaInsets.left)
 			   {
-				   mouseMotionX = mousePressedDistance_ + drawingAreaInsets.left;
+				   mouseMotionX = mousePressedDistance + drawingAreaInsets.left;
 			   }
 			   else
 			   {
@@ -539,13 +539,13 @@ public final class GraphicalEditorUtilities
 			   
 			   outerMostItem = LayoutUtilities.getLeftMostLocatedItem(itemBoundsProvider, items);
 			   outerMostItemBounds = itemBoundsProvider.map(outerMostItem);
-			   int mousePressedDistance_ = mouseInfo.pressedDistances[items.indexOf(outerMostItem.getKey())].x;
-			   x = mouseInfo.position.x - mousePressedDistance_;
+			   mousePressedDistance = mouseInfo.pressedDistances[items.indexOf(outerMostItem.getKey())].x;
+			   x = mouseInfo.position.x - mousePressedDistance;
 			   // Without a limit an item may leave the area but keeps one pixel visible: the clamp
 			   // puts the left edge at 1 - width, so its last column sits at 0.
 			   if (x <= 0 - outerMostItemBounds.width)
 			   {
-				   mouseMotionX = (0 - outerMostItemBounds.width) + mousePressedDistance_ + 1;
+				   mouseMotionX = (0 - outerMostItemBounds.width) + mousePressedDistance + 1;
 			   }
 			   else
 			   {
