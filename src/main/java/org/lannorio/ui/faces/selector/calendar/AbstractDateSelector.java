@@ -518,10 +518,8 @@ public abstract class AbstractDateSelector<V>
 	}
 
 	protected final void setStartDay(int index) {
-		int dayOfMonth = 0;
-
 		// Cell index to day of month. E.g. offset 2 and cell 11 give day 10.
-		dayOfMonth = index - this.startFirstDayOfMonthWeekOffset + 1;
+		int dayOfMonth = index - this.startFirstDayOfMonthWeekOffset + 1;
 
 		if (dayOfMonth != 0) {
 			LocalDate newValue = this.start.withDayOfMonth(dayOfMonth);

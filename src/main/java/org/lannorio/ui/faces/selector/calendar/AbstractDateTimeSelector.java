@@ -632,10 +632,8 @@ public abstract class AbstractDateTimeSelector<V> extends AbstractCalendarSelect
 	 * refreshMonth; the button just before the first day maps to 0 and is ignored.
 	 */
 	protected final void setStartDay(final int index) {
-		int dayOfMonth = 0;
-
 		// map the day button index to the day of month
-		dayOfMonth = index - this.startFirstDayOfMonthWeekOffset + 1;
+		int dayOfMonth = index - this.startFirstDayOfMonthWeekOffset + 1;
 		if (dayOfMonth != 0) {
 			final LocalDateTime newValue = this.start.withDayOfMonth(dayOfMonth);
 			

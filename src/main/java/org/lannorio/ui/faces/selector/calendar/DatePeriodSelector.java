@@ -498,11 +498,10 @@ public final class DatePeriodSelector extends AbstractDateSelector<LocalDatePeri
    protected void setEndDay(final int nDay)
     {
      // Determine the new day of the month according to the current month offset.
-     int day = 0;  // Set an invalid day as default.
      // The Day component has 42 cells, numbered 0 to 41, and the offset is the index of the cell
      // that holds day 1. With an offset of 3, cell 3 gives day 1, cell 10 gives day 8, and cell 2
      // gives 0, which the check below skips.
-     day = nDay - endFirstDayOfMonthWeekOffset + 1;
+     int day = nDay - endFirstDayOfMonthWeekOffset + 1;
      // Set a new local date with the resulting day.
      if ((day >= 1) && (day <= end.lengthOfMonth()))  // Ignore the cells before the first day and after the last day of the month.
       {

@@ -821,11 +821,9 @@ public final class DatePicker extends AbstractController {
    */
   private void setDay(final int index) {
     Calendar tempNewValue;
-    int tempDayOfMonth = 0;
-
     // Maps button index to day of month. With offset 3, button 5 selects day 3, and button 2 gives
     // 0, which is skipped.
-    tempDayOfMonth = index - firstDayOfMonthWeekOffset + 1;
+    int tempDayOfMonth = index - firstDayOfMonthWeekOffset + 1;
 
     if (tempDayOfMonth != 0) {
       tempNewValue = (Calendar)date.clone();

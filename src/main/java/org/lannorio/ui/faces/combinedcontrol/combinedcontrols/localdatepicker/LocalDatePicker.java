@@ -810,8 +810,7 @@ public final class LocalDatePicker
    */
   private void setDay(int index) {
 
-    int dayOfMonth = 0;
-    dayOfMonth = index - firstDayOfMonthWeekOffset + 1;
+    int dayOfMonth = index - firstDayOfMonthWeekOffset + 1;
 
     if (dayOfMonth != 0) {
       LocalDate newValue = date.withDayOfMonth(dayOfMonth);

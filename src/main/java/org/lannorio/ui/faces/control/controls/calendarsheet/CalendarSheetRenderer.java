@@ -567,8 +567,7 @@ public final class CalendarSheetRenderer extends
 			}
 				
 			/* Render all horizontal grid lines. */
-			int gridWidth = 0;
-			gridWidth = (columnCount * (columnWidth + this.gridWidth) - this.gridWidth);
+			int gridWidth = (columnCount * (columnWidth + this.gridWidth) - this.gridWidth);
 			int y = 0;
 			for (int iCurrentRow=0; iCurrentRow < rowCount - 1; iCurrentRow++)
 			{

@@ -39,10 +39,9 @@ public final class MonthGridCalculator extends AbstractTemporalResolutionGridCal
 		Font zoomedFont = renderer.getZoomedFont();
 		int widestDigitWidth = calculateWidestDigitWidth(g, zoomedFont);
 		int widestTranslatedMonthWidth = 0;
-		int widestWeekIntervalWidth = 0;
 		// fits two two-digit week numbers joined by a hyphen; the widest digit makes any digits
 		// fit. The column takes whichever is wider, this or the longest month name
-		widestWeekIntervalWidth = widestDigitWidth * 4
+		int widestWeekIntervalWidth = widestDigitWidth * 4
 				+ FontUtilities.calculateSize(zoomedFont, "-", g).width;
 		for (Month month : Month.values())
 			widestTranslatedMonthWidth = Math.max(

@@ -38,10 +38,9 @@ public final class QuarterGridCalculator extends AbstractTemporalResolutionGridC
 		Font zoomedFont = renderer.getZoomedFont();
 		int widestDigitWidth = calculateWidestDigitWidth(g, zoomedFont);
 		int widestTranslatedQuarterWidth = 0;
-		int widestWeekIntervalWidth = 0;
 		// fits two two-digit week numbers joined by a hyphen; the widest digit makes any digits
 		// fit. The column takes whichever is wider, this or the longest quarter name
-		widestWeekIntervalWidth = widestDigitWidth * 4
+		int widestWeekIntervalWidth = widestDigitWidth * 4
 				+ FontUtilities.calculateSize(zoomedFont, "-", g).width;
 		for (Quarter quarter : Quarter.values())
 			widestTranslatedQuarterWidth = Math.max(
