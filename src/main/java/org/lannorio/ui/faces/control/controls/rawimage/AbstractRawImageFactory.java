@@ -37,43 +37,43 @@ public abstract class AbstractRawImageFactory<O extends IRawImage>
   protected void setProperties(
     IController controller,
     IViewElement parent,
-    RawImageData layer4Data,
-    O layer3Element
+    RawImageData data,
+    O element
   )
   {
     // The superclass sets the common control properties before the image-specific ones below.
-    super.setProperties(controller, parent, layer4Data, layer3Element);
+    super.setProperties(controller, parent, data, element);
     // A null flag means unset. The default declared on the type definition is used instead, which
     // is "false" on RawImageData.
-    Boolean scrollable = layer4Data.isScrollable();
+    Boolean scrollable = data.isScrollable();
     if (scrollable == null) {
-      layer3Element.setScrollable(
+      element.setScrollable(
         ValueUtilities
           .toBoolean(
             (Boolean)this.typeDefinition.getValueDefinition(IRawImage.PROPERTY_SCROLLABLE).getDefaultValue()
           )
       );
     } else {
-      layer3Element.setScrollable(scrollable);
+      element.setScrollable(scrollable);
     }
     // As with the flag, a null size mode means unset, and the declared default, Reduce, is
     // applied.
-    SizeMode sizeMode = layer4Data.getSizeMode();
+    SizeMode sizeMode = data.getSizeMode();
     if (sizeMode == null) {
-      layer3Element.setSizeMode(
+      element.setSizeMode(
         (SizeMode)this.typeDefinition.getValueDefinition(IRawImage.PROPERTY_SIZE_MODE).getDefaultValue()
       );
     } else {
-      layer3Element.setSizeMode(sizeMode);
+      element.setSizeMode(sizeMode);
     }
-    String source = layer4Data.getSource();
+    String source = data.getSource();
     // A null or content-less source clears the image instead of attempting to load a resource.
     if (!StringUtilities.hasContent(source)) {
-      layer3Element.setValue(null);
+      element.setValue(null);
     } else {
       // The resource is resolved against the controller's class, so the same relative source can
       // name different images for controllers in different packages.
-      layer3Element.setValue(new ImageResource(controller.getClass(), source));
+      element.setValue(new ImageResource(controller.getClass(), source));
     }
   }
 

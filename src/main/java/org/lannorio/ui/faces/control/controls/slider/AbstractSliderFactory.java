@@ -35,16 +35,16 @@ public abstract class AbstractSliderFactory<O extends ISlider>
   @Override
   protected void setProperties(IController controller,
       IViewElement parent,
-      SliderData layer5Data,
-      O layer3Element)
+      SliderData data,
+      O element)
   {
     // The superclass sets the common control properties first.
-    super.setProperties(controller, parent, layer5Data, layer3Element);
+    super.setProperties(controller, parent, data, element);
     // The minimum is applied before the maximum. ISlider accepts a minimum above the maximum, so
     // this interim state is allowed. Both values are primitive ints, so no null fallback is
     // needed.
-    layer3Element.setMinValue(layer5Data.getMinValue());
-    layer3Element.setMaxValue(layer5Data.getMaxValue());
+    element.setMinValue(data.getMinValue());
+    element.setMaxValue(data.getMaxValue());
   }
 
 }
