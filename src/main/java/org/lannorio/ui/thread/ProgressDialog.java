@@ -8,6 +8,7 @@ import org.lannorio.thread.IWorkingThread;
 import org.lannorio.thread.ThreadState;
 import org.lannorio.thread.event.IThreadStateChangedEventListener;
 import org.lannorio.thread.event.ThreadStateChangedEvent;
+import org.lannorio.thread.progress.Progress;
 import org.lannorio.thread.progress.SubProgress;
 import org.lannorio.ui.app.client.context.IUIContext;
 import org.lannorio.ui.faces.component.IUiComponent;
@@ -113,9 +114,9 @@ implements	IIsStarted, IIsStopped, IPropertyUpdatedEventListener, IThreadStateCh
 			// Clamps the fraction at 0 and 1. In between, it is floored onto the bar's span. For
 			// example, 0.456 on 0..100 gives 45. This assumes the minimum is 0, as set in
 			// initView.
-			if ((Double)event.getNewValue() <= 0d) {
+			if ((Double)event.getNewValue() <= Progress.MIN_VALUE) {
 				tempComponent.setValue(tempComponent.getMinValue());
-			} else if ((Double)event.getNewValue() >= 1d) {
+			} else if ((Double)event.getNewValue() >= Progress.MAX_VALUE) {
 				tempComponent.setValue(tempComponent.getMaxValue());
 			} else {
 				tempComponent.setValue((int) Math.floor((Double)event.getNewValue() * (tempComponent.getMaxValue() - tempComponent.getMinValue())));
