@@ -690,8 +690,7 @@ public final class LocalDatePicker
     IComboBox<String> component =
         (IComboBox<String>) view.findSubComponent(LocalDatePicker.COMPONENT_MONTH);
 
-    int value = date.withDayOfMonth(1).getDayOfWeek().getValue();
-    firstDayOfMonthWeekOffset = value - 1;
+    firstDayOfMonthWeekOffset = date.withDayOfMonth(1).getDayOfWeek().getValue() - 1;
 
     suspendEvents();
     int maxDayOfMonth = DateUtilities.toEndOfMonth(date).getDayOfMonth();
