@@ -71,8 +71,7 @@ public abstract class AbstractCommandFactory<C extends ICommandControl, D extend
 					element.setCommand(command);
 				}
 				// - Enabled
-				final Boolean value = data.isEnabled();
-				element.setEnabled(ValueUtilities.toBoolean(value));
+				element.setEnabled(ValueUtilities.toBoolean(data.isEnabled()));
 				// - Icon size
 				if (iconTextMode != IconTextMode.Text) {
 					// only set icon size if needed
