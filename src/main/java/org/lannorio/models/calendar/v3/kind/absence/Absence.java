@@ -77,20 +77,20 @@ public final class Absence extends AbstractCalendarElement {
   }
 
   /**
-   * @param ctx sets additionalInformation
+   * @param value sets additionalInformation
    */
   public void setAdditionalInformation(
-   final String ctx) {
+   final String value) {
     // Null is accepted, since the field is nullable. The annotated 1 to 64 characters with no
     // whitespace at either end is not checked here.
-    this.additionalInformation = ctx;
+    this.additionalInformation = value;
   }
 
   /**
-   * @param paInformed sets plannedAbsent
+   * @param value sets plannedAbsent
    */
   public void setPlannedAbsent(
-   final boolean paInformed) {
-    this.plannedAbsent = paInformed;
+   final boolean value) {
+    this.plannedAbsent = value;
   }
 }
