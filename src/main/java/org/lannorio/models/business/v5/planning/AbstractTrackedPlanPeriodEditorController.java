@@ -71,8 +71,8 @@ implements IDialogBasedEditorController{
 			if(node != null){
 				// Starts from the entity's composition node and takes the next node whose entity
 				// provides a planning state.
-				EntityNode<IPlanningStateProvider<S>> stateducerEntity = (EntityNode<IPlanningStateProvider<S>>)ContentUtilities.getNextNode(value -> value instanceof EntityNode && ((EntityNode<?>)value).getEntity() instanceof IPlanningStateProvider<?>, node);
-				statefulEntity = stateducerEntity == null ? null : stateducerEntity.getEntity();
+				EntityNode<IPlanningStateProvider<S>> planningStateProviderNode = (EntityNode<IPlanningStateProvider<S>>)ContentUtilities.getNextNode(value -> value instanceof EntityNode && ((EntityNode<?>)value).getEntity() instanceof IPlanningStateProvider<?>, node);
+				statefulEntity = planningStateProviderNode == null ? null : planningStateProviderNode.getEntity();
 			}
 			if(statefulEntity != null){
 				planningCompleted = isPlanningCompleted(statefulEntity.getPlanningState());
