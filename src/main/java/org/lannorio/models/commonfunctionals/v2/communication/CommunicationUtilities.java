@@ -126,8 +126,7 @@ public final class CommunicationUtilities {
     public static String getTopLevelDomain(final String email){
         // A null or blank input returns null rather than an empty string.
         if (! StringUtilities.hasContent(email)){
-            String result = null;
-            return result;
+            return null;
         }
         // Keeps only the host part: text up to the last '@', a leading scheme and anything from the
         // first path, query or fragment character on are dropped.

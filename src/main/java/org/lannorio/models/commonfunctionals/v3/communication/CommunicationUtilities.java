@@ -144,8 +144,7 @@ public final class CommunicationUtilities
 	{
 		if (!StringUtilities.hasContent(domainName))
 		{
-			String result = null;
-			return result;
+			return null;
 		}
 
 		// A scheme, a path, a query and a port are not part of the domain name.
