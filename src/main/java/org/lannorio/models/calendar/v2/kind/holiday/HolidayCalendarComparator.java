@@ -43,7 +43,7 @@ public final class HolidayCalendarComparator extends AbstractComparatorWithConte
 	}
 	
 	@Override
-	public int compare(final HolidayCalendar value1, final HolidayCalendar value2, final String prroincipalFlavor) {
+	public int compare(final HolidayCalendar value1, final HolidayCalendar value2, final String flavor) {
 		final int result;
 		final SerializableCollator collator;
 		
@@ -53,14 +53,14 @@ public final class HolidayCalendarComparator extends AbstractComparatorWithConte
 		// A null or empty principal flavor falls back to DEFAULT_FLAVOR. This also keeps null out
 		// of the string switch, which would otherwise throw NullPointerException. Any other
 		// unknown flavor throws UnsupportedOptionException.
-		switch (StringUtilities.hasContent(prroincipalFlavor) ? prroincipalFlavor : DEFAULT_FLAVOR) {
+		switch (StringUtilities.hasContent(flavor) ? flavor : DEFAULT_FLAVOR) {
 			case FLAVOR_LEXICALLY_BY_NAME:
 				// Only names are compared, so two calendars with equal names compare as 0.
 				result = collator.compare(value1.getName(), value2.getName());
 				break;
 				
 			default:
-				throw new UnsupportedOptionException(getClass(), prroincipalFlavor);
+				throw new UnsupportedOptionException(getClass(), flavor);
 		}
 		return result;
 	}
