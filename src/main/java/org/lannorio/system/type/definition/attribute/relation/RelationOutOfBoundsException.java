@@ -60,7 +60,7 @@ public final class RelationOutOfBoundsException extends OasisRuntimeException {
 
     // UNBOUNDED is shown as "*", e.g. "range 1...*". Other values, including other negatives, are
     // printed as numbers.
-    if (upperBound == -1) {
+    if (upperBound == IRelationDefinition.UNBOUNDED) {
       this.addAttribute(new CslAttribute("upperBound", "*"));
     }
     else {
