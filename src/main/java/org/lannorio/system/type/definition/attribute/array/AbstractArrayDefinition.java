@@ -134,7 +134,7 @@ public abstract class AbstractArrayDefinition<T, A, I extends Serializable> exte
 		// An upper bound of -1 stands for an unbounded array.
 		if (!ValueUtilities.isInRange(lowerBound, 0L, (long) Integer.MAX_VALUE)
 						|| ValueUtilities.isInRange(upperBound, 0L, (long) Integer.MAX_VALUE) && (lowerBound > upperBound)
-						|| (upperBound != -1) && !ValueUtilities.isInRange(upperBound, 0L, (long) Integer.MAX_VALUE)) {
+						|| (upperBound != UNBOUNDED) && !ValueUtilities.isInRange(upperBound, 0L, (long) Integer.MAX_VALUE)) {
 
 			if (!ValueUtilities.isInRange(lowerBound, 0L, (long) Integer.MAX_VALUE)) {
 				result = new ValueOutOfRangeException("lowerBound", lowerBound, 0, Integer.MAX_VALUE);
@@ -332,10 +332,10 @@ public abstract class AbstractArrayDefinition<T, A, I extends Serializable> exte
 		itemsDivider = "|";
 		itemsNullable = false;
 		itemValidators = null;
-		lowerBound = 0;
+		lowerBound = DEFAULT_LOWER_BOUND;
 		nullable = true;
 		setter = null;
-		upperBound = -1;
+		upperBound = DEFAULT_UPPER_BOUND;
 	}
 
 	/**
