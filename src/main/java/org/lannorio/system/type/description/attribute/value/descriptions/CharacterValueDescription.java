@@ -34,7 +34,7 @@ public final class CharacterValueDescription extends AbstractValueDescription {
       char maxValue = (Character) value;
       char minValue = object.getMinValue();
       if (maxValue < minValue)
-        result = new ValueOutOfRangeException(attributeDefinition.getName(), maxValue, minValue, 65535);
+        result = new ValueOutOfRangeException(attributeDefinition.getName(), maxValue, minValue, Character.MAX_VALUE);
     }
     return result;
     }
