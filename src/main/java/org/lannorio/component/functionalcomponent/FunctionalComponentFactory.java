@@ -473,9 +473,8 @@ public final class FunctionalComponentFactory implements IFunctionalComponentFac
             result = false;
         }
 
-        // 1024 is the value of Modifier.ABSTRACT, so this is a plain abstract test. Interfaces
-        // carry the abstract modifier too and are excluded here.
-        if (result && (type.getModifiers() & Modifier.ABSTRACT) == 1024) {
+        // A plain abstract test. Interfaces carry the abstract modifier too and are excluded here.
+        if (result && (type.getModifiers() & Modifier.ABSTRACT) == Modifier.ABSTRACT) {
             result = false;
         }
 
