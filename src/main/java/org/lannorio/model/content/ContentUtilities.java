@@ -49,6 +49,7 @@ import org.lannorio.xml.xpath.UnsupportedXPathException;
 import org.lannorio.xml.xpath.XPath;
 import org.lannorio.xml.xpath.XPathAttribute;
 import org.lannorio.xml.xpath.XPathElement;
+import org.w3c.dom.Node;
 
 /**
  * Static helpers over the content tree, where entity nodes hold relation nodes and relation nodes
@@ -86,7 +87,6 @@ public final class ContentUtilities {
 		return result;
 	}
 
-	// XPath node types: 1 = element, 2 = attribute
 	private static IContentNode createNode(IContext context, IModel model, IContentNode root, IXPathElement element)
 			throws IOException {
 		// An entity node accepts only element steps, which name one of its relations. A relation
@@ -95,7 +95,7 @@ public final class ContentUtilities {
 		IContentNode result;
 		if (root instanceof EntityNode) {
 
-			if (element.getNodeType() != 1) {
+			if (element.getNodeType() != Node.ELEMENT_NODE) {
 				throw new UnsupportedOperationException();
 			}
 
@@ -107,11 +107,11 @@ public final class ContentUtilities {
 
 			if (relationDefinition instanceof ReferenceDefinition) {
 				switch (element.getNodeType()) {
-				case 1:
+				case Node.ELEMENT_NODE:
 					result = createNode(context, model, (RelationNode) root, (ReferenceDefinition<?, ?>) relationDefinition,
 							(XPathElement) element);
 					break;
-				case 2:
+				case Node.ATTRIBUTE_NODE:
 					result = createNode(context, model, (RelationNode) root, (ReferenceDefinition<?, ?>) relationDefinition,
 							(XPathAttribute) element);
 					break;
@@ -120,11 +120,11 @@ public final class ContentUtilities {
 				}
 			} else {
 				switch (element.getNodeType()) {
-				case 1:
+				case Node.ELEMENT_NODE:
 					result = createNode(context, model, (RelationNode) root, relationDefinition,
 							(XPathElement) element);
 					break;
-				case 2:
+				case Node.ATTRIBUTE_NODE:
 					result = createNode(context, model, (RelationNode) root, relationDefinition,
 							(XPathAttribute) element);
 					break;
@@ -402,7 +402,7 @@ public final class ContentUtilities {
 		if (root instanceof EntityNode) {
 
 			switch (element.getNodeType()) {
-			case 1:
+			case Node.ELEMENT_NODE:
 
 				RelationNode relationNode = (RelationNode) root.getChild(new Key<>(RelationNode.class, element.getName()));
 
@@ -430,7 +430,7 @@ public final class ContentUtilities {
 			if (!(relation instanceof ReferenceDefinition)) {
 
 				switch (element.getNodeType()) {
-				case 1:
+				case Node.ELEMENT_NODE:
 
 					// Here the element must match the referenced type's simple name converted to
 					// train case, ignoring case. A mismatch throws rather than returning null.
@@ -442,7 +442,7 @@ public final class ContentUtilities {
 					}
 					break;
 
-				case 2:
+				case Node.ATTRIBUTE_NODE:
 
 					// Any attribute other than "id" leaves the result null.
 					if (((XPathAttribute) element).getName().equalsIgnoreCase("id")) {
@@ -456,7 +456,7 @@ public final class ContentUtilities {
 
 			} else {
 				switch (element.getNodeType()) {
-				case 1:
+				case Node.ELEMENT_NODE:
 					// The element must match the relation's own name, ignoring case, and the
 					// relation must have at least one child.
 					if (relation.getName().equalsIgnoreCase(element.getName()) && root.hasChildren()) {
@@ -464,7 +464,7 @@ public final class ContentUtilities {
 					}
 					break;
 
-				case 2:
+				case Node.ATTRIBUTE_NODE:
 					if (((XPathAttribute) element).getName().equalsIgnoreCase("id")) {
 						result = root.getChild(new Key<>(relation.getReferenceType(), ((XPathAttribute) element).getValue()));
 					}

@@ -37,6 +37,7 @@ import org.lannorio.value.key.IKeyOwner;
 import org.lannorio.value.key.KeyUtilities;
 import org.lannorio.xml.xpath.UnsupportedXPathException;
 import org.lannorio.xml.xpath.XPath;
+import org.w3c.dom.Node;
 
 /**
  * Static helpers over entities and their type definitions; not instantiable.
@@ -511,16 +512,16 @@ public final class EntityUtilities {
             TypeDefinition<?> typeDefinition = context_.getTypeContext().getTypeDefinition(type_);
 
             switch (path_.firstElement().getNodeType()) {
-                case 1: {
+                case Node.ELEMENT_NODE: {
                     int offset;
 
-                    // When the first node is followed by nodes of types 1 and 2, those three
-                    // elements form one step; otherwise a step is one element. Example: a path
-                    // typed 1,1,2,1 resolves the first element's relation, then continues with the
-                    // one-element remainder.
+                    // When the first node is followed by an element node and an attribute node,
+                    // those three elements form one step; otherwise a step is one element.
+                    // Example: a path of element, element, attribute, element nodes resolves the
+                    // first element's relation, then continues with the one-element remainder.
                     if ((path_.size() >= 3)
-                        && (path_.get(1).getNodeType() == 1)
-                        && (path_.get(2).getNodeType() == 2)) {
+                        && (path_.get(1).getNodeType() == Node.ELEMENT_NODE)
+                        && (path_.get(2).getNodeType() == Node.ATTRIBUTE_NODE)) {
 
                         offset = 3;
                     } else {
@@ -546,7 +547,7 @@ public final class EntityUtilities {
 
                 // Paths starting with any other node type are rejected, with the path kept in the
                 // cause.
-                case 2: {
+                case Node.ATTRIBUTE_NODE: {
                     throw new IllegalArgumentException("path", new UnsupportedXPathException(path_));
                 }
 
