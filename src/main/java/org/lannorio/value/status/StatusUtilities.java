@@ -55,7 +55,7 @@ public final class StatusUtilities {
 		// If the given status include all flags up to the given width return true
 		final int compareToValue
 			= -1
-			>>> (32 - width);
+			>>> (StatusDefaults.FLAG_STORE_SIZE - width);
 		// Exact equality: the low width bits must all be set and every bit above width must be
 		// clear. Example: width 3 gives -1 >>> 29 = 0b111 = 7, so 7 passes and 15 fails. The range
 		// check keeps width 0 out, because Java masks the shift count and -1 >>> 32 would stay -1.
