@@ -1261,7 +1261,7 @@ public final class ValueUtilities {
    */
   public static byte toByte(final Number value) {
     if (value == null) {
-      return 0;
+      return ValueDefaults.NULL_TO_BYTE;
     } else {
       return value.byteValue();
     }
@@ -1296,7 +1296,7 @@ public final class ValueUtilities {
   public static char toChar(final Character value) {
     {
       if (value == null) {
-        return 0;
+        return ValueDefaults.NULL_TO_CHAR;
       } else {
         return (value);
       }
@@ -1309,7 +1309,7 @@ public final class ValueUtilities {
    */
   public static double toDouble(final Number value) {
     if (value == null) {
-      return 0d;
+      return ValueDefaults.NULL_TO_DOUBLE;
     } else {
       return value.doubleValue();
     }
@@ -1333,7 +1333,7 @@ public final class ValueUtilities {
    */
   public static float toFloat(final Number value) {
     if (value == null) {
-      return 0f;
+      return ValueDefaults.NULL_TO_FLOAT;
     } else {
       return value.floatValue();
     }
@@ -1358,7 +1358,7 @@ public final class ValueUtilities {
   public static int toInt(final Number value) {
 
     if (value == null) {
-      return 0;
+      return ValueDefaults.NULL_TO_INT;
     } else {
       return value.intValue();
     }
@@ -1394,7 +1394,7 @@ public final class ValueUtilities {
 public static long toLong(final Date value) {
 	// A null date and the epoch instant both map to 0, so callers cannot tell them apart.
 	if (value == null) {
-		return(0);
+		return(ValueDefaults.NULL_TO_LONG);
 	} else {
 		return(value.getTime());
 	}
@@ -1407,7 +1407,7 @@ public static long toLong(final Date value) {
   public static long toLong(final Number value) {        
 
     if (value == null) {
-      return 0l;
+      return ValueDefaults.NULL_TO_LONG;
     } else {
       return value.longValue();
     }
@@ -1559,7 +1559,7 @@ public static long toLong(final Date value) {
   public static short toShort(final Number value) {
 
     if (value == null) {
-      return 0;
+      return ValueDefaults.NULL_TO_SHORT;
     } else {
       return value.shortValue();
     }
