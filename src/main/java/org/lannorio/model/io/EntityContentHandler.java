@@ -381,11 +381,11 @@ public class EntityContentHandler<E extends IEntity> implements ContentHandler, 
 			result = tempTypeDefinition.createInstance();
 			result.setKey(tempKey);
 
-			for (IValueDefinition<T, ?> tempValue1 : tempTypeDefinition.getValueDefinitions())
+			for (IValueDefinition<T, ?> tempValueDefinition : tempTypeDefinition.getValueDefinitions())
 			{
 				// Every value definition is read, so absent attributes fall back to null, to the
 				// default, or to an error.
-				this.readValue(xpath, tempValue1, attributes.getValue("", tempValue1.getName()), tempTypeDefinition, result);
+				this.readValue(xpath, tempValueDefinition, attributes.getValue("", tempValueDefinition.getName()), tempTypeDefinition, result);
 			}
 		}
 		else
