@@ -102,10 +102,10 @@ public final class ValueUtilities {
       // Filters combine with AND in argument order. Evaluation stops at the first rejecting
       // filter, so later filters are not called for that value.
       result = value -> {
-        for (final IFilter<V> filter1 : filtersToUse) {
+        for (final IFilter<V> filter : filtersToUse) {
 
           // The value is rejected as soon as one filter denies it
-          if (!filter1.accept(value)) {
+          if (!filter.accept(value)) {
             return false;
           }
         }
@@ -1228,9 +1228,9 @@ public final class ValueUtilities {
     // Math.round rounds halves toward positive infinity, so -2.5 becomes -2. A scaled value
     // outside the long range saturates at Long.MIN_VALUE or Long.MAX_VALUE. Example: 1.98547 with
     // 2 places scales to 198.547, rounds to 199 and returns 1.99.
-    final long tmp = Math.round(newValue);
+    final long roundedValue = Math.round(newValue);
 
-    return tmp / factor;
+    return roundedValue / factor;
   }
 
   /** Returns a boolean.
