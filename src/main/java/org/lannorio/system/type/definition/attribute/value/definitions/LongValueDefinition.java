@@ -129,7 +129,7 @@ public final class LongValueDefinition<T> extends AbstractValueDefinition<T, Lon
 		// annotation accepts any long value.
 		maxValue = Long.MAX_VALUE;
 		minValue = Long.MIN_VALUE;
-		stepSize = 1;
+		stepSize = DEFAULT_STEP_SIZE;
 		unitMultiplier = DEFAULT_UNIT_MULTIPLIER;
 		unitSymbol = DEFAULT_UNIT_SYMBOL;
 	}

@@ -130,7 +130,7 @@ public final class ShortValueDefinition<T> extends AbstractValueDefinition<T, Sh
 		// annotation accepts any short value.
 		maxValue = Short.MAX_VALUE;
 		minValue = Short.MIN_VALUE;
-		stepSize = 1;
+		stepSize = DEFAULT_STEP_SIZE;
 		unitMultiplier = DEFAULT_UNIT_MULTIPLIER;
 		unitSymbol = DEFAULT_UNIT_SYMBOL;
 	}
