@@ -8,7 +8,7 @@ import org.lannorio.system.type.IUnmodifiable;
 public interface IVersion extends Comparable<Object>, IUnmodifiable {
 
   /** Nicht spezifizierte Versionsnummer. */
-  IVersion UNSPECIFIED_VERSION = new Version(-1);
+  IVersion UNSPECIFIED_VERSION = new Version(Version.UNSPECIFIED_NUMBER);
 
   /**
    * Kodiert die Version als {@link String}.
