@@ -2,6 +2,7 @@ package org.lannorio.model.content.node;
 
 import java.util.UUID;
 
+import org.lannorio.collection.CollectionDefaults;
 import org.lannorio.collection.CollectionUtilities;
 import org.lannorio.collection.IIndexedList;
 import org.lannorio.collection.IndexedList;
@@ -192,7 +193,7 @@ public abstract class AbstractContentNode extends AbstractModifiableNode<IConten
   public final int indexOfChild(final IKey contentKey) {
     if (childrenByContentKey == null) {
       // Without any children, no content key can be found.
-      return -1;
+      return CollectionDefaults.INVALID_INDEX;
     }
     return childrenByContentKey.indexOf(contentKey);
   }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.lannorio.array.ArrayUtilities;
+import org.lannorio.collection.CollectionDefaults;
 import org.lannorio.collection.CollectionUtilities;
 import org.lannorio.collection.IIndexedList;
 import org.lannorio.collection.IndexedList;
@@ -136,7 +137,7 @@ public final class TypeDefinition<T> implements IAttributesDefinition<T>, IArray
 		if (!CollectionUtilities.hasContent(attributeDefinitions)) {
 			result = false;
 		} else {
-			result = indexOf(attributeName) != -1;
+			result = indexOf(attributeName) != CollectionDefaults.INVALID_INDEX;
 		}
 
 		return result;
@@ -469,10 +470,10 @@ public final class TypeDefinition<T> implements IAttributesDefinition<T>, IArray
 
 		attributeDefinitions = getAttributeDefinitions();
 		if (!CollectionUtilities.hasContent(attributeDefinitions)) {
-			result = -1;
+			result = CollectionDefaults.INVALID_INDEX;
 		} else {
 			result = attributeDefinitions.indexOf(attributeName);
-			if (result == -1) {
+			if (result == CollectionDefaults.INVALID_INDEX) {
 				// Falls back to the plain attribute name when no alternate name matches. The field
 				// is read directly, which works only because getAttributeDefinitions above has
 				// filled it.
@@ -782,7 +783,7 @@ public final class TypeDefinition<T> implements IAttributesDefinition<T>, IArray
 		IAttributeDefinition<T, ?> result;
 
 		index = indexOf(attributeName);
-		if (index == -1) {
+		if (index == CollectionDefaults.INVALID_INDEX) {
 			throw new UnknownAttributeException(attributeName);
 		}
 		// The index may come from the by-name fallback in indexOf but is read from the
