@@ -82,7 +82,7 @@ public final class StringValueDefinition<T> extends AbstractValueDefinition<T, S
         // Defaults before any annotation is read: no upper limit, no minimum and an empty regex.
         // initInstance replaces them only when the annotation is present.
         this.maxLength = Integer.MAX_VALUE;
-        this.minLength = 0;
+        this.minLength = DEFAULT_MIN_LENGTH;
         this.regex     = "";
     }
 
