@@ -195,7 +195,7 @@ public final class IOUtilities {
         // A null stream gives null and an empty stream gives an empty array. The stream is read to
         // its end but not closed; the caller owns it.
         if (input != null) {
-            final byte[] buffer = new byte[1024];
+            final byte[] buffer = new byte[IODefaults.BUFFER_SIZE];
 
             try (ByteArrayOutputStream output = new ByteArrayOutputStream();) {
                 int length;
@@ -584,7 +584,7 @@ public final class IOUtilities {
      */
     private static void addFileToZip(final String path, final String sourceFile, final ZipOutputStream outputStream)
             throws IOException {
-        final byte[] tempBuffer = new byte[1024];
+        final byte[] tempBuffer = new byte[IODefaults.BUFFER_SIZE];
 
         // Bytes written after putNextEntry belong to this entry until closeEntry, which runs only
         // after the whole file is copied.
@@ -618,7 +618,7 @@ public final class IOUtilities {
         try (ZipOutputStream tempOutputStream = new ZipOutputStream(new FileOutputStream(outputFile));) {
             // One buffer is reused for every file; it only carries bytes between a read and its
             // write.
-            final byte[] tempBuffer = new byte[1024];
+            final byte[] tempBuffer = new byte[IODefaults.BUFFER_SIZE];
 
             for (PathInfo tempRelativeFilePath : relativeFilePaths) {
                 // Sources are resolved against basisDirectory, but the entry name is the relative
