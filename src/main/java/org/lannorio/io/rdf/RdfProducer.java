@@ -498,16 +498,14 @@ public class RdfProducer<I> extends AbstractOutputProducer<XmlWriter, I> impleme
     ) throws IOException {
         // The supplied tag itself receives the attribute, so each subject needs its own tag
         // instance.
-        XmlTag startTag = tag;
-
         // With About, ID "42" is written as rdf:about="#42"; otherwise it is written as
         // rdf:ID="42". In RDF/XML both name the same resource that rdf:resource="#42" points to.
         if (subjectUriType == RdfSubjectUriType.About) {
-            startTag.addAttribute("rdf:about", "#" + subjectUri.toString());
+            tag.addAttribute("rdf:about", "#" + subjectUri.toString());
         } else {
-            startTag.addAttribute("rdf:ID", subjectUri.toString());
+            tag.addAttribute("rdf:ID", subjectUri.toString());
         }
 
-        writer.writeTagLine(startTag, XmlTagTermination.ForceEndTag);
+        writer.writeTagLine(tag, XmlTagTermination.ForceEndTag);
     }
 }
