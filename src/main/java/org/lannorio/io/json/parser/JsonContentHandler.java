@@ -449,8 +449,7 @@ public class JsonContentHandler<R extends IModelObject> extends AbstractJsonCont
                 this.result = (Collection<R>) (Collection<?>) CollectionUtilities.toList(new IModelObject[] { (IModelObject) this.content });
             }
             else {
-                Collection<R> t = (Collection<R>) this.content;
-                this.result = t;
+                this.result = (Collection<R>) this.content;
             }
         }
     }
