@@ -79,8 +79,7 @@ public final class ServiceModel_1_Responder
         if ((repository != null) && !repository.isEmpty()) {
             // All entities are returned; no filtering, sorting or paging happens here, and these
             // parameters carry no paging fields.
-            List<IEntity> entities = repository.findAll();
-            result = entities;
+            result = repository.findAll();
         } else {
             result = null;
         }
