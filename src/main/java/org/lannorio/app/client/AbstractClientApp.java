@@ -76,7 +76,7 @@ public abstract class AbstractClientApp<X extends IClientAppContext, U extends I
   /** {@inheritDoc} */
   @Override
   public final boolean areUserSettingsStoredInHomeDirectory() {
-    boolean result = false;
+    boolean result;
     
     result = getConfiguration().areUserSettingsStoredInHomeDirectory();
     
