@@ -67,7 +67,7 @@ public final class HttpResponseOutputStream extends DescribedOutputStream
       {
          // The HTTP status 200 is set only once, before the first write into
          // the response.
-         response.setStatus(200);
+         response.setStatus(HttpServletResponse.SC_OK);
          writingStarted = true;
       }
       // Bytes go to the superclass stream, not to the response stream directly.
@@ -81,7 +81,7 @@ public final class HttpResponseOutputStream extends DescribedOutputStream
       // only once.
       if (!writingStarted)
       {
-         response.setStatus(200);
+         response.setStatus(HttpServletResponse.SC_OK);
          writingStarted = true;
       }
       outputStream.write(b);
@@ -92,7 +92,7 @@ public final class HttpResponseOutputStream extends DescribedOutputStream
    {
       if (!writingStarted)
       {
-         response.setStatus(200);
+         response.setStatus(HttpServletResponse.SC_OK);
          writingStarted = true;
       }
       outputStream.write(b, off, len);
