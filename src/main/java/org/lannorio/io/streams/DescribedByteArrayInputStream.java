@@ -28,9 +28,9 @@ public final class DescribedByteArrayInputStream extends DescribedInputStream {
 	public DescribedByteArrayInputStream(byte[] input)
 			throws IllegalArgumentException, IOException {
 
-		// -1 is UNKNOWN_BUFFER_SIZE, so the stream has no buffering layer, no base64 decoding and
+		// With UNKNOWN_BUFFER_SIZE the stream has no buffering layer, no base64 decoding and
 		// no cipher.
-		this(-1, false, null, input);
+		this(UNKNOWN_BUFFER_SIZE, false, null, input);
 	}
 
 	/**

@@ -21,9 +21,9 @@ public final class DescribedByteArrayOutputStream extends DescribedOutputStream 
 	 *             if raised by actual impl
 	 */
 	public DescribedByteArrayOutputStream() throws IOException {
-		// -1 is UNKNOWN_BUFFER_SIZE, so there is no buffering layer and the array starts at its
+		// With UNKNOWN_BUFFER_SIZE there is no buffering layer and the array starts at its
 		// default capacity.
-		this(-1, false, false, null);
+		this(UNKNOWN_BUFFER_SIZE, false, false, null);
 	}
 
 	/**

@@ -29,9 +29,9 @@ public final class DescribedFileInputStream extends DescribedInputStream impleme
 	 */
 	public DescribedFileInputStream(File file) throws IllegalArgumentException,
 			IOException {
-		// -1 is UNKNOWN_BUFFER_SIZE, so the file is read unbuffered, without decoding or
+		// With UNKNOWN_BUFFER_SIZE the file is read unbuffered, without decoding or
 		// decryption.
-		this(file, -1, false, null);
+		this(file, UNKNOWN_BUFFER_SIZE, false, null);
 	}
 
 	/**

@@ -29,7 +29,7 @@ public final class DescribedFileOutputStream extends DescribedOutputStream {
 	public DescribedFileOutputStream(File file) throws IllegalArgumentException, IOException {
 		// The defaults are no buffering, no base64, no cipher and append false, so an existing
 		// file is truncated.
-		this(file, -1, false, false, null);
+		this(file, UNKNOWN_BUFFER_SIZE, false, false, null);
 	}
 
 	/**

@@ -27,8 +27,8 @@ public final class DescribedUrlConnectionInputStream extends DescribedInputStrea
 	 *             if urlConnection is null
 	 */
 	public DescribedUrlConnectionInputStream(URLConnection urlConnection) throws IllegalArgumentException, IOException {
-		// -1 is UNKNOWN_BUFFER_SIZE, so the stream is unbuffered, with no decoding or decryption.
-		this(urlConnection, -1, false, null);
+		// With UNKNOWN_BUFFER_SIZE the stream is unbuffered, with no decoding or decryption.
+		this(urlConnection, UNKNOWN_BUFFER_SIZE, false, null);
 	}
 
 	/**

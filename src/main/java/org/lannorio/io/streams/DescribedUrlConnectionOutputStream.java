@@ -27,8 +27,8 @@ public final class DescribedUrlConnectionOutputStream extends DescribedOutputStr
 	 *             if urlConnection is null
 	 */
 	public DescribedUrlConnectionOutputStream(URLConnection urlConnection) throws IllegalArgumentException, IOException {
-		// -1 is UNKNOWN_BUFFER_SIZE, so the stream is unbuffered, with no encoding or encryption.
-		this(urlConnection, -1, false, null);
+		// With UNKNOWN_BUFFER_SIZE the stream is unbuffered, with no encoding or encryption.
+		this(urlConnection, UNKNOWN_BUFFER_SIZE, false, null);
 	}
 
 	/**

@@ -26,8 +26,8 @@ public final class HttpRequestInputStream extends DescribedInputStream
     */
    public HttpRequestInputStream(final HttpServletRequest request) throws IllegalArgumentException, IOException
    {
-      // Delegates with buffer size -1, no Base64 decoding and no cipher.
-      this(request, -1, false, null);
+      // Delegates with UNKNOWN_BUFFER_SIZE, no Base64 decoding and no cipher.
+      this(request, UNKNOWN_BUFFER_SIZE, false, null);
    }
 
    /**

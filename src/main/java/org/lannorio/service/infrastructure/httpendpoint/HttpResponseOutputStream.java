@@ -27,8 +27,8 @@ public final class HttpResponseOutputStream extends DescribedOutputStream
     */
    public HttpResponseOutputStream(final HttpServletResponse response) throws IllegalArgumentException, IOException
    {
-      // Delegates with buffer size -1, no Base64 encoding and no cipher.
-      this(response, -1, false, null);
+      // Delegates with UNKNOWN_BUFFER_SIZE, no Base64 encoding and no cipher.
+      this(response, UNKNOWN_BUFFER_SIZE, false, null);
    }
 
    /**

@@ -14,6 +14,7 @@ import org.lannorio.filesystem.path.IFileProperties;
 import org.lannorio.io.ISerializer;
 import org.lannorio.io.streams.DescribedFileOutputStream;
 import org.lannorio.io.streams.DescribedOutputStream;
+import org.lannorio.io.streams.IDescribedStream;
 import org.lannorio.service.infrastructure.outputstreamprovider.AbstractOutputStreamProvider;
 import org.lannorio.system.NotImplementedMethodException;
 import org.lannorio.value.UnsupportedOptionException;
@@ -207,7 +208,7 @@ public abstract class AbstractFileOutputStreamProvider<C extends IFileModificati
             }
         }
 
-        DescribedOutputStream result = new DescribedFileOutputStream(path, -1, false, append, null);
+        DescribedOutputStream result = new DescribedFileOutputStream(path, IDescribedStream.UNKNOWN_BUFFER_SIZE, false, append, null);
         return result;
     }
 
