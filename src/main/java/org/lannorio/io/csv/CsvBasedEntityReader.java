@@ -91,7 +91,6 @@ public class CsvBasedEntityReader<E extends IEntity>
         if (!StringUtilities.hasContent(csvAttribute))
             throw new IllegalArgumentException("csvAttribute");
 
-        int result = -1;
         // The first match wins, so a duplicated name always maps to its lowest column.
         for (int i = 0; i < attributeNames.length; i++)
         {
@@ -100,7 +99,7 @@ public class CsvBasedEntityReader<E extends IEntity>
                 return i;
             }
         }
-        return result;
+        return -1;
     }
 
     protected boolean postFilterEntity(E entity)
