@@ -35,8 +35,7 @@ IFilter<NotificationAndContext>
 		/* If value is null, reject. */
 		if (value == null) {
 			// A null notification is rejected whatever levels are accepted.
-			boolean result = false;
-			return result;
+			return false;
 		}
 		/* Else check index. */
 		return acceptanceIndex[value.getLevel().ordinal()];
