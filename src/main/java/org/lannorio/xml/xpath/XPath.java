@@ -7,6 +7,7 @@ import org.lannorio.string.StringUtilities;
 import org.lannorio.system.codestyle.Reason;
 import org.lannorio.system.codestyle.SuppressWarningsReason;
 import org.lannorio.system.type.ICloneable;
+import org.w3c.dom.Node;
 
 /**
  * XPath.
@@ -385,7 +386,7 @@ public class XPath
         switch (tempItem.getNodeType()) {
 
         // NODETYPE ELEMENT
-          case 1:
+          case Node.ELEMENT_NODE:
             if (result.length() != 0) {
               result.append("/" + tempItem.toString()); //$NON-NLS-1$
             } else {
@@ -394,14 +395,14 @@ public class XPath
             break;
 
           // NODETYPE ATTRIBUTE
-          case 2:
+          case Node.ATTRIBUTE_NODE:
             // Attributes get no separator and attach to the preceding segment; element a followed
             // by attribute id=x encodes as "a[attribute::id='x']".
             result.append("[" + tempItem.toString() + "]"); //$NON-NLS-1$ //$NON-NLS-2$
             break;
 
           // NODETYPE PROCESSING_INSTRUCTION
-          case 7:
+          case Node.PROCESSING_INSTRUCTION_NODE:
             if (result.length() != 0) {
               // Processing instructions encode like elements, so decode reads them back as
               // XPathElement.

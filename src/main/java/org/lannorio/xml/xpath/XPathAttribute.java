@@ -5,6 +5,7 @@ import org.lannorio.string.StringUtilities;
 import org.lannorio.system.codestyle.Reason;
 import org.lannorio.system.codestyle.SuppressWarningsReason;
 import org.lannorio.value.Assertions;
+import org.w3c.dom.Node;
 
 /**
  * XPath attribute.
@@ -59,7 +60,7 @@ public final class XPathAttribute
       throws IllegalArgumentException {
 
     // node type attribute
-    super(name, (short) 2);
+    super(name, Node.ATTRIBUTE_NODE);
 
     // Runs after the base non-empty check, since super must come first; the name must also match
     // XML_1_0.PATTERN_NC_NAME.

@@ -4,6 +4,7 @@ import org.lannorio.standards.XML_1_0;
 import org.lannorio.system.codestyle.Reason;
 import org.lannorio.system.codestyle.SuppressWarningsReason;
 import org.lannorio.value.Assertions;
+import org.w3c.dom.Node;
 
 /**
  * XPath element.
@@ -38,7 +39,7 @@ public final class XPathElement
       throws IllegalArgumentException {
 
     // node type element
-    super(name, (short) 1);
+    super(name, Node.ELEMENT_NODE);
 
     // Runs after the base non-empty check; node type 1 makes encode write the name as a
     // slash-separated segment.

@@ -2,6 +2,7 @@ package org.lannorio.xml.xpath;
 
 import org.lannorio.system.codestyle.Reason;
 import org.lannorio.system.codestyle.SuppressWarningsReason;
+import org.w3c.dom.Node;
 
 /**
  * XPath processing instruction.
@@ -38,7 +39,7 @@ public final class XPathProcessingInstruction
 
     // FIXME INFO: Check processingInstruction!
     // node type processing instruction
-    super(processingInstruction, (short) 7);
+    super(processingInstruction, Node.PROCESSING_INSTRUCTION_NODE);
 
   }
 
