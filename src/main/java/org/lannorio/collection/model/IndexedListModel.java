@@ -159,8 +159,7 @@ public class IndexedListModel<K extends Comparable<K>, I>
 
   @Override
   public final I move(final int index, final int newIndex) {
-    I result = null;
-    result = moveExpress(index, newIndex);
+    I result = moveExpress(index, newIndex);
     // No event is fired when moveExpress returns null.
     if (result != null) {
       processItemMoved(result, index, newIndex);
