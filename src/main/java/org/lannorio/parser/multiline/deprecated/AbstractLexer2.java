@@ -63,7 +63,7 @@ public abstract class AbstractLexer2 implements ILexer
 	/**
 	 * Equal to Byte.MAX_VALUE, so the range check only rejects zero and negative widths.
 	 */
-	public static final byte MAX_TAB_WIDTH = 127;
+	public static final byte MAX_TAB_WIDTH = Byte.MAX_VALUE;
 	public static final CharacterCluster SPACE_CHARS = CharacterCluster.create(' ',
 		'\u00a0');
 	/**
