@@ -10,9 +10,9 @@ public interface ICache<K extends Comparable<K>, I> extends IIndexedListModel<K,
     final static int DEFAULT_MAX_CACHE_SIZE = 25;
     final static int MIN_CACHE_SIZE = 1;
     /**
-     * This equals Integer.MAX_VALUE, so every positive int size lies within the allowed range.
+     * Every positive int size lies within the allowed range.
      */
-    final static int MAX_CACHE_SIZE = 2147483647;
+    final static int MAX_CACHE_SIZE = Integer.MAX_VALUE;
 
     /**
      * Pushes the pair encapsulated key/value into the top of the cache.
