@@ -125,7 +125,7 @@ public class CharacterList
     }
 
     /**
-     * Only maxValue >= minValue is checked. 65535 is Character.MAX_VALUE.
+     * Only maxValue >= minValue is checked.
      */
     protected Validation performValidation() {
         Validation result = new Validation();
@@ -133,7 +133,7 @@ public class CharacterList
         if (maxValue < minValue) {
             result.add(new InvalidValue(
                     PROPERTY_MAX_VALUE, new ValueOutOfRangeException(
-                    PROPERTY_MAX_VALUE, maxValue.charValue(), minValue.charValue(), 65535)));
+                    PROPERTY_MAX_VALUE, maxValue.charValue(), minValue.charValue(), Character.MAX_VALUE)));
         }
 
         return result;
