@@ -9,6 +9,7 @@ import org.lannorio.interaction.InteractionUtilities;
 import org.lannorio.interaction.notification.INotificationTemplateOwner;
 import org.lannorio.parser.IToken;
 import org.lannorio.parser.synchron.AbstractSynchronParser;
+import org.lannorio.string.StringDefaults;
 import org.lannorio.structure.IntInterval;
 
 /**
@@ -271,8 +272,8 @@ public final class CharacterClusterParser
                             getUsableValue()));
         }
 
-        if ((result < 0) ||
-            (result > 0xFFFF))
+        if ((result < StringDefaults.MIN_CHARACTER_VALUE) ||
+            (result > StringDefaults.MAX_CHARACTER_VALUE))
         {
             this.throwException(
                 Notifications.InvalidUnicodeValueCode,
