@@ -365,7 +365,7 @@ public final class StringUtilities {
      * @return String
      */
     public static String concat(final String... values) {
-        return concat((value) -> value, ",", -1, CollectionUtilities.toList(values));
+        return concat((value) -> value, ",", StringDefaults.UNLIMITED_LENGTH, CollectionUtilities.toList(values));
     }
 
     /**
@@ -375,7 +375,7 @@ public final class StringUtilities {
      * @return String
      */
     public static String concat(final char separator, final String... values) {
-        return concat((value) -> value, Character.toString(separator), -1, CollectionUtilities.toList(values));
+        return concat((value) -> value, Character.toString(separator), StringDefaults.UNLIMITED_LENGTH, CollectionUtilities.toList(values));
     }
 
     /**
@@ -385,7 +385,7 @@ public final class StringUtilities {
      * @return String
      */
     public static String concat(final String separator, final String... values) {
-        return concat((value) -> value, separator, -1, CollectionUtilities.toList(values));
+        return concat((value) -> value, separator, StringDefaults.UNLIMITED_LENGTH, CollectionUtilities.toList(values));
     }
 
     /**
