@@ -1544,11 +1544,11 @@ public final class ArrayUtilities {
             // The start pair comes from the first and last items, so the loop only visits the
             // middle items. Example: {4,9,1,7} starts with {4,7} and ends with {1,9}. For a single
             // item, both slots hold that item.
-            result[0] = indices[indices.length - 1];
-            result[1] = indices[0];
+            result[MIN_INDEX] = indices[indices.length - 1];
+            result[MAX_INDEX] = indices[0];
         } else {
-            result[0] = indices[0];
-            result[1] = indices[indices.length - 1];
+            result[MIN_INDEX] = indices[0];
+            result[MAX_INDEX] = indices[indices.length - 1];
         }
 
         // #3. Locating next-lowest and next-highest values.
