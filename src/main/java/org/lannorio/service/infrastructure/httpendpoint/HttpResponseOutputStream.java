@@ -27,8 +27,8 @@ public final class HttpResponseOutputStream extends DescribedOutputStream
     */
    public HttpResponseOutputStream(final HttpServletResponse response) throws IllegalArgumentException, IOException
    {
-      // Delegates with buffer size -1, no Base64 encoding and no cipher.
-      this(response, -1, false, null);
+      // Delegates with UNKNOWN_BUFFER_SIZE, no Base64 encoding and no cipher.
+      this(response, UNKNOWN_BUFFER_SIZE, false, null);
    }
 
    /**
@@ -67,7 +67,7 @@ public final class HttpResponseOutputStream extends DescribedOutputStream
       {
          // The HTTP status 200 is set only once, before the first write into
          // the response.
-         response.setStatus(200);
+         response.setStatus(HttpServletResponse.SC_OK);
          writingStarted = true;
       }
       // Bytes go to the superclass stream, not to the response stream directly.
@@ -81,7 +81,7 @@ public final class HttpResponseOutputStream extends DescribedOutputStream
       // only once.
       if (!writingStarted)
       {
-         response.setStatus(200);
+         response.setStatus(HttpServletResponse.SC_OK);
          writingStarted = true;
       }
       outputStream.write(b);
@@ -92,7 +92,7 @@ public final class HttpResponseOutputStream extends DescribedOutputStream
    {
       if (!writingStarted)
       {
-         response.setStatus(200);
+         response.setStatus(HttpServletResponse.SC_OK);
          writingStarted = true;
       }
       outputStream.write(b, off, len);

@@ -996,11 +996,11 @@ implements ITransactionHistoryEventListener
 
         component.setValue((int)newZoomLevel);
 
-        ICalendarSheet component1 = (ICalendarSheet)this.getView().findSubComponent(COMPONENT_CALENDAR);
-        CalendarSheetEditorSettings settings = component1.getEditorSettings();
+        ICalendarSheet calendarSheet = (ICalendarSheet)this.getView().findSubComponent(COMPONENT_CALENDAR);
+        CalendarSheetEditorSettings settings = calendarSheet.getEditorSettings();
 
         settings.setZoomLevel(newZoomLevel);
-        component1.setEditorSettings(settings);
+        calendarSheet.setEditorSettings(settings);
         this.refreshCalendarEvaluations();
         this.resumeEvents();
     }
@@ -1428,9 +1428,9 @@ implements ITransactionHistoryEventListener
         LocalDate start = (LocalDate)component.getValue();
 
         @SuppressWarnings("unchecked")
-        IComboBox<TemporalResolution> component2 =
+        IComboBox<TemporalResolution> comboBox =
             (IComboBox<TemporalResolution>)this.getView().findSubComponent(COMPONENT_TEMPORAL_RESOLUTION);
-        TemporalResolution temporalResolution = component2.getValue();
+        TemporalResolution temporalResolution = comboBox.getValue();
 
         TypeDefinition<TimetableData> typeDefinition =
             this.context.getTypeContext().getTypeDefinition(TimetableData.class);

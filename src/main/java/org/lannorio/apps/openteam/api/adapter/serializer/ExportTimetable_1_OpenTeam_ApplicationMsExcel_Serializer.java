@@ -796,9 +796,9 @@ public final class ExportTimetable_1_OpenTeam_ApplicationMsExcel_Serializer exte
 	*/
 	private void refreshState()
 	{
-		this.columnCount = -1;
+		this.columnCount = INVALID_VALUE;
 		this.dayHeaderRowElements = null;
-		this.headerRowCount = -1;
+		this.headerRowCount = INVALID_VALUE;
 		this.lastDayOfWeek = Weekday.Sunday;
 		this.monthHeaderRowElements = null;
 		// Month names are rendered through the context's UI renderer for Month.
@@ -808,7 +808,7 @@ public final class ExportTimetable_1_OpenTeam_ApplicationMsExcel_Serializer exte
 		else
 			this.periodToBeUsed = DateUtilities.toTemporalResolutionPeriod(this.value.getTemporalResolution(), this.value.getStart(),
 					this.value.getEnd());
-		this.rowCount = -1;
+		this.rowCount = INVALID_VALUE;
 		this.rowHeaders = INVALID_COLUMN_HEADER;
 		this.weekHeaderRowElements = null;
 		this.yearHeaderRowElements = null;
@@ -937,18 +937,18 @@ public final class ExportTimetable_1_OpenTeam_ApplicationMsExcel_Serializer exte
 				if (xssfCell == null)
 					xssfCell = xssfRow.createCell(columnIndex);
 				XSSFCellStyle xssfCellStyle = xssfCell.getCellStyle();
-				XSSFCellStyle xssfCellStyle2;
+				XSSFCellStyle filledXssfCellStyle;
 				if (xssfCellStyle == null)
-					xssfCellStyle2 = columnXssfCellStyle;
+					filledXssfCellStyle = columnXssfCellStyle;
 				else
 				{
-					xssfCellStyle2 = workbook.createCellStyle();
-					xssfCellStyle2.setFillForegroundColor(new XSSFColor(ColorUtilities.overlap(Color.WHITE, calendarSheetColumn.getColor()),
+					filledXssfCellStyle = workbook.createCellStyle();
+					filledXssfCellStyle.setFillForegroundColor(new XSSFColor(ColorUtilities.overlap(Color.WHITE, calendarSheetColumn.getColor()),
 							indexedColorMap));
-					xssfCellStyle2.setFillPattern(FillPatternType.SOLID_FOREGROUND);
-					xssfCellStyle2.setDataFormat(xssfCellStyle.getDataFormat());
+					filledXssfCellStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+					filledXssfCellStyle.setDataFormat(xssfCellStyle.getDataFormat());
 				}
-				xssfCell.setCellStyle(xssfCellStyle2);
+				xssfCell.setCellStyle(filledXssfCellStyle);
 			}
 		}
 	}

@@ -690,8 +690,7 @@ public final class LocalDatePicker
     IComboBox<String> component =
         (IComboBox<String>) view.findSubComponent(LocalDatePicker.COMPONENT_MONTH);
 
-    int value = date.withDayOfMonth(1).getDayOfWeek().getValue();
-    firstDayOfMonthWeekOffset = value - 1;
+    firstDayOfMonthWeekOffset = date.withDayOfMonth(1).getDayOfWeek().getValue() - 1;
 
     suspendEvents();
     int maxDayOfMonth = DateUtilities.toEndOfMonth(date).getDayOfMonth();
@@ -810,8 +809,7 @@ public final class LocalDatePicker
    */
   private void setDay(int index) {
 
-    int dayOfMonth = 0;
-    dayOfMonth = index - firstDayOfMonthWeekOffset + 1;
+    int dayOfMonth = index - firstDayOfMonthWeekOffset + 1;
 
     if (dayOfMonth != 0) {
       LocalDate newValue = date.withDayOfMonth(dayOfMonth);

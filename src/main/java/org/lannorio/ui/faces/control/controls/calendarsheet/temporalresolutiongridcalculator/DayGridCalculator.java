@@ -16,6 +16,7 @@ import org.lannorio.font.FontUtilities;
 import org.lannorio.structure.ContentAlignment;
 import org.lannorio.ui.faces.control.controls.calendarsheet.CalendarSheetRenderer;
 import org.lannorio.ui.faces.control.controls.calendarsheet.value.ICalendarSheetValue;
+import org.lannorio.value.ValueDefaults;
 
 /**
 * Implementation providing the calculations of a grid formed by cells of a temporal resolution of
@@ -97,17 +98,17 @@ public final class DayGridCalculator extends AbstractTemporalResolutionGridCalcu
 
             case 0: result = createColumnHeaderRow(g, false, true,
                                                    createMonthColumnHeaderRowElements(g),
-                                                   ContentAlignment.MiddleLeft, (byte)50);
+                                                   ContentAlignment.MiddleLeft, ValueDefaults.PERCENT_50);
                     break;
 
             case 1: result = createColumnHeaderRow(g, false, false,
                                                    createWeekColumnHeaderRowElements(g),
-                                                   ContentAlignment.MiddleLeft, (byte)50);
+                                                   ContentAlignment.MiddleLeft, ValueDefaults.PERCENT_50);
                     break;
 
             case 2: result = createColumnHeaderRow(g, true, false,
                                                    createDayColumnHeaderRowElements(g),
-                                                   ContentAlignment.MiddleCenter, (byte)100);
+                                                   ContentAlignment.MiddleCenter, ValueDefaults.PERCENT_100);
                     break;
 
             default:
@@ -448,23 +449,21 @@ public final class DayGridCalculator extends AbstractTemporalResolutionGridCalcu
 
         LocalDate columnEnd;
         LocalDate columnStart;
-        int columnX;
         int columnIndex;
 
         columnStart = null;
         columnEnd   = null;
-        columnX     = x;
 
         // No column is found by default.
         columnIndex = -1;
 
         // Calculate the index based on the column's width.
-        if (columnX >= 0) {
+        if (x >= 0) {
 
             // Integer division assigns the gap after a column to that column. With column 20 and
             // grid 1, x 0 to 20 gives column 0 and x 21 gives column 1. A negative x leaves the
             // index at -1 and yields null.
-            columnIndex = columnX / (this.renderer.getColumnWidth(g) +
+            columnIndex = x / (this.renderer.getColumnWidth(g) +
                 this.renderer.getGridWidth());
         }
 

@@ -16,6 +16,7 @@ import org.lannorio.font.FontUtilities;
 import org.lannorio.structure.ContentAlignment;
 import org.lannorio.ui.faces.control.controls.calendarsheet.CalendarSheetRenderer;
 import org.lannorio.ui.faces.control.controls.calendarsheet.value.ICalendarSheetValue;
+import org.lannorio.value.ValueDefaults;
 
 public final class MonthGridCalculator extends AbstractTemporalResolutionGridCalculator {
 
@@ -38,10 +39,9 @@ public final class MonthGridCalculator extends AbstractTemporalResolutionGridCal
 		Font zoomedFont = renderer.getZoomedFont();
 		int widestDigitWidth = calculateWidestDigitWidth(g, zoomedFont);
 		int widestTranslatedMonthWidth = 0;
-		int widestWeekIntervalWidth = 0;
 		// fits two two-digit week numbers joined by a hyphen; the widest digit makes any digits
 		// fit. The column takes whichever is wider, this or the longest month name
-		widestWeekIntervalWidth = widestDigitWidth * 4
+		int widestWeekIntervalWidth = widestDigitWidth * 4
 				+ FontUtilities.calculateSize(zoomedFont, "-", g).width;
 		for (Month month : Month.values())
 			widestTranslatedMonthWidth = Math.max(
@@ -59,15 +59,15 @@ public final class MonthGridCalculator extends AbstractTemporalResolutionGridCal
 		switch (index) {
 		case 0:
 			row = createColumnHeaderRow(g, false, true, createYearColumnHeaderRowElements(g),
-					ContentAlignment.MiddleLeft, (byte) 50);
+					ContentAlignment.MiddleLeft, ValueDefaults.PERCENT_50);
 			break;
 		case 1:
 			row = createColumnHeaderRow(g, false, false, createMonthColumnHeaderRowElements(g),
-					ContentAlignment.MiddleCenter, (byte) 100);
+					ContentAlignment.MiddleCenter, ValueDefaults.PERCENT_100);
 			break;
 		case 2:
 			row = createColumnHeaderRow(g, true, false, createWeekColumnHeaderRowElements(g),
-					ContentAlignment.MiddleCenter, (byte) 50);
+					ContentAlignment.MiddleCenter, ValueDefaults.PERCENT_50);
 			break;
 		default:
 			row = null;
@@ -240,13 +240,12 @@ public final class MonthGridCalculator extends AbstractTemporalResolutionGridCal
 		IPeriod<LocalDate> result = null;
 		LocalDate columnEnd = null;
 		LocalDate columnStart = null;
-		int columnX = x;
 		int columnIndex = -1;
 		// negative x yields null. A pixel on the grid line right after a column still maps to that
 		// column: with columnWidth 40 and gridWidth 1, x 0 to 40 is index 0 and x 41 starts index
 		// 1
-		if (columnX >= 0)
-			columnIndex = columnX
+		if (x >= 0)
+			columnIndex = x
 					/ (renderer.getColumnWidth(g) + renderer.getGridWidth());
 		if (columnIndex >= 0) {
 			// columns count from the first of the month holding the value start, not from the

@@ -16,6 +16,7 @@ import org.lannorio.font.FontUtilities;
 import org.lannorio.structure.ContentAlignment;
 import org.lannorio.ui.faces.control.controls.calendarsheet.CalendarSheetRenderer;
 import org.lannorio.ui.faces.control.controls.calendarsheet.value.ICalendarSheetValue;
+import org.lannorio.value.ValueDefaults;
 
 public final class QuarterGridCalculator extends AbstractTemporalResolutionGridCalculator {
 
@@ -37,10 +38,9 @@ public final class QuarterGridCalculator extends AbstractTemporalResolutionGridC
 		Font zoomedFont = renderer.getZoomedFont();
 		int widestDigitWidth = calculateWidestDigitWidth(g, zoomedFont);
 		int widestTranslatedQuarterWidth = 0;
-		int widestWeekIntervalWidth = 0;
 		// fits two two-digit week numbers joined by a hyphen; the widest digit makes any digits
 		// fit. The column takes whichever is wider, this or the longest quarter name
-		widestWeekIntervalWidth = widestDigitWidth * 4
+		int widestWeekIntervalWidth = widestDigitWidth * 4
 				+ FontUtilities.calculateSize(zoomedFont, "-", g).width;
 		for (Quarter quarter : Quarter.values())
 			widestTranslatedQuarterWidth = Math.max(
@@ -59,17 +59,17 @@ public final class QuarterGridCalculator extends AbstractTemporalResolutionGridC
 		case 0:
 			row = createColumnHeaderRow(g, false, true,
 					createYearColumnHeaderRowElements(g),
-					ContentAlignment.MiddleLeft, (byte) 50);
+					ContentAlignment.MiddleLeft, ValueDefaults.PERCENT_50);
 			break;
 		case 1:
 			row = createColumnHeaderRow(g, true, false,
 					createQuarterColumnHeaderRowElements(g),
-					ContentAlignment.MiddleCenter, (byte) 100);
+					ContentAlignment.MiddleCenter, ValueDefaults.PERCENT_100);
 			break;
 		case 2:
 			row = createColumnHeaderRow(g, false, false,
 					createWeekColumnHeaderRowElements(g),
-					ContentAlignment.MiddleCenter, (byte) 50);
+					ContentAlignment.MiddleCenter, ValueDefaults.PERCENT_50);
 			break;
 		default:
 			row = null;
@@ -245,10 +245,9 @@ public final class QuarterGridCalculator extends AbstractTemporalResolutionGridC
 		IPeriod<LocalDate> result = null;
 		LocalDate columnEnd = null;
 		LocalDate columnStart = null;
-		int columnX = x;
 		int columnIndex = -1;
-		if (columnX >= 0)
-			columnIndex = columnX
+		if (x >= 0)
+			columnIndex = x
 					/ (renderer.getColumnWidth(g) + renderer.getGridWidth());
 		if (columnIndex >= 0) {
 			// each index adds three months to the start of the quarter holding the value start, so

@@ -16,6 +16,7 @@ import org.lannorio.font.FontUtilities;
 import org.lannorio.structure.ContentAlignment;
 import org.lannorio.ui.faces.control.controls.calendarsheet.CalendarSheetRenderer;
 import org.lannorio.ui.faces.control.controls.calendarsheet.value.ICalendarSheetValue;
+import org.lannorio.value.ValueDefaults;
 
 /**
  * Grid calculator at week resolution: each column is one week.
@@ -67,7 +68,7 @@ public final class WeekGridCalculator extends AbstractTemporalResolutionGridCalc
 												 true,
 												 this.createMonthColumnHeaderRowElements(g),
 												 ContentAlignment.MiddleLeft,
-												 (byte)100);
+												 ValueDefaults.PERCENT_100);
 				break;
 			case 1:
 				row = this.createColumnHeaderRow(g,
@@ -75,7 +76,7 @@ public final class WeekGridCalculator extends AbstractTemporalResolutionGridCalc
 												 false,
 												 this.createWeekColumnHeaderRowElements(g),
 												 ContentAlignment.MiddleCenter,
-												 (byte)100);
+												 ValueDefaults.PERCENT_100);
 				break;
 			case 2:
 				row = this.createColumnHeaderRow(g,
@@ -83,7 +84,7 @@ public final class WeekGridCalculator extends AbstractTemporalResolutionGridCalc
 												 false,
 												 this.createDayColumnHeaderRowElements(g),
 												 ContentAlignment.MiddleCenter,
-												 (byte)50);
+												 ValueDefaults.PERCENT_50);
 				break;
 			default:
 				row = null;
@@ -268,14 +269,13 @@ public final class WeekGridCalculator extends AbstractTemporalResolutionGridCalc
 		IPeriod<LocalDate> result = null;
 		LocalDate columnEnd = null;
 		LocalDate columnStart = null;
-		final int columnX = x;
 		int columnIndex = -1;
 
 		// A negative x maps to no column, and the method then returns null. The pitch is column
 		// width plus grid width; with 40 and 1, x=82 gives index 2, and x=40 (the grid line) still
 		// belongs to index 0.
-		if (columnX >= 0)
-			columnIndex = columnX / (this.renderer.getColumnWidth(g) + this.renderer.getGridWidth());
+		if (x >= 0)
+			columnIndex = x / (this.renderer.getColumnWidth(g) + this.renderer.getGridWidth());
 
 		if (columnIndex >= 0)
 		{

@@ -20,6 +20,7 @@ import org.lannorio.apps.openteam.service.logic.task.evaluators.calendarsheet.ou
 import org.lannorio.apps.openteam.service.logic.task.evaluators.calendarsheet.outfitter.ICalendarSheetRowOutfitter.CalendarEventOutfitterInfo;
 import org.lannorio.apps.openteam.service.model.v10.team.project.ProjectTask;
 import org.lannorio.collection.CollectionUtilities;
+import org.lannorio.color.ColorDefaults;
 import org.lannorio.color.ColorUtilities;
 import org.lannorio.date.Availability;
 import org.lannorio.date.Availability.AvailabilityPeriod;
@@ -56,6 +57,7 @@ import org.lannorio.ui.faces.control.controls.calendarsheet.value.elements.Event
 import org.lannorio.ui.system.UiUtilities;
 import org.lannorio.value.Pair;
 import org.lannorio.value.UnsupportedOptionException;
+import org.lannorio.value.ValueDefaults;
 import org.lannorio.value.ValueUtilities;
 import org.lannorio.value.functionalinterfaces.IGetter;
 
@@ -146,7 +148,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
                 displayableTextBounds = contentBounds;
             } else {
                 // Colors
-                textColorToUse = ColorUtilities.createContrastingGrey(colorToUse, 255, true);
+                textColorToUse = ColorUtilities.createContrastingGrey(colorToUse, ColorDefaults.MAX_CHANNEL_VALUE, true);
                 g.setColor(textColorToUse);
 
                 // Font
@@ -339,14 +341,14 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
             TypeDefinition<? extends CalendarSheetPeriod> periodTypeDefinition;
             // Only fully opaque events become event periods. Translucent ones are created from the
             // plain period type definition.
-            if (opacity == 100) {
+            if (opacity == ValueDefaults.MAX_PERCENT) {
                 periodTypeDefinition = this.eventPeriodTypeDefinition;
             } else {
                 periodTypeDefinition = this.periodTypeDefinition;
             }
             // Color and text color are computed once per event and shared by all of its periods.
             Color color = ColorUtilities.setAlpha(toColor(calendarEvent), opacity);
-            Color textColor = ColorUtilities.createContrastingGrey(color, 255, true);
+            Color textColor = ColorUtilities.createContrastingGrey(color, ColorDefaults.MAX_CHANNEL_VALUE, true);
 
             for (ICalendarScheduler calendarScheduler : CollectionUtilities
                 .toSafeCollection(calendarEvent.getSchedulers())) {
@@ -597,7 +599,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
         // Text
         result.setText(toText(value, temporalResolution));
         // Text color
-        result.setTextColor(ColorUtilities.createContrastingGrey(result.getColor(), 255, true));
+        result.setTextColor(ColorUtilities.createContrastingGrey(result.getColor(), ColorDefaults.MAX_CHANNEL_VALUE, true));
 
         return result;
 
@@ -780,7 +782,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
                 // first, value periods next and opaque events last. Every row builder in this
                 // class repeats this split, so keep the two event loops on either side of the
                 // period step.
-                if (calendarEventOutfitterInfo.getOpacity() < 100) {
+                if (calendarEventOutfitterInfo.getOpacity() < ValueDefaults.MAX_PERCENT) {
                     addCalendarEvents(result, calendarEventOutfitterInfo.getCalendarEvents(),
                         calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
                 }
@@ -802,7 +804,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
             // Add all calendar events that have an opacity of 100
             for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
                 .toSafeCollection(rowOutfitter.getCalendarEvents(value))) {
-                if (calendarEventOutfitterInfo.getOpacity() == 100) {
+                if (calendarEventOutfitterInfo.getOpacity() == ValueDefaults.MAX_PERCENT) {
                     addCalendarEvents(result, calendarEventOutfitterInfo.getCalendarEvents(),
                         calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
                 }
@@ -861,7 +863,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
             // Add all calendar events that have an opacity lower than 100
             for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
                 .toSafeCollection(rowOutfitter.getCalendarEvents(value))) {
-                if (calendarEventOutfitterInfo.getOpacity() < 100) {
+                if (calendarEventOutfitterInfo.getOpacity() < ValueDefaults.MAX_PERCENT) {
                     addCalendarEvents(row, calendarEventOutfitterInfo.getCalendarEvents(),
                         calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
                 }
@@ -885,7 +887,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
             // Add all calendar events that have an opacity of 100
             for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
                 .toSafeCollection(rowOutfitter.getCalendarEvents(value))) {
-                if (calendarEventOutfitterInfo.getOpacity() == 100) {
+                if (calendarEventOutfitterInfo.getOpacity() == ValueDefaults.MAX_PERCENT) {
                     addCalendarEvents(row, calendarEventOutfitterInfo.getCalendarEvents(),
                         calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
                 }
@@ -942,7 +944,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
             // Add all calendar events that have an opacity lower than 100
             for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
                 .toSafeCollection(rowOutfitter.getCalendarEvents(value))) {
-                if (calendarEventOutfitterInfo.getOpacity() < 100) {
+                if (calendarEventOutfitterInfo.getOpacity() < ValueDefaults.MAX_PERCENT) {
                     addCalendarEvents(row, calendarEventOutfitterInfo.getCalendarEvents(),
                         calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
                 }
@@ -958,7 +960,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
             // Add all calendar events that have an opacity of 100
             for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
                 .toSafeCollection(rowOutfitter.getCalendarEvents(value))) {
-                if (calendarEventOutfitterInfo.getOpacity() == 100) {
+                if (calendarEventOutfitterInfo.getOpacity() == ValueDefaults.MAX_PERCENT) {
                     addCalendarEvents(row, calendarEventOutfitterInfo.getCalendarEvents(),
                         calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
                 }
@@ -991,7 +993,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
         // Add all calendar events that have an opacity lower than 100
         for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
             .toSafeCollection(rowOutfitter.getCalendarEvents(value))) {
-            if (calendarEventOutfitterInfo.getOpacity() < 100) {
+            if (calendarEventOutfitterInfo.getOpacity() < ValueDefaults.MAX_PERCENT) {
                 addCalendarEvents(result, calendarEventOutfitterInfo.getCalendarEvents(),
                     calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
             }
@@ -1007,7 +1009,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
         // Add all calendar events that have an opacity of 100
         for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
             .toSafeCollection(rowOutfitter.getCalendarEvents(value))) {
-            if (calendarEventOutfitterInfo.getOpacity() == 100) {
+            if (calendarEventOutfitterInfo.getOpacity() == ValueDefaults.MAX_PERCENT) {
                 addCalendarEvents(result, calendarEventOutfitterInfo.getCalendarEvents(),
                     calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
             }
@@ -1037,7 +1039,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
         // Add all calendar events that have an opacity lower than 100
         for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
             .toSafeCollection(rowOutfitter.getCalendarEvents(value))) {
-            if (calendarEventOutfitterInfo.getOpacity() < 100) {
+            if (calendarEventOutfitterInfo.getOpacity() < ValueDefaults.MAX_PERCENT) {
                 addCalendarEvents(result, calendarEventOutfitterInfo.getCalendarEvents(),
                     calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
             }
@@ -1068,7 +1070,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
         // Add all calendar events that have an opacity of 100
         for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
             .toSafeCollection(rowOutfitter.getCalendarEvents(value))) {
-            if (calendarEventOutfitterInfo.getOpacity() == 100) {
+            if (calendarEventOutfitterInfo.getOpacity() == ValueDefaults.MAX_PERCENT) {
                 addCalendarEvents(result, calendarEventOutfitterInfo.getCalendarEvents(),
                     calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
             }
@@ -1098,7 +1100,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
             // Add all calendar events that have an opacity lower than 100
             for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
                 .toSafeCollection(rowOutfitter.getCalendarEvents(timeseries))) {
-                if (calendarEventOutfitterInfo.getOpacity() < 100) {
+                if (calendarEventOutfitterInfo.getOpacity() < ValueDefaults.MAX_PERCENT) {
                     addCalendarEvents(result, calendarEventOutfitterInfo.getCalendarEvents(),
                         calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
                 }
@@ -1150,7 +1152,7 @@ public abstract class AbstractCalendarSheetRowEvaluator<C extends CalendarSheetE
             // Add all calendar events that have an opacity of 100
             for (CalendarEventOutfitterInfo calendarEventOutfitterInfo : CollectionUtilities
                 .toSafeCollection(rowOutfitter.getCalendarEvents(timeseries))) {
-                if (calendarEventOutfitterInfo.getOpacity() == 100) {
+                if (calendarEventOutfitterInfo.getOpacity() == ValueDefaults.MAX_PERCENT) {
                     addCalendarEvents(result, calendarEventOutfitterInfo.getCalendarEvents(),
                         calendarEventOutfitterInfo.isDisplayText(), calendarEventOutfitterInfo.getOpacity());
                 }
