@@ -1,8 +1,12 @@
 package org.lannorio.auth;
 
+import java.io.IOException;
+import java.util.Objects;
+
 import org.lannorio.app.context.IContext;
 import org.lannorio.app.context.IContextProvider;
 import org.lannorio.auth.login.LoginData;
+import org.lannorio.model.entity.source.FetchType;
 import org.lannorio.value.Assertions;
 
 /**
@@ -35,17 +39,31 @@ public final class PrivilegeService
     /**
      * Log on to an existing authorization context with the specified data.
      * @param loginData user name and password
-     * @return a valid identity
+     * @return the registered user of that name
+     * @throws InvalidPasswordException if the password is not the user's
+     * @throws IOException if an I/O error occurs
+     * @throws MissingUserException if no user of that name is registered
      */
     @Override
     public IUser login(final LoginData loginData)
+                            throws InvalidPasswordException,
+                                   IOException,
+                                   MissingUserException
     {
         Assertions.assertNotNull("loginData", loginData);
 
         final IUser result;
 
-        result = new User(loginData.getUserName(),
-                          loginData.getUserPassword());
+        result = getUserByName(loginData.getUserName(), FetchType.Eager);
+
+        if (result == null)
+        {
+            throw new MissingUserException(loginData.getUserName());
+        }
+        if (!Objects.equals(result.getPassword(), loginData.getUserPassword()))
+        {
+            throw new InvalidPasswordException(loginData.getUserName());
+        }
 
         return result;
     }
