@@ -37,10 +37,10 @@ public final class ArrayValidator<T, A, I extends Serializable> implements IAttr
 			} else if ((value != null) && arrayDefinition.areItemAlternativesBinding()) {
 				final Set<I> alternatives = arrayDefinition.getItemAlternatives(object);
 				
-				// Items are read through the object with getItem, not from the passed value.
+				// Items are read from the passed value, which need not be assigned to the object yet.
 				if (CollectionUtilities.hasContent(alternatives)) {
 					for (int i = 0; i < itemCount; i++) {
-						if (! alternatives.contains(arrayDefinition.getItem(object, i))) {
+						if (! alternatives.contains(java.lang.reflect.Array.get(value, i))) {
 							result = new InvalidValueException(arrayDefinition.getName());
 							break;
 						}
