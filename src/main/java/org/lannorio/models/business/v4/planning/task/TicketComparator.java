@@ -33,6 +33,10 @@ public final class TicketComparator extends AbstractComparatorWithContext<Ticket
 
         // A null or empty flavor sorts by summary.
         switch (StringUtilities.hasContent(flavor) ? flavor : DEFAULT_FLAVOR) {
+        case "encodedOriginalKeys":
+            // Orders by the encoded original keys; a ticket without keys comes first.
+            result = StringUtilities.compare(value1.getEncodedOriginalKeys(), value2.getEncodedOriginalKeys());
+            break;
         case "priority":
             // Orders by priority through ValueUtilities.compare.
             result = ValueUtilities.compare(value1.getPriority(), value2.getPriority());
