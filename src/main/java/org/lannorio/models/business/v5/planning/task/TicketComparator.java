@@ -8,14 +8,15 @@ import org.lannorio.string.StringUtilities;
 import org.lannorio.value.ValueUtilities;
 
 /** A {@link TicketComparator} compares both {@link Ticket} instances by their {@link
- * Ticket#getPriority() priority} or their {@link Ticket#getSummary() summary}. */
+ * Ticket#getEncodedOriginalKeys() encoded original keys}, their {@link Ticket#getPriority() priority}
+ * or their {@link Ticket#getSummary() summary}. */
 public final class TicketComparator extends AbstractComparatorWithContext<Ticket> {
 
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * Flavors accepted by the constructor; compare sorts by priority only for "priority" and by
-	 * summary for every other flavor.
+	 * Flavors accepted by the constructor; compare sorts by encoded original keys only for
+	 * "encodedOriginalKeys", by priority only for "priority" and by summary for every other flavor.
 	 */
 	public static final String[] SUPPORTED_FLAVORS = { "encodedOriginalKeys", "priority", "summary" };
 
@@ -39,9 +40,10 @@ public final class TicketComparator extends AbstractComparatorWithContext<Ticket
 
 	/** Compares the given {@link Ticket} instances using the given flavor.
 	 * <p>
-	 * The flavor <code>priority</code> compares the {@link Ticket#getPriority() priority}; every
-	 * other flavor, as well as an empty or <code>null</code> one, compares the {@link
-	 * Ticket#getSummary() summary}.
+	 * The flavor <code>encodedOriginalKeys</code> compares the {@link Ticket#getEncodedOriginalKeys()
+	 * encoded original keys}, a ticket without keys first; the flavor <code>priority</code> compares
+	 * the {@link Ticket#getPriority() priority}; every other flavor, as well as an empty or
+	 * <code>null</code> one, compares the {@link Ticket#getSummary() summary}.
 	 * </p>
 	 * @param value1 Not <code>null</code>.
 	 * @param value2 Not <code>null</code>.
@@ -58,6 +60,9 @@ public final class TicketComparator extends AbstractComparatorWithContext<Ticket
 		decodedFlavor = (StringUtilities.hasContent(flavor)) ? flavor : "summary";
 
 		switch (decodedFlavor) {
+		case "encodedOriginalKeys":
+			result = StringUtilities.compare(value1.getEncodedOriginalKeys(), value2.getEncodedOriginalKeys());
+			break;
 		case "priority":
 			result = ValueUtilities.compare(value1.getPriority(), value2.getPriority());
 			break;
