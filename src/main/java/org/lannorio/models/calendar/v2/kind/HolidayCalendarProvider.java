@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import org.lannorio.app.context.IContext;
 import org.lannorio.apps.openteam.client.OpenTeam;
+import org.lannorio.apps.openteam.service.model.v9.team.Team;
 import org.lannorio.collection.IIndexedList;
 import org.lannorio.model.entity.source.AbstractEntitiesProvider;
 import org.lannorio.model.entity.source.FetchType;
@@ -32,9 +33,10 @@ public final class HolidayCalendarProvider extends AbstractEntitiesProvider<Holi
 		throws IOException {
 		// fetchType must not be null, even though it does not change the result.
 		Assertions.assertNotNull("fetchType", fetchType);
-		// The app must be OpenTeam and must have a current team. The holiday calendars are taken
-		// from that team with no null check on the team.
-		return ((OpenTeam) context.getApp()).getTeam().getHolidayCalendars();
+		// The app must be OpenTeam. The holiday calendars are taken from its current team; with no
+		// current team this returns null, not an empty list, so callers must handle null.
+		final Team team = ((OpenTeam) context.getApp()).getTeam();
+		return team == null ? null : team.getHolidayCalendars();
 	}
 	
 }

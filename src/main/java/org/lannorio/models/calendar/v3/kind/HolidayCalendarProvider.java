@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import org.lannorio.app.context.IContext;
 import org.lannorio.apps.openteam.client.OpenTeam;
+import org.lannorio.apps.openteam.service.model.v10.team.Team;
 import org.lannorio.collection.IIndexedList;
 import org.lannorio.model.entity.source.AbstractEntitiesProvider;
 import org.lannorio.model.entity.source.FetchType;
@@ -38,7 +39,9 @@ public final class HolidayCalendarProvider
    throws IOException {
     // fetchType must not be null, but its value has no other effect.
     Assertions.assertNotNull("fetchType", fetchType);
-    // Requires an OpenTeam app with a team set. The team's list is returned as it is held.
-    return ((OpenTeam) this.context.getApp()).getTeam().getHolidayCalendars();
+    // Requires an OpenTeam app. The current team's list is returned as it is held.
+    final Team team = ((OpenTeam) this.context.getApp()).getTeam();
+    // Without a team the result is null, not an empty list, so callers must handle null.
+    return team == null ? null : team.getHolidayCalendars();
   }
 }
