@@ -83,8 +83,10 @@ public class _ValueDecoder
 
         try {
             // getDeclaredField only sees fields declared by the exact runtime class, so an
-            // inherited attribute is reported as unknown. Fields of any visibility are found.
+            // inherited attribute is reported as unknown. Fields of any visibility are found and
+            // made accessible, so private attributes can be set.
             attribute = object.getClass().getDeclaredField(attributeName);
+            attribute.setAccessible(true);
         } catch (final NoSuchFieldException exception) {
             throw new UnknownAttributeException(attributeName);
         } catch (final SecurityException exception) {
@@ -204,8 +206,8 @@ public class _ValueDecoder
                 }
             }
         } catch (final IllegalAccessException exception) {
-            // Raised when the field is not accessible from this class. No setAccessible call is
-            // made, so this ends as fatal rather than as a format error.
+            // Raised when the field is not accessible from this class, for example a Field passed in
+            // directly that was not made accessible. This ends as fatal rather than as a format error.
             throw new FatalException(exception);
         } catch (final IllegalArgumentException exception) {
             // This also catches the NumberFormatException of the wrapper parsers and the exception
