@@ -1,6 +1,6 @@
 package org.lannorio.service.adapter.serializer;
 
-import org.lannorio.interaction.feature.IFeatureIdProvider;
+import org.lannorio.component.feature.IFeatureIdProvider;
 import org.lannorio.io.Charset;
 import org.lannorio.io.xml.XmlSerializationParameters;
 import org.lannorio.value.Assertions;
