@@ -102,7 +102,11 @@ public class CsvReader<E>
             {
                 try
                 {
-                    String attributeValue = record.get(valueDefinition.getSettingName());
+                    // Without a header the columns follow the value definitions in their order, as
+                    // for a sheet without a name row.
+                    String attributeValue = record.getParser().getHeaderNames().isEmpty()
+                        ? record.get(typeDefinition.getValueDefinitions().indexOf(valueDefinition))
+                        : record.get(valueDefinition.getSettingName());
                     Throwable error = valueDefinition.checkAsString(result, attributeValue);
                     if (error != null)
                     {
