@@ -22,10 +22,10 @@ public final class UpdateInsertOrDeleteExecutionParameters extends ModificationP
 
     /** Returns the Jira key among the original keys of the given ticket; or, if there is none, the entity's encoded key */
     public String toOriginalKeyId(final IEntity entity) {
-	// Only a Ticket is searched for a Jira key. Non-tickets, and tickets without one, fall back to
-	// the encoded key. A null entity or a keyless entity gives null.
+	// Only a Ticket (of model v5 or v4) is searched for a Jira key. Non-tickets, and tickets without
+	// one, fall back to the encoded key. A null entity or a keyless entity gives null.
 	String result = null;
-	if (entity != null && entity instanceof Ticket) {
+	if (entity != null && (entity instanceof Ticket || entity instanceof org.lannorio.models.business.v4.planning.task.Ticket)) {
 	    result = JiraUtilities.findJiraKey(entity.getOriginalKeys());
 	}
 	if (result == null && entity != null) {
