@@ -31,6 +31,7 @@ import org.lannorio.models.business.v4.planning.plan.IPlan;
 import org.lannorio.models.business.v4.planning.plan.PlanPhase;
 import org.lannorio.models.business.v4.planning.task.Sprint;
 import org.lannorio.models.business.v4.planning.task.Ticket;
+import org.lannorio.models.business.v4.planning.task.TicketComparator;
 import org.lannorio.service.core.logic.task.ITaskSettings;
 import org.lannorio.service.logic.task.AbstractTask;
 import org.lannorio.system.exceptions.FatalException;
@@ -247,8 +248,8 @@ public final class UpdateOrInsertProjectsIntoTeam_1_Task extends AbstractTask<IT
             this.context.getNotificationHandler().info(this, Notifications.NoTicketWasImported);
 
         } else {
-            // No key is taken over from the phase's tickets, so an existing ticket is found only
-            // when the imported ticket already carries its key.
+            // The clone takes the key of a ticket of this phase with the same encoded original
+            // keys, so a re-imported ticket is found even when it arrives without the stored key.
             final Ticket updateableTicket = this.toUpdateableTicket(projectPhase, ticket);
 
             Ticket teamTicket = (Ticket)model.select(updateableTicket.getKey());
@@ -427,6 +428,8 @@ public final class UpdateOrInsertProjectsIntoTeam_1_Task extends AbstractTask<IT
         } catch (final CloneNotSupportedException exception) {
             throw new FatalException(exception);
         }
+
+        this.replaceEntityKey(new TicketComparator(this.context, "encodedOriginalKeys"), projectPhase.getTickets(), result);
 
         return result;
     }

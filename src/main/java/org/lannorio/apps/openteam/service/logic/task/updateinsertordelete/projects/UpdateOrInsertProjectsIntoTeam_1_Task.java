@@ -29,6 +29,7 @@ import org.lannorio.models.business.v5.planning.task.IActionItem;
 import org.lannorio.models.business.v5.planning.task.Sprint;
 import org.lannorio.models.business.v5.planning.task.Task;
 import org.lannorio.models.business.v5.planning.task.Ticket;
+import org.lannorio.models.business.v5.planning.task.TicketComparator;
 import org.lannorio.models.business.v5.resource.IResource;
 import org.lannorio.models.business.v5.resource.employee.Employee;
 import org.lannorio.models.business.v5.resource.employee.EmployeeComparator;
@@ -514,14 +515,17 @@ public final class UpdateOrInsertProjectsIntoTeam_1_Task extends AbstractLogicTa
 	{
 		try
 		{
-			// No key replacement happens for tickets. The clone keeps the imported ticket's key,
-			// so an existing ticket is updated only when the model already holds that same key.
 			ticket = this.context.getTypeContext().getTypeDefinition(Ticket.class).createClone(ticket, false);
 		}
 		catch (CloneNotSupportedException exception)
 		{
 			throw new FatalException(exception);
 		}
+
+		// Tickets are matched by their encoded original keys among the action items of the
+		// project task held by the model, so a re-imported ticket updates the stored one even
+		// when it arrives without the stored key.
+		this.replaceEntityKey(new TicketComparator(this.context, "encodedOriginalKeys"), projectTask.getActionItems(), ticket);
 
 		return ticket;
 	}
