@@ -57,9 +57,9 @@ public final class SelectTeam extends AbstractView<IViewSettings, Team, SelectTe
     Collection<Team> result = null;
     @SuppressWarnings({"unchecked", "rawtypes"})
     IRepository<IKey, TeamData> repository = (IRepository) context.getRepository("team-datas");
-    // The key combines the caller's tenant Id with the requested team Id, so a lookup only finds
+    // The key combines the caller's tenant name with the requested team Id, so a lookup only finds
     // team data of the caller's own tenant.
-    TeamData teamData = repository.select(TeamData.toKey(securityContext.getTenantId(), queryParameters.getTeamId()),
+    TeamData teamData = repository.select(TeamData.toKey(securityContext.getTenantName(), queryParameters.getTeamId()),
         queryParameters.getFetchType());
 
     if (teamData != null)

@@ -16,7 +16,6 @@ import org.lannorio.service.infrastructure.inputstreamprovider.file.FileInputStr
 import org.lannorio.service.logic.view.AbstractView;
 import org.lannorio.value.Assertions;
 import org.lannorio.value.key.IKey;
-import org.lannorio.value.key.Key;
 
 @View(featureId = "select-team")
 public final class SelectTeam_1_View
@@ -47,9 +46,9 @@ public final class SelectTeam_1_View
         IRepository<IKey, TeamData> repository =
                 (IRepository<IKey, TeamData>) this.context.getRepository("team-datas");
 
-        // The stored team data is found by teamId, using the fetch type carried by the query
-        // parameters.
-        TeamData teamData = repository.select(new Key(TeamData.class, queryParameters.getTeamId()), queryParameters.getFetchType());
+        // The stored team data is found by the caller's tenant name and the teamId, using the
+        // fetch type carried by the query parameters.
+        TeamData teamData = repository.select(TeamData.toKey(securityContext.getTenantName(), queryParameters.getTeamId()), queryParameters.getFetchType());
 
         if (teamData != null) {
 
