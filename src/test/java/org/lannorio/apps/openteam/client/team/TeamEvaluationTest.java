@@ -2,12 +2,14 @@ package org.lannorio.apps.openteam.client.team;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.lannorio.apps.openteam.client.team.ExportJobsTest.click;
 import static org.lannorio.apps.openteam.client.team.ExportJobsTest.select;
 import static org.lannorio.apps.openteam.client.team.ExportJobsTest.selectAllAndPressOk;
 
+import java.awt.Color;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -137,6 +139,36 @@ class TeamEvaluationTest {
 			return null;
 		});
 		assertEquals(String.format("%.2f", 1.0), february20);
+	}
+
+	@Test
+	void aProjectInPreparationKeepsItsStateShadingOverTheBaseColor() throws Exception {
+		Team team = newTeam();
+		Project anvil = project("Anvil", LocalDate.of(2026, 3, 10), LocalDate.of(2026, 3, 31));
+		anvil.setPlanningState(ProjectState.InPreparation);
+		Customer acme = customer("ACME", project("Rocket", MARCH_1, LocalDate.of(2026, 3, 20)), anvil);
+		acme.setColor(Color.BLUE);
+		insert(team, "customers", acme);
+		select(team);
+		TeamEvaluation evaluation = evaluation();
+		click(evaluation, "selectEvaluators");
+		selectAllAndPressOk();
+		interval(evaluation, MARCH_1, LocalDate.of(2026, 3, 31));
+
+		List<Color> colors = OpenTeamTestSupport.onEdt(() -> {
+			List<Color> result = new ArrayList<>();
+			for (String name : List.of("Rocket", "Anvil")) {
+				for (ICalendarSheetRow row : calendar(evaluation).getValue().getRows()) {
+					if (name.equals(row.getText()) && !row.getPeriods().isEmpty()) {
+						result.add(row.getPeriods().get(0).getColor());
+						break;
+					}
+				}
+			}
+			return result;
+		});
+		assertEquals(2, colors.size(), colors.toString());
+		assertNotEquals(colors.get(0), colors.get(1));
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import org.lannorio.date.period.IPeriod;
 import org.lannorio.models.business.v5.planning.PlanningUtilities;
 import org.lannorio.ui.faces.control.controls.calendarsheet.value.ICalendarSheetPeriod;
 import org.lannorio.ui.faces.control.controls.calendarsheet.value.elements.MiddleIntervalCalendarSheetPeriod;
+import org.lannorio.value.ValueDefaults;
 
 /**
  * Supplies the bar period, colour and cell type for one Project row in the calendar sheet. Each
@@ -134,8 +135,8 @@ public class ProjectPeriodOutfitter<C extends ProjectCalendarProperties>
 			if (this.configuration.isOverlapBaseColor())
 			{
 				// Runs after the state step, on the colour that step produced, with the configured
-				// overlap intensity as its alpha.
-				result = ColorUtilities.overlap(this.configuration.getBaseColor(),ColorUtilities.setAlpha(result,this.configuration.getOverlapIntensity()));
+				// overlap intensity applied to its alpha, so the state's alpha still shows.
+				result = ColorUtilities.overlap(this.configuration.getBaseColor(),ColorUtilities.setAlpha(result,(result==null) ? 0 : Math.round(result.getAlpha()*this.configuration.getOverlapIntensity()/(float)ValueDefaults.MAX_PERCENT)));
 			}
 		}
 		

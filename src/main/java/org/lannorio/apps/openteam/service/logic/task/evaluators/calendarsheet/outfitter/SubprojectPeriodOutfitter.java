@@ -16,6 +16,7 @@ import org.lannorio.date.period.IPeriod;
 import org.lannorio.models.business.v5.planning.PlanningUtilities;
 import org.lannorio.ui.faces.control.controls.calendarsheet.value.ICalendarSheetPeriod;
 import org.lannorio.ui.faces.control.controls.calendarsheet.value.elements.MiddleIntervalCalendarSheetPeriod;
+import org.lannorio.value.ValueDefaults;
 
 /**
  * A subproject period outfitter.
@@ -105,9 +106,10 @@ public class SubprojectPeriodOutfitter<C extends ProjectCalendarProperties>
 						result = ColorUtilities.setAlpha(result, (byte)25);
 				}
 			}
-			// Blending with the base color applies only when no colorProvider is set.
+			// Blending with the base color applies only when no colorProvider is set. The overlap
+			// intensity is applied to the alpha, so the state's alpha still shows.
 			if (configuration.isOverlapBaseColor())
-				result = ColorUtilities.overlap(configuration.getBaseColor(), ColorUtilities.setAlpha(result, configuration.getOverlapIntensity()));
+				result = ColorUtilities.overlap(configuration.getBaseColor(), ColorUtilities.setAlpha(result, result == null ? 0 : Math.round(result.getAlpha() * configuration.getOverlapIntensity() / (float)ValueDefaults.MAX_PERCENT)));
 		}
 		return result;
 	}
