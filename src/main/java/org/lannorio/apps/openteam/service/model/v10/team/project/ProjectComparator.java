@@ -115,12 +115,13 @@ extends AbstractComparatorWithContext<Project> {
                     p_Value2.getName());
 
         case FLAVOR_CALCULATED_MAX_END: // calculated last end of included WPs
-            // Compares the largest period computed from the project's work packages. Dates are
-            // turned into epoch days so that null periods can be handled by the comparison.
+            // Compares the end of the largest period computed from the project's work packages.
+            // Dates are turned into epoch days so that null periods can be handled by the
+            // comparison.
             return DateUtilities.compare(
                     v -> v==null ? null : Long.valueOf(v.toEpochDay()),
-                    PlanningUtilities.toLargestPeriod(p_Value1, null, false),
-                    PlanningUtilities.toLargestPeriod(p_Value2, null, false));
+                    DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(p_Value1, null, false)),
+                    DateUtilities.getEnd(PlanningUtilities.toLargestPeriod(p_Value2, null, false)));
 
         case FLAVOR_CALCULATED_MIN_START: // calculated first start of included WPs
             return DateUtilities.compare(
