@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import org.lannorio.app.context.IContext;
 import org.lannorio.apps.openteam.client.OpenTeam;
+import org.lannorio.apps.openteam.service.model.v9.team.Team;
 import org.lannorio.collection.IIndexedList;
 import org.lannorio.model.entity.source.AbstractEntitiesProvider;
 import org.lannorio.model.entity.source.FetchType;
@@ -33,9 +34,11 @@ public final class EmployeeProvider extends AbstractEntitiesProvider<Employee>	{
 		// fetchType must not be null, but it does not change the result.
 		Assertions.assertNotNull("fetchType", fetchType);
 		
-		// The application in the context must be OpenTeam, otherwise this cast fails.
+		// The application in the context must be OpenTeam, otherwise this cast fails. With no
+		// current team this returns null, not an empty list.
 		OpenTeam openTeam = (OpenTeam)context.getApp();		
-		return openTeam.getTeam().getEmployees();
+		Team team = openTeam.getTeam();
+		return team == null ? null : team.getEmployees();
 	}
 	
 }

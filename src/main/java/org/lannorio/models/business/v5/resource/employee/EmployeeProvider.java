@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import org.lannorio.app.context.IContext;
 import org.lannorio.apps.openteam.client.OpenTeam;
+import org.lannorio.apps.openteam.service.model.v10.team.Team;
 import org.lannorio.collection.IIndexedList;
 import org.lannorio.model.entity.source.AbstractEntitiesProvider;
 import org.lannorio.model.entity.source.FetchType;
@@ -27,8 +28,9 @@ public final class EmployeeProvider extends AbstractEntitiesProvider<Employee> {
     @Override
     public IIndexedList<IKey, Employee> findAll(final FetchType fetchType) throws IOException {
         // fetchType must not be null but does not change the result: the team's whole employee
-        // list is always returned.
+        // list is always returned; with no current team the result is null, not an empty list.
         Assertions.assertNotNull("fetchType", fetchType);
-        return ((OpenTeam) context.getApp()).getTeam().getEmployees();
+        final Team team = ((OpenTeam) context.getApp()).getTeam();
+        return team == null ? null : team.getEmployees();
     }
 }
