@@ -38,10 +38,10 @@ public final class ItemValidator<T, A, I extends Serializable> implements IAttri
 				// The alternatives are fetched for this object. When they have no content, any
 				// item passes.
 				if (CollectionUtilities.hasContent(alternatives)) {
-					// Stops at the first item not found among the alternatives. The error names
-					// the attribute, not the offending item.
+					// Stops at the first item of the passed value not found among the
+					// alternatives. The error names the attribute, not the offending item.
 					for (int i = 0; i < itemCount; i++) {
-						if (! alternatives.contains(arrayDefinition.getItem(object, i))) {
+						if (! alternatives.contains(java.lang.reflect.Array.get(value, i))) {
 							result = new InvalidValueException(arrayDefinition.getName());
 							break;
 						}
