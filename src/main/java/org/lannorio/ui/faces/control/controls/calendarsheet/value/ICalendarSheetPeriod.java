@@ -12,6 +12,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 import org.lannorio.date.period.IPeriod;
+import org.lannorio.font.FontUtilities;
 import org.lannorio.string.StringUtilities;
 import org.lannorio.structure.ContentAlignment;
 import org.lannorio.system.codestyle.Reason;
@@ -104,9 +105,9 @@ public interface ICalendarSheetPeriod extends ICalendarSheetSubperiod {
 			// painting with the same g inherits them.
 			g.setColor(this.getTextColor() == null ? defaultTextColor : this.getTextColor());
 
-			// A set font is used as stored. Only the fallback comes already zoomed from the
-			// caller.
-			final Font fontToUse = this.getFont() == null ? zoomedDefaultFont : this.getFont();
+			// A set font is scaled by zoomLevel through FontUtilities.toZoomedFont, as in rows. The
+			// fallback comes already zoomed from the caller.
+			final Font fontToUse = this.getFont() == null ? zoomedDefaultFont : FontUtilities.toZoomedFont(this.getFont(), zoomLevel);
 			// After the font is set, g is cast to Graphics2D, so a plain Graphics fails with
 			// ClassCastException.
 			g.setFont(fontToUse);

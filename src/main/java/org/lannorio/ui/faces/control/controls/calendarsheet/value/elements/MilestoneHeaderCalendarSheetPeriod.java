@@ -11,6 +11,7 @@ import java.awt.RenderingHints;
 import java.time.LocalDate;
 
 import org.lannorio.date.period.IPeriod;
+import org.lannorio.font.FontUtilities;
 import org.lannorio.string.StringUtilities;
 import org.lannorio.structure.ContentAlignment;
 import org.lannorio.system.codestyle.Reason;
@@ -46,8 +47,8 @@ public final class MilestoneHeaderCalendarSheetPeriod extends CalendarSheetPerio
 		// shown.
 		if(StringUtilities.hasContent(getText())) {
 			g.setColor((getTextColor() == null) ? defaultTextColor : getTextColor());
-			Font fontToUse = (getFont() == null) ? zoomedDefaultFont : getFont();
-			// Unlike the bar periods, the font is used at its own size and not scaled to the row
+			Font fontToUse = (getFont() == null) ? zoomedDefaultFont : FontUtilities.toZoomedFont(getFont(), zoomLevel);
+			// Unlike the bar periods, the font is used at its own zoomed size and not scaled to the row
 			// height.
 			g.setFont(fontToUse);
 			UiUtilities.drawAlignedText(g, shapeBounds, "\uD83D\uDEA9", (getContentAlignment() == null) ? ContentAlignment.MiddleLeft : getContentAlignment(), textInsets);

@@ -12,6 +12,7 @@ import java.time.LocalDate;
 
 import org.lannorio.collection.CollectionUtilities;
 import org.lannorio.date.period.IPeriod;
+import org.lannorio.font.FontUtilities;
 import org.lannorio.string.StringUtilities;
 import org.lannorio.structure.ContentAlignment;
 import org.lannorio.system.codestyle.Reason;
@@ -54,7 +55,7 @@ public final class NumberCalendarSheetPeriod extends CalendarSheetPeriod
 			// the colour for each subperiod.
 			g.setColor((this.getTextColor() == null) ? defaultTextColor : this.getTextColor());
 
-			Font fontToUse = (this.getFont() == null) ? zoomedDefaultFont : this.getFont();
+			Font fontToUse = (this.getFont() == null) ? zoomedDefaultFont : FontUtilities.toZoomedFont(this.getFont(), zoomLevel);
 			// The font is only set when there is main text. Subperiods set no font of their own,
 			// so without main text they use whatever font g already had.
 			g.setFont(fontToUse);

@@ -11,6 +11,7 @@ import java.awt.RenderingHints;
 import java.time.LocalDate;
 
 import org.lannorio.date.period.IPeriod;
+import org.lannorio.font.FontUtilities;
 import org.lannorio.string.StringUtilities;
 import org.lannorio.structure.ContentAlignment;
 import org.lannorio.system.codestyle.Reason;
@@ -51,7 +52,7 @@ public final class SingleCellNumberCalendarSheetPeriod extends CalendarSheetPeri
 
 			// When the period has no font, it falls back to the zoomed default, so the text scales
 			// with the zoom.
-			Font fontToUse = (this.getFont() == null) ? zoomedDefaultFont : this.getFont();
+			Font fontToUse = (this.getFont() == null) ? zoomedDefaultFont : FontUtilities.toZoomedFont(this.getFont(), zoomLevel);
 			g.setFont(fontToUse);
 
 			UiUtilities.drawAlignedText(g, shapeBounds, this.getText(), (this.getContentAlignment() == null) ? ContentAlignment.MiddleLeft : this.getContentAlignment(),

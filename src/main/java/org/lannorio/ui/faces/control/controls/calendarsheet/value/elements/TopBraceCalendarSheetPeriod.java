@@ -14,6 +14,7 @@ import java.time.LocalDate;
 import org.lannorio.collection.CollectionUtilities;
 import org.lannorio.color.ColorUtilities;
 import org.lannorio.date.period.IPeriod;
+import org.lannorio.font.FontUtilities;
 import org.lannorio.graphics.shapes.topbrace.TopBraceShape;
 import org.lannorio.graphics.shapes.topbrace.TopBraceShape_LeftOpen;
 import org.lannorio.graphics.shapes.topbrace.TopBraceShape_Open;
@@ -103,7 +104,7 @@ public final class TopBraceCalendarSheetPeriod extends CalendarSheetPeriod
 		{
 			g.setColor((this.getTextColor() == null) ? defaultTextColor : this.getTextColor());
 
-			Font fontToUse = (this.getFont() == null) ? zoomedDefaultFont : this.getFont();
+			Font fontToUse = (this.getFont() == null) ? zoomedDefaultFont : FontUtilities.toZoomedFont(this.getFont(), zoomLevel);
 			g.setFont(fontToUse);
 
 			// The text is placed within the brace bounds using the unchanged cell paddings.
