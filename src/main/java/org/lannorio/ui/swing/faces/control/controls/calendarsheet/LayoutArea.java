@@ -185,6 +185,7 @@ public final class LayoutArea
             }
 
             if (layoutRectangle.intersects(clipBounds)) {
+                g.setColor(getEditorSettings().getBackgroundColor());
                 g.fillRect(clipBounds.x, clipBounds.y, layoutRectangle.width - clipBounds.x,
                     layoutRectangle.height - clipBounds.y);
             }
