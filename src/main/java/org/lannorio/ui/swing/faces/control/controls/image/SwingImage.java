@@ -319,8 +319,10 @@ public final class SwingImage extends JPanel implements IEventManager, IImage
          */
         public void setValue(final Image value)
         {
-            // Null clears the image and brings back the placeholder.
+            // Null clears the image and brings back the placeholder. The preferred size follows
+            // the image, so the layout and a scroll pane's extent are revalidated.
             image = value;
+            revalidate();
             repaint();
         }
     }
@@ -983,6 +985,9 @@ public final class SwingImage extends JPanel implements IEventManager, IImage
                 // The image component goes straight back into the BorderLayout center.
                 add(imageComponent, BorderLayout.CENTER);
             }
+            // The swapped child is laid out and painted at once.
+            revalidate();
+            repaint();
             
             resumeEvents();
             

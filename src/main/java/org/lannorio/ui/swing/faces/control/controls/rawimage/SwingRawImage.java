@@ -561,6 +561,9 @@ implements IEventManager, IRawImage {
             this.scrollPane = null;
             add(this.imageComponent, java.awt.BorderLayout.CENTER);
          } // if
+         // The swapped child is laid out and painted at once.
+         revalidate();
+         repaint();
          resumeEvents();
          
          // The old state is boxed before the swap and the new one with Boolean.valueOf, so both
@@ -849,10 +852,12 @@ implements IEventManager, IRawImage {
       
       
       /**
-       * The new image shows on the next paint triggered by repaint().
+       * The new image shows on the next paint triggered by repaint(). The preferred size follows
+       * the image, so the layout is revalidated.
        */
       public void setValue(final Image value) {
          this.image = value;
+         revalidate();
          repaint();
       } // setValue
       
