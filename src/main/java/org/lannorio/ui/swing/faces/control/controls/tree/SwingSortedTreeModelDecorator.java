@@ -552,13 +552,13 @@ public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator
 	}
 
 	/**
-	 * A path ending at the source root is forwarded unchanged. Otherwise the parent is re-sorted,
-	 * since a changed child may now rank elsewhere. A sorted parent then reports a structure
-	 * change, because the old indices may no longer hold.
+	 * A change of the source root itself (no children given) is forwarded unchanged. Otherwise the
+	 * parent is re-sorted, since a changed child may now rank elsewhere. A sorted parent then
+	 * reports a structure change, because the old indices may no longer hold.
 	 */
 	@Override
 	public void treeNodesChanged(TreeModelEvent event) {
-		if (TreeUtilities.getNode(event.getPath()) == this.sourceModel.getRoot()) {
+		if ((TreeUtilities.getNode(event.getPath()) == this.sourceModel.getRoot()) && (event.getChildren() == null)) {
 			this.eventListeners.fireEvent(
     			TreeModelListener.class,
     			ISwingTreeModel::fireTreeNodesChanged,
@@ -590,14 +590,15 @@ public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator
 	
 	/**
 	 * Each inserted child gets a mirror subtree with the default sorting. For a sorted parent, the
-	 * source indices are replaced by the positions the mirror nodes report.
+	 * source indices are replaced by the positions the mirror nodes report once all children are
+	 * in, in ascending order as TreeModelEvent expects.
 	 */
 	@Override
 	public void treeNodesInserted(TreeModelEvent event) {
-		int[] childIndices;
+		List<SortedListItem<Object>> children;
 		SortedNode parent;
 		
-		childIndices = new int[event.getChildren().length];
+		children = new ArrayList<SortedListItem<Object>>(event.getChildren().length);
 		parent = this.sortedNodes.get(TreeUtilities.getNode(event.getPath()).hashCode());
 		
 		for (int i = 0; i < event.getChildren().length; i++) {
@@ -609,9 +610,17 @@ public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator
 			
 			// Registers the new child and mirrors any descendants it already has in the source.
 			this.initNode(this.sourceModel, this.sortedNodes, child);
-			
-			childIndices[i] = child.getIndex();
 		}	
+		
+		// A later child may sort before an earlier one, so the positions are read afterwards.
+		for (int i = 0; i < event.getChildren().length; i++) {
+			children.add(
+				new SortedListItem<Object>(
+					parent.indexOfChild(this.sortedNodes.get(event.getChildren()[i].hashCode())),
+					event.getChildren()[i]));
+		}
+		
+		Collections.sort(children);
 
 		if (parent.getSorting() == SortMode.Unsorted) {
 			this.eventListeners.fireEvent(
@@ -625,8 +634,8 @@ public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator
     			new TreeModelEvent(
 					this.sourceModel,
 					event.getPath(),
-					childIndices,
-					event.getChildren()));
+					CollectionUtilities.toSortedIndexArray(children),
+					ArrayUtilities.toArray(item -> item.getItem(), Object.class, children, false)));
 		}
 	}
 	
@@ -682,8 +691,26 @@ public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator
 		}
 	}
 
+	/**
+	 * The mirror beneath the changed node is rebuilt from the source, so its children and counts
+	 * agree again; the node keeps its own sorting.
+	 */
 	@Override
 	public void treeStructureChanged(TreeModelEvent event) {
+		SortedNode node;
+		
+		node = this.sortedNodes.get(TreeUtilities.getNode(event.getPath()).hashCode());
+		
+		while (node.hasChildren()) {
+			SortedNode child = node.getChild(0);
+			
+			this.disposeNode(this.sortedNodes, child);
+			
+			node.removeChild(child);
+		}
+		
+		this.initNode(this.sourceModel, this.sortedNodes, node);
+		
 		this.eventListeners.fireEvent(
 			TreeModelListener.class,
 			ISwingTreeModel::fireTreeStructureChanged,
