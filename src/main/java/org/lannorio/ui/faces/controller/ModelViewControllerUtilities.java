@@ -573,16 +573,25 @@ public final class ModelViewControllerUtilities {
 
         // Prepare the transaction
         UUID transactionId = UUID.randomUUID();
-        // The returned entity is taken from the insert modification, not the edited instance.
-        multiEntityModel.startTransaction(transactionId);
+        try {
+            // The returned entity is taken from the insert modification, not the edited instance.
+            multiEntityModel.startTransaction(transactionId);
 
-        // Perform the insertion
-        @SuppressWarnings("unchecked")
-        E newObject = (E) multiEntityModel.insert(result).getEntity();
-        result = newObject;
+            // Perform the insertion
+            @SuppressWarnings("unchecked")
+            E newObject = (E) multiEntityModel.insert(result).getEntity();
+            result = newObject;
 
-        // Commit the transaction!
-        multiEntityModel.commitTransaction(transactionId);
+            // Commit the transaction!
+            multiEntityModel.commitTransaction(transactionId);
+        }
+        finally {
+            // Active only when insert or commit threw. It is cancelled and the exception
+            // propagates.
+            if (multiEntityModel.isTransactionActive(transactionId)) {
+                multiEntityModel.cancelTransaction(transactionId);
+            }
+        }
 
         return result;
     }
@@ -930,17 +939,26 @@ public final class ModelViewControllerUtilities {
             // Prepare the transaction
             UUID transactionId = UUID.randomUUID();
 
-            // Insertion and commit share one transaction. The returned entity comes from the
-            // insert modification.
-            multiEntityModel.startTransaction(transactionId);
+            try {
+                // Insertion and commit share one transaction. The returned entity comes from the
+                // insert modification.
+                multiEntityModel.startTransaction(transactionId);
 
-            // Perform the insertion
-            @SuppressWarnings("unchecked")
-            E newObject = (E) multiEntityModel.insert(newEntity).getEntity();
-            result = newObject;
+                // Perform the insertion
+                @SuppressWarnings("unchecked")
+                E newObject = (E) multiEntityModel.insert(newEntity).getEntity();
+                result = newObject;
 
-            // Commit the transaction!
-            multiEntityModel.commitTransaction(transactionId);
+                // Commit the transaction!
+                multiEntityModel.commitTransaction(transactionId);
+            }
+            finally {
+                // Active only when insert or commit threw. It is cancelled and the exception
+                // propagates.
+                if (multiEntityModel.isTransactionActive(transactionId)) {
+                    multiEntityModel.cancelTransaction(transactionId);
+                }
+            }
         }
         return result;
     }
