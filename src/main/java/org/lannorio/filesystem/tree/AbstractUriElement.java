@@ -104,7 +104,8 @@ public abstract class AbstractUriElement extends AbstractContentNode implements 
 				if(encodedPath.length() > 0)
 					encodedPath.append(java.io.File.separatorChar);
 
-				encodedPath.append(uriPathElement.getName());
+				// A file's name is stored without its extension, so the full file name is taken.
+				encodedPath.append(uriPathElement instanceof IFile ? ((IFile)uriPathElement).getFile() : uriPathElement.getName());
 				
 			}
 			
