@@ -193,7 +193,7 @@ public final class Ticket extends AbstractUuidIdentifiedEntity {
   @Relation(associationType = AssociationType.Aggregation,
             editable = true,
             referenceType = Sprint.class,
-            relationType = RelationType.OneToMany)
+            relationType = RelationType.ManyToMany)
   private List<Sprint> sprints;
 
   /** The current ticket status */

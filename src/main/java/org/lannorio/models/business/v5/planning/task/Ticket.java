@@ -128,7 +128,7 @@ public final class Ticket extends AbstractUuidIdentifiedEntity implements IActio
 	// completeClone gives the clone its own copy of this list; the Sprint instances themselves
 	// stay shared.
 	@Relation(associationType = AssociationType.Aggregation, editable = true, referenceType = Sprint.class,
-			relationType = RelationType.OneToMany)
+			relationType = RelationType.ManyToMany)
 	private List<Sprint> sprints;
 
 	// No validator here; the "must not be null" rule is stated only on setStatus and is not
