@@ -57,6 +57,12 @@ public abstract class AbstractStreamLexer extends AbstractLexer<IToken> implemen
     private Queue<IToken> tokenQueue;
 
     /**
+     * Set by dispose() once lexing has ended. The look-ahead sets eof as soon as the reader is
+     * exhausted, while the last token may still be open, so read() waits for this instead.
+     */
+    private volatile boolean ended;
+
+    /**
      * Constructs the AbstractStreamLexer class.
      * <p>
      * @param      maxTokenQueueCapacity The maximum capacity of the token queue.
@@ -295,6 +301,15 @@ public abstract class AbstractStreamLexer extends AbstractLexer<IToken> implemen
     }
 
     /**
+     * Ends the lexing, so read() answers EPS once the waiting tokens are taken.
+     */
+    @Override
+    public void dispose() {
+        super.dispose();
+        this.ended = true;
+    }
+
+    /**
      * {@inheritDoc}
      * <p>
      * @see org.lannorio.parser.stream.IStreamLexer#read()
@@ -313,9 +328,9 @@ public abstract class AbstractStreamLexer extends AbstractLexer<IToken> implemen
         // wait until a new token is read
         while ( result == null ) {
             // Keeps polling until the lexer thread queues a token. EPS is returned only when no
-            // token is waiting and the lexer has reached the end of input or failed.
+            // token is waiting and the lexing has ended or failed.
             result = this.tokenQueue.poll();
-            if ( result == null && ( this.eof || hasError() ) && this.tokenQueue.isEmpty() ) {
+            if ( result == null && ( this.ended || hasError() ) && this.tokenQueue.isEmpty() ) {
                 result = IToken.EPS;
             }
         }

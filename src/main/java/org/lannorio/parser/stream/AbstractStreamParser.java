@@ -127,6 +127,9 @@ public abstract class AbstractStreamParser<C>
                                                this.lexer.lex();
                                            } catch ( LexerException | IOException exception ) {
                                                this.error = exception;
+                                           } finally {
+                                               // No token can follow, so read() may end.
+                                               this.lexer.dispose();
                                            }
                                        } );
     }
