@@ -22,10 +22,9 @@ public final class DoubleValueDescription extends AbstractFloatValueDescription 
   private double maxValue;
 
   /**
-   * The default minimum is the smallest positive double, not the most negative one, so ranges that
-   * include zero or negatives must set min explicitly.
+   * The default minimum is the most negative finite double, as in DoubleValueDefinition.
    */
-  @Value(alternativesBinding = false, defaultValue = "4.9E-324", editable = true, nullable = false)
+  @Value(alternativesBinding = false, defaultValue = "-1.7976931348623157E308", editable = true, nullable = false)
   private double minValue;
 
 

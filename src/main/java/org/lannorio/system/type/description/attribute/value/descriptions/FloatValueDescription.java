@@ -22,10 +22,9 @@ public final class FloatValueDescription extends AbstractFloatValueDescription {
   private float maxValue;
 
   /**
-   * The default minimum is the smallest positive float, not the most negative one, so ranges that
-   * include zero or negatives must set min explicitly.
+   * The default minimum is the most negative finite float, as in FloatValueDefinition.
    */
-  @Value(alternativesBinding = false, defaultValue = "1.4E-45", editable = true, nullable = false)
+  @Value(alternativesBinding = false, defaultValue = "-3.4028235E38", editable = true, nullable = false)
   private float minValue;
 
 
