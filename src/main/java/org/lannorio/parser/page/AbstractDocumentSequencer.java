@@ -333,8 +333,8 @@ public abstract class AbstractDocumentSequencer implements IDocumentSequencer {
 		try {
 			start();
 		} catch (PageParserException exception) {
-			// TODO handle exception
-			exception.printStackTrace();
+			// Runnable.run() cannot throw the checked exception, so it reaches the caller wrapped.
+			throw new IllegalStateException(exception);
 		}
 	}
 
