@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
+import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.Spliterator;
 
@@ -232,8 +233,8 @@ public class IndexedSet<I extends Comparable<I>>
 
     @Override
     public final List<I> subList(int fromIndex, int toIndex) {
-        // Views and iterators write through to list only; listIndex is not updated by changes made
-        // through them.
+        // Views and list iterators write through to list only; listIndex is not updated by changes
+        // made through them.
         return list.subList(fromIndex, toIndex);
     }
 
@@ -254,7 +255,36 @@ public class IndexedSet<I extends Comparable<I>>
 
     @Override
     public final Iterator<I> iterator() {
-        return list.iterator();
+        // Removal goes through remove(int), so listIndex stays in step with list, also for the
+        // inherited removeIf.
+        return new Iterator<I>() {
+            private int nextIndex = 0;
+            private int lastIndex = -1;
+
+            @Override
+            public boolean hasNext() {
+                return nextIndex < list.size();
+            }
+
+            @Override
+            public I next() {
+                if (!hasNext()) {
+                    throw new NoSuchElementException();
+                }
+                lastIndex = nextIndex++;
+                return list.get(lastIndex);
+            }
+
+            @Override
+            public void remove() {
+                if (lastIndex < 0) {
+                    throw new IllegalStateException();
+                }
+                IndexedSet.this.remove(lastIndex);
+                nextIndex = lastIndex;
+                lastIndex = -1;
+            }
+        };
     }
 
     @Override
