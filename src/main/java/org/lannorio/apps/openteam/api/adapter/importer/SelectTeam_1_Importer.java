@@ -5,6 +5,7 @@ import java.util.Collection;
 
 import org.lannorio.app.context.IContext;
 import org.lannorio.apps.openteam.service.model.v9.team.Team;
+import org.lannorio.auth.security.IAuthContext;
 import org.lannorio.interaction.feature.FeatureParameters;
 import org.lannorio.io.MediaType;
 import org.lannorio.service.adapter.importer.AbstractImporter;
@@ -38,7 +39,7 @@ public final class SelectTeam_1_Importer
     }
 
     @Override
-    protected Collection<Team> mapToImportData(Collection<Team> importData, Object importParameters)
+    protected Collection<Team> mapToImportData(IAuthContext authContext, Collection<Team> importData, Object importParameters)
             throws IllegalArgumentException, IOException {
         // No mapping is needed because the imported and deserialized types are both Team. The same
         // collection is returned.
