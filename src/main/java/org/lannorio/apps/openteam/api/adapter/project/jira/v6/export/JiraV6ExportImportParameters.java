@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Map;
 import java.util.Stack;
 
-import org.lannorio.apps.openteam.service.model.v9.team.Team;
+import org.lannorio.apps.openteam.service.model.v10.team.Team;
 import org.lannorio.filesystem.PathInfo;
 import org.lannorio.models.commonfunctionals.v3.misc.Label;
 import org.lannorio.models.jira.v6.model.entities.IssueType;
