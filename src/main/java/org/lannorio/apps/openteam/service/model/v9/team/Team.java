@@ -155,11 +155,17 @@ public final class Team extends AbstractUuidIdentifiedEntity
         ((Team) clone).customers              = CollectionUtilities.createClone(this.customers);
         ((Team) clone).employees              = CollectionUtilities.createClone(this.employees);
         ((Team) clone).holidayCalendars       = CollectionUtilities.createClone(this.holidayCalendars);
-        // The null check comes first because calling clone() on null would throw; otherwise the
-        // calendar is cloned itself rather than shared.
+        // The null check comes first because calling clone() on null would throw. A main calendar
+        // that is one of the holiday calendars becomes that calendar's clone in the clone's list;
+        // any other is cloned itself rather than shared.
         if (this.mainHolidayCalendar == null)
         {
             ((Team) clone).mainHolidayCalendar = null;
+        }
+        else if ((this.holidayCalendars != null) && this.holidayCalendars.contains(this.mainHolidayCalendar))
+        {
+            ((Team) clone).mainHolidayCalendar = ((Team) clone).holidayCalendars.get(
+                    this.holidayCalendars.indexOf(this.mainHolidayCalendar));
         }
         else
         {
