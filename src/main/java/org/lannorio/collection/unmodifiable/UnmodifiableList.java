@@ -259,6 +259,27 @@ public final class UnmodifiableList<I> implements IUnmodifiable, List<I>, Serial
 	}
 
 	/**
+	 * Vergleicht diese Folge mit dem uebergebenen Objekt.
+	 *
+	 * @param other zu vergleichendes Objekt
+	 * @return <code>true</code>, falls das Objekt eine Folge mit denselben Elementen in derselben Reihenfolge ist
+	 */
+	@Override
+	public boolean equals(final Object other) {
+		return other == this || source.equals(other);
+	}
+
+	/**
+	 * Liefert den Hashcode dieser Folge.
+	 *
+	 * @return Hashcode dieser Folge
+	 */
+	@Override
+	public int hashCode() {
+		return source.hashCode();
+	}
+
+	/**
 	 * Liefert den Inhalt der Folge als lesbaren String.
 	 *
 	 * @return String-Repr&auml;sentation der Folge
