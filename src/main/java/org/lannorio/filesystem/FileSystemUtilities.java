@@ -189,9 +189,9 @@ public final class FileSystemUtilities
 		if (file.isFile() == false)
 		{
 			final File tempDirectory;
-			// The file path must have a parent component.
+			// A bare file name has no parent component and is created in the working directory.
 			tempDirectory = file.getParentFile();
-			if (tempDirectory.exists() == false)
+			if (tempDirectory != null && tempDirectory.exists() == false)
 			{
 				if (tempDirectory.mkdirs() == false)
 				{
