@@ -2,7 +2,7 @@ package org.lannorio.ui.swing.faces.control.controls.tree;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -39,10 +39,10 @@ import org.lannorio.value.Assertions;
 public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator {	
 	private SortMode defaultSorting;
 	/**
-	 * Mirror nodes are keyed by the hashCode() of their content node, and every lookup in this
-	 * class goes through that key.
+	 * Mirror nodes are keyed by their content node instance, so distinct nodes never share a mirror
+	 * even with equal hash codes, and every lookup in this class goes through that key.
 	 */
-	private Map<Integer, SortedNode> sortedNodes;
+	private Map<Object, SortedNode> sortedNodes;
 		
 	/**
 	 * Mirror of one content node. Children are always stored in ascending comparator order.
@@ -566,7 +566,7 @@ public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator
 		} else {
 			SortedNode parent;
 			
-			parent = this.sortedNodes.get(TreeUtilities.getNode(event.getPath()).hashCode());
+			parent = this.sortedNodes.get(TreeUtilities.getNode(event.getPath()));
 			
 			parent.refresh();
 			
@@ -599,7 +599,7 @@ public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator
 		SortedNode parent;
 		
 		children = new ArrayList<SortedListItem<Object>>(event.getChildren().length);
-		parent = this.sortedNodes.get(TreeUtilities.getNode(event.getPath()).hashCode());
+		parent = this.sortedNodes.get(TreeUtilities.getNode(event.getPath()));
 		
 		for (int i = 0; i < event.getChildren().length; i++) {
 			SortedNode child;
@@ -616,7 +616,7 @@ public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator
 		for (int i = 0; i < event.getChildren().length; i++) {
 			children.add(
 				new SortedListItem<Object>(
-					parent.indexOfChild(this.sortedNodes.get(event.getChildren()[i].hashCode())),
+					parent.indexOfChild(this.sortedNodes.get(event.getChildren()[i])),
 					event.getChildren()[i]));
 		}
 		
@@ -644,7 +644,7 @@ public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator
 		SortedNode parent;
 		List<SortedListItem<Object>> children;
 		
-		parent = this.sortedNodes.get(TreeUtilities.getNode(event.getPath()).hashCode());
+		parent = this.sortedNodes.get(TreeUtilities.getNode(event.getPath()));
 		
 		// Shown indices must be read before the children are detached, because afterwards they are
 		// no longer found. They are sorted because TreeModelEvent expects child indices in
@@ -655,7 +655,7 @@ public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator
 			for (int i = 0; i < event.getChildren().length; i++) {
 				children.add(
 					new SortedListItem<Object>(
-						parent.indexOfChild(this.sortedNodes.get(event.getChildren()[i].hashCode())),
+						parent.indexOfChild(this.sortedNodes.get(event.getChildren()[i])),
 						event.getChildren()[i]));
 			}
 			
@@ -667,7 +667,7 @@ public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator
 		// Drops each removed child's mirror subtree from the map, then detaches the child from the
 		// parent.
 		for (int i = 0; i < event.getChildren().length; i++) {
-			SortedNode child = this.sortedNodes.get(event.getChildren()[i].hashCode());
+			SortedNode child = this.sortedNodes.get(event.getChildren()[i]);
 			
 			this.disposeNode(this.sortedNodes, child);
 			
@@ -699,7 +699,7 @@ public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator
 	public void treeStructureChanged(TreeModelEvent event) {
 		SortedNode node;
 		
-		node = this.sortedNodes.get(TreeUtilities.getNode(event.getPath()).hashCode());
+		node = this.sortedNodes.get(TreeUtilities.getNode(event.getPath()));
 		
 		while (node.hasChildren()) {
 			SortedNode child = node.getChild(0);
@@ -720,12 +720,12 @@ public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator
 	/**
 	 * Removes the node and all its descendants from the map, depth first.
 	 */
-	private void disposeNode(Map<Integer, SortedNode> sortNodes, SortedNode node) {
+	private void disposeNode(Map<Object, SortedNode> sortNodes, SortedNode node) {
 		for (int i = 0; i < node.getChildCount(); i++) {
 			this.disposeNode(sortNodes, node.getChild(i));
 		}
 		
-		sortNodes.remove(node.getRelatedContentNode().hashCode());
+		sortNodes.remove(node.getRelatedContentNode());
 	}
 	
 	/**
@@ -736,14 +736,14 @@ public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator
 		int result;
 		SortedNode sortedNode;
 		
-		sortedNode = this.sortedNodes.get(parent.hashCode());
+		sortedNode = this.sortedNodes.get(parent);
 		
 		if (sortedNode == null) {
 			result = -1;
 		} else if (sortedNode.getSorting() == SortMode.Unsorted) {
 			result = this.sourceModel.getIndexOfChild(parent, child);
 		} else {
-			result = sortedNode.indexOfChild(this.sortedNodes.get(child.hashCode()));
+			result = sortedNode.indexOfChild(this.sortedNodes.get(child));
 		}
 		
 		return result;
@@ -768,24 +768,24 @@ public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator
 	 * Registers the node, then creates a mirror child for every source child and recurses, so the
 	 * whole subtree gets the default sorting.
 	 */
-	private void initNode(TreeModel sourceTreeModel, Map<Integer, SortedNode> sortNodes, SortedNode node) {
-		sortNodes.put(node.getRelatedContentNode().hashCode(), node);
+	private void initNode(TreeModel sourceTreeModel, Map<Object, SortedNode> sortNodes, SortedNode node) {
+		sortNodes.put(node.getRelatedContentNode(), node);
 		
 		for (int i = 0; i < sourceTreeModel.getChildCount(node.getRelatedContentNode()); i++) {
 			SortedNode child;
 			
 			child = new SortedNode(this.context, (IContentNode)sourceTreeModel.getChild(node.getRelatedContentNode(), i), this.defaultSorting);
 			
-			sortNodes.put(child.getRelatedContentNode().hashCode(), node.addChild(child));
+			sortNodes.put(child.getRelatedContentNode(), node.addChild(child));
 			
 			this.initNode(sourceTreeModel, sortNodes, child);
 		}
 	}
 	
-	private Map<Integer, SortedNode> initSortNodes(TreeModel sourceModel) {
-		Map<Integer, SortedNode> result;
+	private Map<Object, SortedNode> initSortNodes(TreeModel sourceModel) {
+		Map<Object, SortedNode> result;
 		
-		result = new HashMap<Integer, SortedNode>();
+		result = new IdentityHashMap<Object, SortedNode>();
 		
 		if (sourceModel.getRoot() != null) {
 			SortedNode root;
@@ -813,7 +813,7 @@ public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator
 		Object result;
 		SortedNode sortedNode;
 		
-		sortedNode = this.sortedNodes.get(parent.hashCode());
+		sortedNode = this.sortedNodes.get(parent);
 		
 		if (sortedNode == null) {
 			result = null;
@@ -863,7 +863,7 @@ public final class SwingSortedTreeModelDecorator extends SwingTreeModelDecorator
 		
 		SortedNode sortedNode;
 		
-		sortedNode = this.sortedNodes.get(node.hashCode());
+		sortedNode = this.sortedNodes.get(node);
 		
 		if (sortedNode != null) {
 			sortedNode.setSorting(sorting);
