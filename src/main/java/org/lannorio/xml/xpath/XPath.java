@@ -294,14 +294,15 @@ public class XPath
       int attributeNameEnd;
       int attributeEnd;
 
-      // Backslashes count as separators too. String.split drops trailing empty segments, but a
-      // leading or doubled separator yields an empty segment that goes to the XPathElement
-      // constructor.
+      // Backslashes count as separators too, but not inside a quoted attribute value: a separator
+      // splits only where an even number of quotes follows it. String.split drops trailing empty
+      // segments, but a leading or doubled separator yields an empty segment that goes to the
+      // XPathElement constructor.
       tempValue = xpath;
       try {
 
         // each xpath-element
-        for (String tempItem : tempValue.replace('\\', '/').split("/")) { //$NON-NLS-1$
+        for (String tempItem : tempValue.split("[/\\\\](?=(?:[^']*'[^']*')*[^']*$)")) { //$NON-NLS-1$
 
           // has attribute?
           attributePos = tempItem.indexOf(XPath.ATTRIBUTE_IDENTICATOR);
